@@ -1,0 +1,38 @@
+package com.jaldaren.jinjihu.common.adapter
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.welranor.adapter.ViewHolder
+import com.welranor.adapter.recyclerview.vlayout.SingAdapter
+import com.welranor.utils.other.DimensUtils
+import com.welranor.utils.ui.ResUtils
+import com.jaldaren.jinjihu.common.R
+
+/**
+ * Divider row: the single empty-string item yields exactly one row, and it has nothing to bind.
+ * heightDp defaults to 5.
+ */
+class LineAdapter(context: Context, private var heightDp: Float = 5f) :
+        SingAdapter<String>(context, arrayListOf("")) {
+    private val layoutHelper = SingleLayoutHelper()
+
+    init {
+        V(layoutHelper)
+    }
+
+    override fun w(parent: ViewGroup?, viewType: Int, position: Int): View {
+        val view = View(x())
+        // -1 is MATCH_PARENT, so the divider spans the full width.
+        view.layoutParams = RecyclerView.LayoutParams(-1, DimensUtils.a(heightDp))
+        view.setBackgroundColor(ResUtils.a(R.color.gray_f2))
+        return view
+    }
+
+    override fun u(holder: ViewHolder, t: String) {
+        //分割线没有需要绑定的数据
+    }
+
+}

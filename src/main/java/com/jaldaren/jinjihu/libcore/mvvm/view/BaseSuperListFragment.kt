@@ -1,0 +1,53 @@
+package com.jaldaren.jinjihu.libcore.mvvm.view
+
+import android.view.View
+import com.welranor.core.R
+import com.welranor.loadswitch.OnLoadSwitchClick
+import com.welranor.xrecycleview.OnLoaddingListener
+import com.welranor.xrecycleview.PageHelp
+import com.welranor.xrecycleview.RecyclerViewAutoLoadding
+import com.welranor.xrecycleview.RefreshLayout
+import com.welranor.xrecycleview.StatusChangListener
+import com.welranor.xrecycleview.SuperRecyclerView
+import com.jaldaren.jinjihu.libcore.mvvm.viewmodel.BaseListViewModel
+
+/**
+ * 封装了 ViewModel，标准的 ViewModel 示例代码
+ * 包含 下拉刷新 上拉加载更多
+ *
+ */
+abstract class BaseSuperListFragment<VM : BaseListViewModel> : BaseListFragment<VM>(), RefreshLayout.OnRefreshListener, OnLoaddingListener, OnLoadSwitchClick {
+
+    abstract val superRecyclerView: SuperRecyclerView
+
+    /**
+     * These getters read from superRecyclerView on every access and throw if the value is null.
+     */
+    override val pageHelp: PageHelp
+        get() = superRecyclerView.pageHelp!!
+
+    override val statusChangListener: StatusChangListener
+        get() = superRecyclerView.statusChangListener!!
+
+    override val refreshLayout: RefreshLayout
+        get() = superRecyclerView.a!!
+
+    override fun setupRecyclerView() {
+        // The listeners are registered before the base setup attaches the adapter.
+        superRecyclerView.setOnRefreshListener(this)
+        superRecyclerView.setOnLoaddingListener(this)
+        super.setupRecyclerView()
+    }
+
+    override val recyclerView: RecyclerViewAutoLoadding
+        get() = superRecyclerView.recyclerView!!
+
+    override fun i(): View? {
+        // With no view yet, or no switchRoot in it, this falls back to superRecyclerView.
+        return view?.findViewById<View>(R.id.switchRoot) ?: superRecyclerView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,65 @@
+package com.jaldaren.jinjihu.libcore.utils.http
+
+import com.welranor.okhttputils.http.ExecuteCall
+import com.welranor.okhttputils.http.callback.Callback
+import com.welranor.okhttputils.http.request.HttpRequest
+import com.welranor.utils.encryption.Md5Utils
+import com.welranor.utils.other.LogUtils
+import com.welranor.xrecycleview.PageHelp
+
+class HttpRequestParam private constructor(action: String? = null, path: String = "/interface?") : HttpRequest("https://api.example" + path + "action=" + action) {
+    init {
+        b = "POST"
+    }
+
+    companion object {
+        /**
+         * 静态方法创建对象，含义是post请求
+         */
+        @JvmStatic
+        fun create(path: String): HttpRequestParam {
+            return HttpRequestParam(path).apply { b = "POST" }
+        }
+    }
+
+    fun withPage(page: PageHelp?) = apply {
+        page?.let {
+            c("page",it.c())
+        }
+    }
+
+    override fun <T : Any?> execute(callback: Callback<T>?): ExecuteCall {
+        if (j == null && callback is HttpCallBack) {
+            w(callback.getData())
+        }
+        return super.execute(callback)
+    }
+
+
+    // 按参数拼接字符串，取MD5作为sign
+    override fun v() {
+        if (params == null) {
+            return
+        }
+        val sb = StringBuilder()
+        if (!params.isEmpty()) {
+            for ((key, value) in params) {
+                sb.append(key + "=" + value + "&")
+            }
+        }
+        if (sb.isNotEmpty()) {
+            sb.delete(sb.length - 1, sb.length)
+            LogUtils.e(sb.toString())
+            e("sign", Md5Utils.a(sb.toString()))
+        }
+    }
+
+
+    fun withId(id: Int) = apply {
+        c("id",id)
+    }
+}
+
+fun String.requestPost(): HttpRequestParam {
+    return HttpRequestParam.create(this)
+}

@@ -1,0 +1,49 @@
+package com.jaldaren.jinjihu.module.login.router
+
+import android.app.Activity
+import android.content.Context
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jaldaren.jinjihu.common.utils.jump.RouterJump
+import com.jaldaren.jinjihu.libcore.libarouter.service.ILoginService
+import com.jaldaren.jinjihu.module.login.mode.javabean.UserData
+
+@Route(path = "/login/service")
+class LoginServiceIml : ILoginService {
+    override fun login() {
+        UserData.exit()
+    }
+
+    override fun logout() {
+        UserData.exitLogin()
+    }
+
+    override fun init(context: Context) {
+    }
+
+    /**
+     * Empty string rather than null when no user is logged in. getAccount does the same.
+     */
+    override fun getToken(): String {
+        return UserData.userData?.sessionid ?: ""
+    }
+
+    override fun getAccount(): String {
+        return UserData.userData?.id ?: ""
+    }
+
+    /**
+     * Only opens the login page. The stored user and the cache are left as they are.
+     */
+    override fun clearSession() {
+        RouterJump.openLogin()
+    }
+
+    override fun isLogin(isToLogin: Boolean, showToast: Boolean): Boolean {
+        return UserData.isLogin(isToLogin, showToast)
+    }
+
+    override fun openLogin(activity: Activity) {
+        UserData.exit(activity)
+    }
+}

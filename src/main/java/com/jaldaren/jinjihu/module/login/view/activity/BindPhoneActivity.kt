@@ -1,0 +1,113 @@
+package com.jaldaren.jinjihu.module.login.view.activity
+
+import android.text.InputType
+
+import androidx.lifecycle.Observer
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.welranor.core.activity.BaseActivity
+import com.welranor.core.mvvm.BaseMvvmActivity
+import com.welranor.core.mvvm.IViewModel
+import com.welranor.utils.other.CountdownUtils
+import com.welranor.utils.other.Validators
+import com.welranor.utils.ui.ActivityManager
+import com.welranor.utils.ui.DrawableUtils
+import com.welranor.utils.ui.EditHelper
+import com.jaldaren.jinjihu.libcore.libarouter.RouterUtils
+import com.jaldaren.jinjihu.libcore.utils.http.interceptor.LoginInterceptor
+import com.jaldaren.jinjihu.module.login.R
+import com.jaldaren.jinjihu.module.login.mode.javabean.UserData
+import com.jaldaren.jinjihu.module.login.viewmodel.BindPhoneViewModel
+import kotlinx.android.synthetic.main.login_activity_bind_phone.*
+
+@IViewModel(value = BindPhoneViewModel::class)
+@Route(path = "/login/activity/bind_phone")
+class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
+    private val editHelper = EditHelper(this)
+    override fun A(): Int {
+        return R.layout.login_activity_bind_phone
+    }
+
+    override fun E() {
+        super.E()
+        // Registered after super.E(), with this activity as lifecycle owner.
+        T().userData.observe(this, Observer {
+            onUserLogged(it)
+        })
+        T().sendMessageOk.observe(this, Observer {
+            countDownTimer.d(sendCodeButton)
+            // A null value empties the code field.
+            codeEt.setText(it ?: "")
+        })
+    }
+
+    // Lazy, so it is built on first access, either from a click or from onDestroy.
+    val countDownTimer: CountdownUtils by lazy {
+        CountdownUtils.Bulider()
+                .i(60000L)
+                .g(1000L)
+                .h("重发验证码")
+                .f("重发(%d 秒)")
+                .e()
+    }
+
+    override fun G() {
+        b.setBack(this)
+        if (T().isNewPhone()) {
+            titleTv.text = "修改绑定手机号"
+        } else {
+            titleTv.text = "绑定手机号"
+        }
+        phoneEt.background = DrawableUtils.e(R.color.translucent,
+                R.color.color_dcdcdc, 25f, 1f)
+        codeRoot.background = DrawableUtils.e(R.color.translucent,
+                R.color.color_dcdcdc, 25f, 1f)
+        // Numeric keyboard only. The 4-length check below still validates the text.
+        codeEt.rawInputType = InputType.TYPE_CLASS_NUMBER
+        // The send-code click passes 0 to editHelper.d, so keep the phone entry added first.
+        editHelper.a(EditHelper.EditHelperData(phoneEt,
+                Validators.a(11),
+                "请正确输入11位手机号").d(true))
+        editHelper.a(EditHelper.EditHelperData(codeEt,
+                Validators.b(4),
+                "验证码有误").d(true))
+        sendCodeButton.setOnClickListener {
+            if (editHelper.d(0)) {
+                // Re-read on every click, so a phone edited after an earlier send is used.
+                T().setPhone(phoneEt.text.toString())
+                T().sendVerifyCode()
+            }
+        }
+        actionOk.setOnClickListener {
+            if (editHelper.c()) {
+                // The phone is copied again at submit, since it may differ from the one the code
+                // was sent to.
+                T().setPhone(phoneEt.text.toString())
+                T().setCode(codeEt.text.toString())
+                T().submitBind()
+            }
+        }
+    }
+
+    /**
+     * 用户登录
+     */
+    fun onUserLogged(userData: UserData) {
+        countDownTimer.c()
+        // Checks UserData's stored state, not the observed userData argument.
+        if (UserData.isLogin()) {
+            if (LoginInterceptor.isWaitingLogin) {
+                LoginInterceptor.onLoginSuccess()
+            }
+            (ActivityManager.e().f(RouterUtils.getActivityClass("/login/activity/main")) as BaseActivity?)?.finish()
+        }
+        // Runs whether or not the login check above passed.
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Also called here because the activity can be destroyed without a login result.
+        countDownTimer.c()
+    }
+}

@@ -1,0 +1,56 @@
+package com.jaldaren.jinjihu.module.main.adapter.header
+
+import android.content.Context
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.alibaba.android.vlayout.layout.StickyLayoutHelper
+import com.welranor.adapter.ViewHolder
+import com.welranor.adapter.recyclerview.CommonAdapter
+import com.welranor.adapter.recyclerview.vlayout.SingAdapter
+import com.welranor.utils.ui.DrawableUtils
+import com.jaldaren.jinjihu.common.mode.javabean.MeituDetailsData
+import com.jaldaren.jinjihu.common.utils.extend.initSearchTagStyle
+import com.jaldaren.jinjihu.module.main.R
+
+/**
+ * Header for one MeituDetailsData record. listOf wraps it, so this adapter always has exactly one
+ * item.
+ */
+class MeiJingDetailsHeaderAdapter(context: Context, dd: MeituDetailsData) :
+        SingAdapter<MeituDetailsData>(context, R.layout.main_meijing_item_header, listOf(dd)) {
+    /**
+     * Each header instance makes its own StickyLayoutHelper instead of sharing one.
+     */
+    private val stickyHelper = StickyLayoutHelper()
+
+    init {
+        V(stickyHelper)
+    }
+
+    override fun u(holder: ViewHolder, t: MeituDetailsData) {
+        holder.m(R.id.titleTv, t.title)
+        // The source line always starts with the fixed label "来源：". A null news_src is printed as
+        // the text "null" by the string template.
+        holder.m(R.id.srcTv, "来源：${t.news_src}")
+        (holder.e(R.id.flagRecyclerView) as RecyclerView).run {
+            initSearchTagStyle()
+            // Each bind builds a new TagAdapter, so the tags of an earlier item are replaced, not
+            // added to.
+            adapter = TagAdapter(this@MeiJingDetailsHeaderAdapter.x(), t.tags)
+        }
+    }
+
+    class TagAdapter(context: Context, datas: MutableList<String>?) :
+            CommonAdapter<String>(context, R.layout.main_meijing_item_flag, datas) {
+        override fun u(holder: ViewHolder, t: String) {
+          val titleTv = holder.e(R.id.titleTv) as TextView
+            holder.m(R.id.titleTv, t)
+            //设置背景
+            titleTv.background=DrawableUtils.d(R.color.color_ffecec,10f)
+        }
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.jaldaren.jinjihu.module.main.adapter.helper
+
+import com.welranor.adapter.ViewHolder
+import com.welranor.adapter.recyclerview.vlayout.SingAdapter
+import com.jaldaren.jinjihu.common.utils.extend.loadImage
+import com.jaldaren.jinjihu.module.main.R
+import com.jaldaren.jinjihu.module.main.mode.javabean.FindContentData
+
+class InfoAdapter protected constructor() : SingAdapter<FindContentData>(null, null) {
+    /**
+     * The layout comes from this override because the constructor passes no layout.
+     */
+    override fun E(): Int {
+        return R.layout.main_zhengwu_item_info
+    }
+
+    /**
+     * Binds the item's background image and title.
+     */
+    override fun u(holder: ViewHolder, t: FindContentData) {
+        holder.a(R.id.imageView).loadImage(t.bgImg)
+        holder.m(R.id.titleTv, t.title)
+    }
+
+}

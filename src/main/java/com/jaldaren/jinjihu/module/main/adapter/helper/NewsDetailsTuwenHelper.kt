@@ -1,0 +1,114 @@
+package com.jaldaren.jinjihu.module.main.adapter.helper
+
+import android.content.Context
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.welranor.adapter.ViewHolder
+import com.welranor.adapter.recyclerview.vlayout.SingAdapter
+import com.welranor.utils.ui.DrawableUtils
+import com.jaldaren.jinjihu.common.adapter.LineAdapter
+import com.jaldaren.jinjihu.common.adapter.MultipleAdapterHelp
+import com.jaldaren.jinjihu.common.mode.javabean.NewsDetailsData
+import com.jaldaren.jinjihu.common.mode.javabean.NewsMainData
+import com.jaldaren.jinjihu.common.utils.extend.formatCountWithSuffix
+import com.jaldaren.jinjihu.common.utils.jump.RouterJump
+import com.jaldaren.jinjihu.common.utils.other.JjhUtils
+import com.jaldaren.jinjihu.module.main.R
+import com.jaldaren.jinjihu.module.main.adapter.other.NewsRecommendAdapter
+import com.jaldaren.jinjihu.module.main.adapter.other.WebViewAdapter
+import com.jaldaren.jinjihu.module.main.mode.javabean.FindContentData
+
+/**
+ * 描述：新闻详情 图文类型
+ */
+class NewsDetailsTuwenHelper(
+    recyclerView: RecyclerView,
+) : MultipleAdapterHelp(recyclerView.context, recyclerView) {
+    /**
+     * Null until showDetails runs; getShareText then returns an empty string.
+     */
+    private var mainData: NewsMainData? = null
+    var webViewAdapter: WebViewAdapter? = null
+        private set
+
+    fun showDetails(data: NewsDetailsData) {
+        mainData = data.data
+        recyclerView.alpha = 0.1f
+        adapter.s(HeaderAdapter(context, data.data))
+        // Inside apply, `this` is the new WebViewAdapter, so that instance is the one passed to
+        // addLifecycleObserver. It is also kept in webViewAdapter, which only this class can set.
+        webViewAdapter = WebViewAdapter(context, data.data).apply {
+            addLifecycleObserver(this)
+        }
+        adapter.s(webViewAdapter)
+        //底部线
+        adapter.s(LineAdapter(context))
+        //推荐数据
+        adapter.s(NewsRecommendAdapter(context, data.recommendList))
+    }
+
+    /**
+     * Title and plain content are joined by "。": title "A" with content text "B" gives "A。B".
+     * Before showDetails this returns "".
+     */
+    fun getShareText(): String {
+        return mainData?.let { "${it.title}。${JjhUtils.contentToText(it.content)}" } ?: ""
+    }
+
+    /**
+     * 新闻头部信息
+     */
+    class HeaderAdapter(context: Context, data: NewsMainData) : SingAdapter<NewsMainData>(context, listOf(data)) {
+        private val layoutHelper = SingleLayoutHelper()
+
+        init {
+            V(layoutHelper)
+        }
+
+        override fun E() = R.layout.main_view_news_details_header
+
+        override fun convert(holder: ViewHolder, t: NewsMainData) {
+            holder.run {
+                m(R.id.titleTv, t.title)
+                h(R.id.srcFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
+                m(R.id.srcFlagTv, t.newsSrc)
+                // The source tag is hidden when newsSrc is null or empty.
+                o(R.id.srcFlagTv, !t.newsSrc.isNullOrEmpty())
+                k(R.id.srcFlagTv) {
+                    // A click builds a FindContentData from the news type and title, then routes
+                    // to the find-details page with its id and title.
+                    FindContentData(newsOrFind = t.newsType, title = t.title).jump {
+                        RouterJump.jumpFindDetails(it.id, it.title)
+                    }
+                }
+
+                h(R.id.ztFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
+                m(R.id.ztFlagTv, t.ztInfo?.title)
+                // The topic tag is hidden when ztInfo is null or its title is null or empty.
+                o(R.id.ztFlagTv, !t.ztInfo?.title.isNullOrEmpty())
+            }
+        }
+    }
+
+    /**
+     * 底部信息
+     */
+    class BottomAdapter protected constructor() : SingAdapter<NewsMainData>(null, null) {
+        override fun E() = R.layout.main_view_news_details_bottom
+
+        override fun convert(holder: ViewHolder, t: NewsMainData) {
+            holder.run {
+                m(R.id.srcInfoTv, "${t.newsSrc}   ${t.pubTime}")
+                // Both counts pass through formatCountWithSuffix before "次查看" and "次收藏" are
+                // appended.
+                m(R.id.numberTv, "${t.viewNums.formatCountWithSuffix()}次查看   ${t.collectionNums.formatCountWithSuffix()}次收藏")
+                m(R.id.hotTv, t.zanNums.formatCountWithSuffix())
+                val tvd = DrawableUtils.b(e<TextView>(R.id.hotTv), R.mipmap.main_news_details_hot)
+                tvd.h(16)
+                tvd.c(1)
+                tvd.d()
+            }
+        }
+    }
+}

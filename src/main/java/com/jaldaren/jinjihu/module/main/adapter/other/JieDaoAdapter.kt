@@ -1,0 +1,106 @@
+package com.jaldaren.jinjihu.module.main.adapter.other
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.welranor.adapter.ViewHolder
+import com.welranor.adapter.recyclerview.multiltem.MultiItemCommonAdapter
+import com.welranor.utils.other.DimensUtils
+import com.welranor.utils.other.SpannableUtils
+import com.welranor.utils.ui.extend.f
+import com.welranor.utils.ui.extend.i
+import com.jaldaren.jinjihu.common.mode.javabean.NewsListData
+import com.jaldaren.jinjihu.common.utils.extend.loadRoundImage
+import com.jaldaren.jinjihu.module.main.R
+
+/**
+ * Three layouts keyed by showType: 1 is one image, 3 is three images, 4 is text only. The
+ * view-type ids equal these showType values.
+ */
+class JieDaoAdapter(context: Context, datas: List<NewsListData>?) : MultiItemCommonAdapter<NewsListData>(context, datas) {
+
+    private var cornerRadius = 4f
+    override fun E(): Int {
+        return R.layout.main_item_news_jiedao
+    }
+
+    init {
+        R(1, R.layout.main_item_jiedao_news_type1)
+        R(3, R.layout.main_item_jiedao_news_type3)
+        R(4, R.layout.main_item_jiedao_news_type4)
+    }
+
+    override fun u(holder: ViewHolder, t: NewsListData) {
+        holder.m(R.id.titleTv, t.title)
+        holder.m(R.id.otherInfoTv, t.getSrcTime())
+        holder.m(
+            R.id.numberInfoTv, SpannableUtils.a("").apply {
+                n(R.mipmap.main_icon_look)
+                l(DimensUtils.a(16f), DimensUtils.a(16f))
+                a(" " + t.imgNums)
+                a("    ")
+                a("")
+                n(R.mipmap.main_icon_hot_gray)
+                l(DimensUtils.a(16f), DimensUtils.a(16f))
+                a(" " + t.zanNums)
+            }.c()
+        )
+        when (holder.itemViewType) {
+            1 -> { // 一张图的
+                bindOneImage(holder, t)
+            }
+            3 -> { //3图
+                bindThreeImages(holder, t)
+            }
+            4 -> {  //纯文本
+                bindSubtitleAndDivider(holder, t)
+            }
+        }
+    }
+
+    /**
+     * A null item or any showType other than 3 or 4 falls back to type 1, so every item maps to a
+     * layout registered in init.
+     */
+    override fun S(i: Int, data: NewsListData?): Int {
+        return when (data?.showType) {
+            1 -> 1
+            3 -> 3
+            4 -> 4
+            else -> 1
+        }
+    }
+
+    private fun bindOneImage(holder: ViewHolder, data: NewsListData) {
+        // The single image uses twice the corner radius of the three-image thumbnails, which is 8f
+        // against 4f.
+        holder.getImageView(R.id.imageView).loadRoundImage(data.imageOne, cornerRadius * 2)
+    }
+
+    private fun bindThreeImages(holder: ViewHolder, data: NewsListData) {
+        holder.getImageView(R.id.imageView1).loadRoundImage(data.imageOne, cornerRadius)
+        holder.getImageView(R.id.imageView2).loadRoundImage(data.imageTwo, cornerRadius)
+        holder.getImageView(R.id.imageView3).loadRoundImage(data.imageThree, cornerRadius)
+    }
+
+    private fun bindSubtitleAndDivider(holder: ViewHolder, data: NewsListData) {
+        holder.m(R.id.subTitleTv, data.summary)
+        holder.o(R.id.subTitleTv, !data.summary.isNullOrEmpty())
+
+        // 下一条同类型时不留底部间距
+        if (getItemViewType(holder.c() + 1) == holder.itemViewType) {
+            holder.e(R.id.bgView).i(bottom = 0)
+        } else {
+            // Views are recycled, so the bottom spacing must be restored here. Otherwise a zero
+            // left by an earlier bind would stay on this view.
+            holder.e(R.id.bgView).i(bottom = holder.e(R.id.bgView).f())
+        }
+    }
+
+    override fun g(i: Int, group: ViewGroup?, view: View?, data: NewsListData?, i1: Int) {
+        super.g(i, group, view, data, i1)
+        // A null item is ignored, and the jump runs only after the base handling.
+        data?.jump()
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.jaldaren.jinjihu.module.main.adapter.other
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import com.welranor.adapter.ViewHolder
+import com.welranor.adapter.recyclerview.CommonAdapter
+import com.welranor.livedatabus.EventBus
+import com.welranor.utils.animator.AnimUtils
+import com.jaldaren.jinjihu.common.mode.ApiCommon
+import com.jaldaren.jinjihu.common.mode.javabean.MeiJingListData
+import com.jaldaren.jinjihu.common.utils.extend.loadRoundImage
+import com.jaldaren.jinjihu.common.utils.extend.formatCountWithSuffix
+import com.jaldaren.jinjihu.common.utils.jump.RouterJump
+import com.jaldaren.jinjihu.libcore.utils.extend.toast
+import com.jaldaren.jinjihu.libcore.utils.http.HttpCallbackHandle
+import com.jaldaren.jinjihu.module.main.R
+import kotlin.Pair
+
+class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : CommonAdapter<MeiJingListData>(context, datas) {
+    override fun E(): Int {
+        return R.layout.main_item_meijing
+    }
+
+    init {
+        // Like events are received only when the context is a LifecycleOwner. With any other
+        // context, this list never refreshes from the bus.
+        if (x() is LifecycleOwner) {
+            // 收到点赞事件时刷新对应条目
+            EventBus.get("DIANZHAN").registerLifecycle(x() as LifecycleOwner, Observer<Pair<Boolean, Int>?> { pair ->
+                if (pair != null) {
+                    // Every item with a matching id is updated, not just the first. The
+                    // "changDianZan" payload makes v rebind only the like views.
+                    z()?.forEachIndexed { index, meiJingListData ->
+                        if (meiJingListData.id == pair.second) {
+                            meiJingListData.zan = pair.first
+                            meiJingListData.zanNums++
+                            notifyItemChanged(index, "changDianZan")
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    fun bindZanState(holder: ViewHolder, t: MeiJingListData) {
+        holder.m(R.id.dianzhanNumber, t.zanNums.formatCountWithSuffix())
+        holder.j(R.id.dianzhanIv, if (t.isDianzahn()) R.mipmap.main_icon_dianzhan_select else R.mipmap.main_icon_dianzhan_no)
+    }
+
+    override fun u(holder: ViewHolder, t: MeiJingListData) {
+        val position = holder.c()
+        holder.getImageView(R.id.imageView).loadRoundImage(t.imageOne, 4f)
+        bindZanState(holder, t)
+        holder.k(R.id.dianzhanIv) { view ->
+            ApiCommon.api.likeNews(HttpCallbackHandle.get(x()).apply { setDialogEnabled(false) }, !t.isDianzahn(), t.id) {
+                if (it.isSucceed()) { // 点赞成功
+                    t.apply {
+                        zanNums++
+                        zan = !isDianzahn()
+                        if (isDianzahn()) {
+                            // The bounce animation plays only when the new state is liked.
+                            AnimUtils.b(view, 0.85f, 6f).start()
+                        }
+                    }
+                    // Subscribers, including the one registered in init, refresh items with this
+                    // id from the pair of new state and id.
+                    EventBus.get("DIANZHAN").post(Pair(t.isDianzahn(), t.id))
+                } else {
+                    it.toast()
+                }
+            }
+
+        }
+    }
+
+    /**
+     * A "changDianZan" payload rebinds only the count and icon and skips reloading the image. Any
+     * other payload goes to the default handling.
+     */
+    override fun v(holder: ViewHolder, t: MeiJingListData, payloads: MutableList<Any>): Boolean {
+        if (payloads.contains("changDianZan")) {
+            bindZanState(holder, t)
+            return true
+        }
+        return super.v(holder, t, payloads)
+    }
+
+    override fun g(i: Int, group: ViewGroup?, view: View?, data: MeiJingListData, i1: Int) {
+        super.g(i, group, view, data, i1)
+        RouterJump.instance.openMeijingDetails(data.id)
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.jaldaren.jinjihu.module.main.adapter.other
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.welranor.adapter.ViewHolder
+import com.welranor.adapter.recyclerview.vlayout.SingAdapter
+import com.welranor.utils.other.DimensUtils
+import com.jaldaren.jinjihu.common.mode.javabean.MeiJingListData
+import com.jaldaren.jinjihu.common.utils.extend.loadCornerImage
+import com.jaldaren.jinjihu.common.utils.jump.RouterJump
+import com.jaldaren.jinjihu.module.main.R
+
+/**
+ * Lays items out three per row through the vlayout grid helper. Tapping an item opens the details
+ * page for its id.
+ */
+class MeiJingMoreAdapter(context: Context, datas: MutableList<MeiJingListData>?) : SingAdapter<MeiJingListData>(context, R.layout.main_meijing_item_more, datas) {
+
+    /**
+     * The span count is 3. The three 15f values set in init pass through DimensUtils before they
+     * are applied.
+     */
+    private val gridHelper = GridLayoutHelper(3)
+
+    init {
+        gridHelper.apply {
+            b0(DimensUtils.a(15f))
+            D(DimensUtils.a(15f))
+            E(DimensUtils.a(15f))
+        }
+        V(gridHelper)
+    }
+
+    override fun u(holder: ViewHolder, t: MeiJingListData) {
+        holder.getImageView(R.id.imageView).loadCornerImage(t.imageOne, 4f)
+    }
+
+    override fun g(i: Int, group: ViewGroup?, view: View?, data: MeiJingListData, i1: Int) {
+        super.g(i, group, view, data, i1)
+        RouterJump.instance.openMeijingDetails(data.id)
+    }
+
+}

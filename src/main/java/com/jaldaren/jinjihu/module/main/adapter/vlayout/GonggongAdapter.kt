@@ -1,0 +1,54 @@
+package com.jaldaren.jinjihu.module.main.adapter.vlayout
+
+import android.content.Context
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.welranor.adapter.ViewHolder
+import com.welranor.adapter.recyclerview.vlayout.SingAdapter
+import com.welranor.utils.other.DimensUtils
+import com.welranor.utils.ui.DrawableUtils
+import com.welranor.utils.ui.ResUtils
+import com.jaldaren.jinjihu.common.utils.extend.loadImage
+import com.jaldaren.jinjihu.module.main.R
+import com.jaldaren.jinjihu.module.main.mode.javabean.FindContentData
+
+/**
+ * 公共
+ */
+class GonggongAdapter(context: Context, datas: List<FindContentData>?) :
+    SingAdapter<FindContentData>(context, datas) {
+    /**
+     * Two columns. The same spacing values appear in ServiceAdapter, so the two grids stay alike
+     * only if both are edited together.
+     */
+    private val layoutHelper = GridLayoutHelper(2).apply {
+        S(ResUtils.a(R.color.white))
+        D(DimensUtils.a(15f))
+        E(DimensUtils.a(15f))
+        C(DimensUtils.a(25f))
+        b0(DimensUtils.a(10f))
+        a0(false)
+    }
+
+    /**
+     * Must stay below layoutHelper. Kotlin runs property initializers and init blocks in source
+     * order, so above it the helper would still be null.
+     */
+    init {
+        V(layoutHelper)
+    }
+
+    override fun u(
+        holder: ViewHolder,
+        t: FindContentData
+    ) {
+        val imageView = holder.getImageView(R.id.imageView)
+        imageView.loadImage(t.bgImg)
+        holder.m(R.id.titleTv, t.title)
+        // A new drawable is built on every bind.
+        holder.h(R.id.bgView, DrawableUtils.d(R.color.color_f7f7f7, 8f))
+    }
+
+    override fun E(): Int {
+        return R.layout.main_find_item_gonggong
+    }
+}

@@ -1,0 +1,62 @@
+package com.jaldaren.jinjihu.module.main.adapter.vlayout
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.welranor.adapter.ViewHolder
+import com.welranor.adapter.recyclerview.vlayout.SingAdapter
+import com.welranor.utils.other.DimensUtils
+import com.welranor.utils.ui.ResUtils
+import com.jaldaren.jinjihu.common.utils.extend.loadImage
+import com.jaldaren.jinjihu.common.utils.jump.RouterJump
+import com.jaldaren.jinjihu.module.main.R
+import com.jaldaren.jinjihu.module.main.mode.javabean.FindContentData
+
+/**
+ * 热门
+ */
+class HotAdapter(context: Context, datas: List<FindContentData>?) :
+    SingAdapter<FindContentData>(context, datas) {
+    /**
+     * Four columns, with fewer spacing calls than the two- and three-column grids in this package.
+     */
+    private val layoutHelper = GridLayoutHelper(4).apply {
+        S(ResUtils.a(R.color.white))
+        D(DimensUtils.a(15f))
+        E(DimensUtils.a(15f))
+        a0(false)
+    }
+
+    init {
+        V(layoutHelper)
+    }
+
+    override fun u(
+        holder: ViewHolder,
+        t: FindContentData
+    ) {
+        val imageView = holder.getImageView(R.id.imageView)
+        imageView.loadImage(t.bgImg)
+        holder.m(R.id.titleTv, t.title)
+    }
+
+    /**
+     * super.g runs first. Then the tapped item's own id and title go to openFindDetails, so each
+     * tap opens only that one item.
+     */
+    override fun g(
+        position: Int,
+        parent: ViewGroup?,
+        holder: View?,
+        t: FindContentData,
+        layoutPosition: Int
+    ) {
+        super.g(position, parent, holder, t, layoutPosition)
+        RouterJump.openFindDetails(t.id, t.title)
+    }
+
+    override fun E(): Int {
+        return R.layout.main_find_item_grid
+    }
+}

@@ -1,0 +1,53 @@
+package com.jaldaren.jinjihu.module.main.adapter.vlayout
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.welranor.adapter.ViewHolder
+import com.welranor.adapter.recyclerview.vlayout.SingAdapter
+import com.welranor.utils.other.DimensUtils
+import com.welranor.utils.ui.ResUtils
+import com.jaldaren.jinjihu.common.utils.extend.loadImage
+import com.jaldaren.jinjihu.module.main.R
+import com.jaldaren.jinjihu.module.main.mode.javabean.FindContentData
+
+class ZhengWuItemAdapter(context: Context, datas: MutableList<FindContentData>?) : SingAdapter<FindContentData>(context, datas) {
+
+
+    /**
+     * Two-column grid.
+     */
+    private val layoutHelper = GridLayoutHelper(2).also {
+        it.S(ResUtils.a(R.color.white))
+        it.F(DimensUtils.a(15f))
+        it.C(DimensUtils.a(15f))
+        it.e0(DimensUtils.a(10f))
+        it.a0(false)
+        V(it)
+    }
+
+    override fun E() = R.layout.main_zhengwu_item
+
+
+    /**
+     * If layoutHelper.X() is 2, positions 0, 2 and 4 show lineView while 1, 3 and 5 hide it.
+     */
+    override fun u(holder: ViewHolder, t: FindContentData) {
+        holder.a(R.id.imageView).loadImage(t.bgImg)
+        holder.m(R.id.titleTv, t.title)
+        holder.m(R.id.titleSubTv, t.subTitle)
+        //每行的第一个显示分割线
+        holder.o(R.id.lineView, holder.c() % layoutHelper.X() == 0)
+    }
+
+    /**
+     * The base handling runs first, then the clicked item's jump().
+     */
+    override fun g(position: Int, parent: ViewGroup?, view: View?, data: FindContentData, id: Int) {
+        super.g(position, parent, view, data, id)
+        data.jump()
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.jaldaren.jinjihu.module.main.view.activity
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.welranor.core.mvvm.IViewModel
+import com.welranor.loadswitch.ContextData
+import com.welranor.utils.ui.extend.n
+import com.welranor.xrecycleview.SuperRecyclerView
+import com.jaldaren.jinjihu.common.utils.extend.loadImage
+import com.jaldaren.jinjihu.common.widget.other.AppRefreshLayout
+import com.jaldaren.jinjihu.libcore.mvvm.view.BaseSuperListActivity
+import com.jaldaren.jinjihu.libcore.utils.extend.showEmpty
+import com.jaldaren.jinjihu.module.main.R
+import com.jaldaren.jinjihu.module.main.adapter.other.NewsRecommendAdapter
+import com.jaldaren.jinjihu.module.main.viewmodel.SubjectDetailsModel
+import kotlinx.android.synthetic.main.main_activity_subject_details.*
+
+@Route(path = "/home/activity/subject/details")
+@IViewModel(SubjectDetailsModel::class)
+class SubjectDetailsActivity : BaseSuperListActivity<SubjectDetailsModel>() {
+
+    // Built on the first read of adapter, not while the activity is being constructed.
+    private val newsAdapterLazy = lazy {
+        NewsRecommendAdapter(this, null)
+    }
+
+    override val layoutId: Int
+        get() = R.layout.main_activity_subject_details
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.mainData.observe(this) {
+            adapter.p(it)
+            super.notifyDataChanged()
+            // Checked after p(it) and the notify, so H() sees the list that was just applied.
+            if (adapter.H()) showEmpty()
+        }
+        viewModel.infoData.observe(this) {
+            toolbar.p(it.title)
+            // An empty bgImg gets n(false), and no image load is started.
+            if (it.bgImg.isEmpty()) {
+                imageView.n(false)
+            } else {
+                imageView.n(true)
+                imageView.loadImage(it.bgImg)
+            }
+        }
+    }
+
+
+    override fun initToolBar() {
+        toolbar.setBack(this)
+        toolbar.p("专题报道")
+    }
+
+    override fun getSuperRecyclerView(): SuperRecyclerView {
+        val v = findViewById<SuperRecyclerView>(R.id.recycleView)
+        // Fails at once if the layout has no R.id.recycleView, because the return type is
+        // non-null.
+        return v ?: throw NullPointerException()
+    }
+
+    override fun onLoadMore() {
+        // Load-more passes false, while refresh and both the u and w retries pass true.
+        viewModel.loadPageData(false)
+    }
+
+    override fun getSwitchView(): AppRefreshLayout? {
+        return findViewById<AppRefreshLayout>(R.id.refreshLayout)
+    }
+
+    override fun onRefresh() {
+        viewModel.loadPageData(true)
+    }
+
+    override fun u(loadData: ContextData?) {
+        super.u(loadData)
+        viewModel.loadPageData(true)
+    }
+
+    override fun w(loadData: ContextData?) {
+        super.w(loadData)
+        viewModel.loadPageData(true)
+    }
+
+    override fun initData() {
+        // The list is linked to refreshLayout before the base initData runs.
+        recycleView.setRefreshLayout(refreshLayout)
+        super.initData()
+    }
+
+    override val adapter: NewsRecommendAdapter by newsAdapterLazy
+}

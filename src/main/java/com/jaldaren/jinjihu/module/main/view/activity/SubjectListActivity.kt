@@ -1,0 +1,83 @@
+package com.jaldaren.jinjihu.module.main.view.activity
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.welranor.adapter.recyclerview.vlayout.MultipleAdapter
+import com.welranor.core.mvvm.IViewModel
+import com.welranor.loadswitch.ContextData
+import com.welranor.xrecycleview.SuperRecyclerView
+import com.jaldaren.jinjihu.common.adapter.multiple.CommonMultipleAdapter
+import com.jaldaren.jinjihu.libcore.mvvm.view.BaseSuperListActivity
+import com.jaldaren.jinjihu.libcore.utils.extend.showEmpty
+import com.jaldaren.jinjihu.module.main.R
+import com.jaldaren.jinjihu.module.main.adapter.vlayout.SubjectAdapter
+import com.jaldaren.jinjihu.module.main.viewmodel.SubjectListModel
+import kotlinx.android.synthetic.main.main_activity_subject_list.*
+
+@Route(path = "/home/activity/subject/list")
+@IViewModel(SubjectListModel::class)
+class SubjectListActivity : BaseSuperListActivity<SubjectListModel>() {
+
+    private val subjectAdapterLazy = lazy {
+        SubjectAdapter(this, null)
+    }
+    // Reading this builds subjectAdapter first and needs recyclerView, so adapter must not be read
+    // before the view exists.
+    private val multipleAdapterLazy = lazy {
+        val commonAdapter = CommonMultipleAdapter(recyclerView)
+        commonAdapter.addAdapters(subjectAdapter)
+        commonAdapter.multipleAdapter
+    }
+
+
+    override val layoutId: Int
+        get() = R.layout.main_activity_subject_list
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.listData.observe(this) {
+            // Both the data and the notify go to the inner subjectAdapter, not to the outer
+            // MultipleAdapter.
+            subjectAdapter.K(it)
+            subjectAdapter.notifyDataSetChanged()
+            if (subjectAdapter.H()) showEmpty()
+        }
+    }
+
+    override fun initToolBar() {
+        toolbar.setBack(this)
+        toolbar.p("专题报道")
+        // Load-more is disabled, so refresh and retries always reload the whole list through
+        // loadListData.
+        recycleView.setLoadMoreEnabled(false)
+    }
+
+    override fun getSuperRecyclerView(): SuperRecyclerView {
+        val v = findViewById<SuperRecyclerView>(R.id.recycleView)
+        // Fails at once if the layout has no R.id.recycleView.
+        return v ?: throw NullPointerException()
+    }
+
+    override fun onLoadMore() {
+        viewModel.loadListData()
+    }
+
+    override fun onRefresh() {
+        viewModel.loadListData()
+    }
+
+    override fun u(loadData: ContextData?) {
+        super.u(loadData)
+        viewModel.loadListData()
+    }
+
+    override fun w(loadData: ContextData?) {
+        super.w(loadData)
+        viewModel.loadListData()
+    }
+
+    override val adapter: MultipleAdapter by multipleAdapterLazy
+
+    // This exposes the inner adapter that the MultipleAdapter wraps.
+    val subjectAdapter by subjectAdapterLazy
+
+}

@@ -1,0 +1,103 @@
+package com.jaldaren.jinjihu.module.main.view.fragment
+
+import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.welranor.adapter.recyclerview.vlayout.MultipleAdapter
+import com.welranor.core.listener.a
+import com.welranor.core.mvvm.BaseMvvmFragment
+import com.welranor.core.mvvm.IViewModel
+import com.welranor.loadswitch.ContextData
+import com.welranor.utils.ui.DrawableUtils
+import com.welranor.utils.ui.extend.n
+import com.welranor.xrecycleview.RefreshLayout
+import com.jaldaren.jinjihu.common.utils.extend.loadImage
+import com.jaldaren.jinjihu.common.utils.jump.RouterJump
+import com.jaldaren.jinjihu.common.widget.other.AppRefreshLayout
+import com.jaldaren.jinjihu.libcore.utils.extend.showEmpty
+import com.jaldaren.jinjihu.module.main.R
+import com.jaldaren.jinjihu.module.main.adapter.helper.ShengHuoHelper
+import com.jaldaren.jinjihu.module.main.viewmodel.ShengHuoViewModel
+import kotlinx.android.synthetic.main.main_fragment_shenghuo.*
+
+@IViewModel(ShengHuoViewModel::class)
+@Route(path = "/home/fragment/shenghuo")
+class ShengHuoFragment : BaseMvvmFragment<ShengHuoViewModel>() {
+
+    override fun i(): AppRefreshLayout? {
+        return refreshLayout
+    }
+
+    override fun h(): Int {
+        return R.layout.main_fragment_shenghuo
+    }
+
+    // Created lazily because recycleView is only reachable once the layout has been inflated, so
+    // first access must come after the view exists.
+    val helper by lazy {
+        ShengHuoHelper(recycleView)
+    }
+
+    private val adapter: MultipleAdapter by lazy {
+        helper.adapter
+    }
+
+    override fun k() {
+        super.k()
+        this.A().mainData.observe(this, Observer {
+            helper.showData(it)
+            // Checked after showData so the empty state reflects the data just shown, not the
+            // previous contents.
+            if (helper.isEmpty) {
+                showEmpty()
+            }
+        })
+        A().headerData.observe(this, Observer {
+            imageView.n(it.headimg.isNotEmpty())
+            imageView.loadImage(it?.headimg ?: "")
+        })
+    }
+
+    override fun m() {
+        DrawableUtils.b(searchTv, R.drawable.ic_search).apply {
+            f(R.color.gray_99)
+            h(14)
+            c(1)
+            d()
+        }
+        searchTv.setOnClickListener {
+            RouterJump.openSearch()
+        }
+        // Handed over before the refresh callback is registered, so it is already set when a pull
+        // triggers loadPageData.
+        A().refreshLayout = refreshLayout
+        refreshLayout.setOnRefreshCallback(object : RefreshLayout.OnRefreshListener {
+            override fun onRefresh() {
+                // true reloads from the first page; u and w below reload the same way.
+                A().loadPageData(true)
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        g().B().n()
+    }
+
+    override fun u(data: ContextData?) {
+        a.a(this, data)
+        A().loadPageData(true)
+    }
+
+    override fun w(data: ContextData?) {
+        a.a(this, data)
+        A().loadPageData(true)
+    }
+
+    override fun z() {
+        helper.resetAdapter()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,150 @@
+package com.jaldaren.jinjihu.module.main.view.fragment
+
+import android.text.TextUtils
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.welranor.core.listener.a
+import com.welranor.core.mvvm.BaseMvvmFragment
+import com.welranor.core.mvvm.IViewModel
+import com.welranor.loadswitch.ContextData
+import com.welranor.utils.ui.SuperToast
+import com.welranor.xwebview.XWeb
+import com.welranor.xwebview.websetting.AbsXWebSettings
+import com.jaldaren.jinjihu.common.utils.jump.RouterJump
+import com.jaldaren.jinjihu.module.main.R
+import com.jaldaren.jinjihu.module.main.viewmodel.SucCodeViewModel
+import kotlinx.android.synthetic.main.main_fragment_succode.*
+import org.json.JSONObject
+
+/**
+ * Loads the page URL from mainData and, after each load, passes paramsjson into the page through
+ * window.setParam.
+ */
+@IViewModel(SucCodeViewModel::class)
+@Route(path = "/home/fragment/succode")
+class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
+    override fun h(): Int {
+        return R.layout.main_fragment_succode
+    }
+
+    override fun k() {
+        super.k()
+        A().mainData.observe(this, Observer {
+            if (it != null) {
+                // Every non-null value reloads the page; a null value leaves the current page in
+                // place.
+                xWeb.l().loadUrl(it.url)
+            }
+        })
+    }
+
+    @JvmField
+    @Autowired(name = "FLAG_BACK")
+    protected var showBack:Boolean = false
+
+    override fun m() {
+        if (showBack) {
+            e.setBack { activity?.finish() }
+        }
+        e.q()
+    }
+
+    override fun w(data: ContextData) {
+        a.b(this, data)
+        // Codes 10100 and 10101 get their own handling; any other code requests the code again.
+        when (data.a) {
+            10100 -> RouterJump.openIdCard()
+            10101 -> SuperToast.i("申请功能暂未开放")
+            else -> A().requestSucCode()
+        }
+    }
+
+    /**
+     * Built on first use, which needs webView from the inflated layout.
+     */
+    private val xWeb: XWeb by lazy {
+        XWeb.t(webView).a().apply {
+            d(webSettings)
+            b(chromeClient)
+            c(viewClient)
+        }.a().apply {
+            c()
+        }.b()
+    }
+
+    val webSettings: AbsXWebSettings = object : AbsXWebSettings() {
+        override fun f(xWeb: XWeb) {
+        }
+    }
+    protected var chromeClient: WebChromeClient = object : WebChromeClient() {
+
+        override fun onReceivedTitle(view: WebView, title: String) {
+            var title = title
+            super.onReceivedTitle(view, title)
+            // Titles longer than 10 characters are cut, e.g. a 15-character title becomes its
+            // first 10 characters plus "...".
+            if (null != e && !TextUtils.isEmpty(title) && title.length > 10) {
+                title = title.substring(0, 10) + "..."
+            }
+            e?.p(title)
+        }
+
+        override fun onProgressChanged(view: WebView, newProgress: Int) {
+
+        }
+
+    }
+    protected var viewClient: WebViewClient = object : WebViewClient() {
+
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            return super.shouldOverrideUrlLoading(view, request)
+        }
+
+        // Runs after every finished page, including navigations inside the WebView. A missing
+        // mainData value or paramsjson reaches the page as the text "null".
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
+            // Passed as a quoted JS string literal so the json cannot break out of the call
+            xWeb.j().b("window.setParam(${JSONObject.quote(A().mainData.value?.paramsjson.toString())})")
+        }
+
+        override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
+            return super.shouldInterceptRequest(view, request)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        xWeb.n().a()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        xWeb.n().onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        f().n()
+        xWeb.n().onResume()
+    }
+
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        // Pager adapters call this before the fragment is added, so the value is forwarded only
+        // once attached.
+        if (isAdded) {
+            A().visible = menuVisible
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,41 @@
+package com.jaldaren.jinjihu.module.main.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import com.welranor.core.mvvm.BaseViewModel
+import com.jaldaren.jinjihu.common.mode.javabean.MeiJingListData
+import com.jaldaren.jinjihu.libcore.utils.http.HttpCallbackHandle
+import com.jaldaren.jinjihu.module.main.mode.ApiMain
+
+class ChunXiangImageViewModel : BaseViewModel() {
+
+    val mainData: MutableLiveData<List<MeiJingListData>> by lazy {
+        d(List::class.java) as MutableLiveData<List<MeiJingListData>>
+    }
+
+    fun loadData() {
+        v(true)
+        val handle = HttpCallbackHandle.get(this)
+        handle.withViewModel(this)
+        ApiMain.apiLazy.getMeituList(handle) {
+            // A failed response posts nothing, so observers keep the last list.
+            if (it.isSucceed) {
+                b()
+                mainData.postValue(it.data)
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Loads on each resume where i() is false; onCreate starts no load here.
+        if (!i()) {
+            loadData()
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.jaldaren.jinjihu.module.main.viewmodel
+
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import com.jaldaren.jinjihu.common.mode.javabean.NewsDetailsData
+import com.jaldaren.jinjihu.common.utils.db.AppSharedPreUtils
+import com.jaldaren.jinjihu.libcore.utils.http.HttpCallbackHandle
+import com.jaldaren.jinjihu.module.main.mode.ApiMain
+import com.welranor.core.mvvm.BaseViewModel
+
+class NewsDetailsTuwenViewModel : BaseViewModel() {
+    private var newsId: Int = 0
+    val detailData by lazy { d(NewsDetailsData::class.java) as MutableLiveData<NewsDetailsData> }
+
+    fun loadDetail(isStart: Boolean) {
+        // Unlike the image details screen, this uses the view-model-bound handler and no custom
+        // load dialog.
+        val http3 = HttpCallbackHandle.get(this).apply { withViewModel(this@NewsDetailsTuwenViewModel) }
+        ApiMain.get().getNewsDetail(http3, newsId) { result: NewsDetailsData ->
+            if (result.isSucceed) {
+                if (isStart) {
+                    // Only the start load passes the loaded id to
+                    // AppSharedPreUtils.isLoginFlagEnabled.
+                    AppSharedPreUtils.isLoginFlagEnabled(result.data.id)
+                    b()
+                }
+                detailData.postValue(result)
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        loadDetail(true)
+    }
+
+    override fun t(intent: Intent) {
+        super.t(intent)
+        newsId = intent.getIntExtra("FLAG_ID", 0)
+        // 0 is the getIntExtra default, so a missing FLAG_ID also reaches this branch.
+        if (newsId == 0) {
+            c()
+        }
+    }
+}

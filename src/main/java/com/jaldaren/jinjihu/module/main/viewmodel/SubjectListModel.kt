@@ -1,0 +1,31 @@
+package com.jaldaren.jinjihu.module.main.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.jaldaren.jinjihu.libcore.mvvm.viewmodel.BaseListViewModel
+import com.jaldaren.jinjihu.libcore.utils.http.HttpCallbackHandle
+import com.jaldaren.jinjihu.module.main.mode.ApiMain
+import com.jaldaren.jinjihu.module.main.mode.javabean.SubjectListData
+
+class SubjectListModel : BaseListViewModel() {
+    val findData by lazy { d(MutableList::class.java) as MutableLiveData<List<SubjectListData>> }
+
+    override fun onResume() {
+        super.onResume()
+        // Fetches on each resume unless i() holds; this list has no paging, so the whole list is
+        // replaced.
+        if (!i()) {
+            getData()
+        }
+    }
+    fun getData( ) {
+        v(true)
+        val callback = HttpCallbackHandle.get(this)
+        callback.withViewModel(this)
+        ApiMain.api.getZtList(callback) {
+            if (it.isSucceed) {
+                findData.postValue(it.data)
+            }
+
+        }
+    }
+}

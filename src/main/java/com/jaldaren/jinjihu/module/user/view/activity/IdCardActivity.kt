@@ -1,0 +1,51 @@
+package com.jaldaren.jinjihu.module.user.view.activity
+
+import android.text.InputType
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.welranor.core.mvvm.BaseMvvmActivity
+import com.welranor.core.mvvm.IViewModel
+import com.welranor.utils.other.Validators
+import com.welranor.utils.ui.DrawableUtils
+import com.welranor.utils.ui.EditHelper
+import com.jaldaren.jinjihu.module.user.R
+import com.jaldaren.jinjihu.module.user.viewmodel.IdCardViewModel
+import kotlinx.android.synthetic.main.user_activity_id_card.*
+
+/**
+ * 功能介绍：身份证认证页面
+ */
+@Route(path = "/user/activity/idcard")
+@IViewModel(IdCardViewModel::class)
+class IdCardActivity : BaseMvvmActivity<IdCardViewModel>() {
+    private val editHelper = EditHelper(this)
+    override fun A(): Int {
+        return R.layout.user_activity_id_card
+    }
+
+    override fun S() {
+    }
+
+    override fun G() {
+        b.setBack(this)
+        nameEt.background = DrawableUtils.e(R.color.gray_f8, R.color.color_cfcfcf, 2f, 1f)
+        phoneEt.background = DrawableUtils.e(R.color.gray_f8, R.color.color_cfcfcf, 2f, 1f)
+        idCardEt.background = DrawableUtils.e(R.color.gray_f8, R.color.color_cfcfcf, 2f, 1f)
+        // setRawInputType brings up the number keyboard without filtering characters, so the
+        // trailing x or X the pattern allows can still be typed.
+        idCardEt.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+        editHelper.a(EditHelper.EditHelperData(nameEt, Validators.b(1), "请正确输入姓名").apply { d(true) })
+        editHelper.a(EditHelper.EditHelperData(phoneEt, Validators.a(11), "请正确输入11位手机号").apply { d(true) })
+        // 15 or 18 character ID card number, last character may be x/X
+        editHelper.a(EditHelper.EditHelperData(idCardEt, "(\\d{14}|\\d{17})(\\d|x|X)", "请正确输入身份证号").apply { d(true) })
+        actionOk.setOnClickListener {
+            // The three fields are copied and submitted only when editHelper.c() returns true.
+            if (editHelper.c()) {
+                // All three values are set on the view model before submitIdCard() is called.
+                T().realName = nameEt.text.toString()
+                T().phone = phoneEt.text.toString()
+                T().idCardNumber = idCardEt.text.toString()
+                T().submitIdCard()
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.jaldaren.jinjihu.module.user.view.activity
+
+import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.welranor.core.mvvm.IViewModel
+import com.welranor.xrecycleview.SuperRecyclerView
+import com.jaldaren.jinjihu.libcore.mvvm.view.BaseSuperListActivity
+import com.jaldaren.jinjihu.libcore.utils.extend.showEmpty
+import com.jaldaren.jinjihu.module.user.R
+import com.jaldaren.jinjihu.module.user.adapter.MyMessageAdapter
+import com.jaldaren.jinjihu.module.user.mode.javabean.MyMessageData
+import com.jaldaren.jinjihu.module.user.viewmodel.MyMessageViewModel
+import kotlinx.android.synthetic.main.user_activity_my_message.*
+
+/**
+ * 功能介绍：我的消息
+ */
+@Route(path = "/user/activity/mymessage")
+@IViewModel(MyMessageViewModel::class)
+class MyMessageActivity : BaseSuperListActivity<MyMessageViewModel>() {
+    override fun A(): Int {
+        return R.layout.user_activity_my_message
+    }
+
+    override fun G() {
+        b.setBack(this)
+        b.p("消息通知")
+    }
+
+    override fun E() {
+        super.E()
+        // Every emission passes the whole list to the adapter and redraws it. showEmpty() runs
+        // only when H() is true afterwards.
+        T().messageData.observe(this, Observer<List<MyMessageData>> {
+            getAdapter().p(it)
+            getAdapter().notifyDataSetChanged()
+            if (getAdapter().H()) {
+                showEmpty()
+            }
+        })
+    }
+
+    override fun getSuperRecyclerView(): SuperRecyclerView {
+        return recycleView
+    }
+
+    override fun j() {
+        // This path passes false. onRefresh passes true.
+        T().loadMessagePage(false)
+    }
+
+    override fun onRefresh() {
+        T().loadMessagePage(true)
+    }
+
+    override fun getAdapter(): MyMessageAdapter {
+        return adapter.value
+    }
+
+    // The adapter is created on the first getAdapter() call and reused after that.
+    private val adapter = lazy {
+        MyMessageAdapter(this)
+    }
+}
