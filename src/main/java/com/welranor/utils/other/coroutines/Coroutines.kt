@@ -1,6 +1,8 @@
+@file:JvmName("Coroutines")
 package com.welranor.utils.other.coroutines
 
 import com.welranor.utils.other.ThreadPoolManage
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -10,14 +12,16 @@ import kotlinx.coroutines.asCoroutineDispatcher
  */
 val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
 
+fun a(): CoroutineDispatcher = mainDispatcher
+
 /**
  * Runs once, when this file's top-level properties are first initialised; the result is always
  * true.
  */
 private val initialized: Boolean = run {
-    Dispatchers.b()
-    Dispatchers.a()
-    Dispatchers.d()
+    Dispatchers.IO
+    Dispatchers.Default
+    Dispatchers.Unconfined
     //给协程添加一个自己的 Executor线程池
     ThreadPoolManage
             .get()

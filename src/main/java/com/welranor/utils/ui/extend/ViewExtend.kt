@@ -4,15 +4,18 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import java.util.WeakHashMap
 
 /**
  * 根据布局id获取View
  */
-fun Context.getInflaterView(layoutId: Int, parent: ViewGroup? = null, attachToRoot: Boolean = parent != null): View {
+fun Context.a(layoutId: Int, parent: ViewGroup? = null, attachToRoot: Boolean = parent != null): View {
     val inflater: LayoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     // With a parent and attachToRoot true, inflate returns the parent, not the new view.
     return inflater.inflate(layoutId, parent, attachToRoot)
 }
+fun Context.b(layoutId: Int): View = a(layoutId)
+
 /**
  * 获取View的topMargin
  */
@@ -58,19 +61,28 @@ fun getBottomMargin(view: View?): Int {
 
 }
 
+// The bottom margin a view had before i() first changed it.
+private val firstBottomMargins = WeakHashMap<View, Int>()
+
+val View?.f: Int
+    get() = this?.f() ?: 0
+
+fun View.f(): Int = firstBottomMargins[this] ?: getBottomMargin(this)
+
 /**
  * 是否显示中
  */
-val View.isVisible: Boolean
-    get() = visibility == View.VISIBLE
+fun View.isVisible(): Boolean =
+    visibility == View.VISIBLE
 
 /**
  * 设置margin
  */
-fun setMargins(view: View?, left: Int = getLeftMargin(view), top: Int = getTopMargin(view), right: Int = getRightMargin(view), bottom: Int = getBottomMargin(view)) {
+fun View.i(left: Int = getLeftMargin(this), top: Int = getTopMargin(this), right: Int = getRightMargin(this), bottom: Int = getBottomMargin(this)) {
+    firstBottomMargins.getOrPut(this) { getBottomMargin(this) }
     // Sides not passed keep their current margin. A view without MarginLayoutParams is left
     // unchanged.
-    view?.apply {
+    apply {
         (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             it.leftMargin = left
             it.topMargin = top
@@ -85,18 +97,18 @@ fun setMargins(view: View?, left: Int = getLeftMargin(view), top: Int = getTopMa
 /**
  * 设置内间距
  */
-fun setPaddings(view: View?, left: Int = view?.paddingLeft ?: 0, top: Int = view?.paddingTop ?: 0, right: Int = view?.paddingRight ?: 0, bottom: Int = view?.paddingBottom ?: 0) {
-    view?.setPadding(left, top, right, bottom)
+fun View.k(left: Int = paddingLeft, top: Int = paddingTop, right: Int = paddingRight, bottom: Int = paddingBottom) {
+    setPadding(left, top, right, bottom)
 }
 
 /**
  * 设置内View大小
  */
-fun setSize(view: View?, w: Int? = null, h: Int? = null) {
+fun View.setSize(w: Int? = null, h: Int? = null) {
     // Nothing happens unless a size is given. A view with no params starts from WRAP_CONTENT in
     // both directions.
     if (w != null || h != null) {
-        view?.apply {
+        apply {
             (layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)).apply {
                 h?.let {
                     height = it
@@ -110,10 +122,14 @@ fun setSize(view: View?, w: Int? = null, h: Int? = null) {
     }
 }
 
+fun View.m(w: Int?, h: Int? = null) = setSize(w, h)
+
+fun View.visibleOrGone(visible: Boolean) = n(visible)
+
 /**
  * 显示或隐藏(GONE)
  */
-fun View.setVisibility(visible: Boolean) {
+fun View.n(visible: Boolean) {
     // GONE rather than INVISIBLE, so a hidden view takes no space.
     visibility = if (visible) View.VISIBLE else View.GONE
 }

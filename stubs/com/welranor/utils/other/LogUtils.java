@@ -1,0 +1,25 @@
+// Stand-in for the welranor utils LogUtils: writes to the Android log.
+package com.welranor.utils.other;
+
+import android.util.Log;
+
+public final class LogUtils {
+    private static final String TAG = "LogUtils";
+
+    public static void b(Object msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void c(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+
+    public static void f(Object error) {
+        if (error instanceof Throwable) Log.e(TAG, String.valueOf(error), (Throwable) error);
+        else Log.e(TAG, String.valueOf(error));
+    }
+}

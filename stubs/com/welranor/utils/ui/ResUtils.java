@@ -1,0 +1,26 @@
+// Stand-in for the welranor utils ResUtils: colours and drawables from the app's resources.
+package com.welranor.utils.ui;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.welranor.utils.AppUtils;
+
+public final class ResUtils {
+    public static int a(int colorRes) {
+        return ContextCompat.getColor(AppUtils.a(), colorRes);
+    }
+
+    public static Drawable b(int res) {
+        return ContextCompat.getDrawable(AppUtils.a(), res);
+    }
+
+    public static int getColor(int colorRes) {
+        return a(colorRes);
+    }
+
+    public static Drawable getDrawable(int res) {
+        return b(res);
+    }
+}
