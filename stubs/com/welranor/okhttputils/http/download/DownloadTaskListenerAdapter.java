@@ -1,0 +1,9 @@
+// Stands in for the maker's download listener; p is told of the finished file.
+package com.welranor.okhttputils.http.download;
+
+import java.io.File;
+
+public class DownloadTaskListenerAdapter {
+    public void p(DownloadTask task, File file) {
+    }
+}
