@@ -1,0 +1,13 @@
+// Stand-in for the RangeSeekBar library's listener (com.jaygoo.widget.OnRangeChangedListener), under the names the app overrides.
+package com.jaygoo.widget;
+
+public interface OnRangeChangedListener {
+    /** The value changed. */
+    void a(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser);
+
+    /** The user started dragging. */
+    void b(RangeSeekBar view, boolean isLeft);
+
+    /** The user stopped dragging. */
+    void c(RangeSeekBar view, boolean isLeft);
+}
