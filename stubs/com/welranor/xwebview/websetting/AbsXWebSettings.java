@@ -1,0 +1,20 @@
+// Stand-in for com.welranor.xwebview.websetting.AbsXWebSettings: the web view settings XWeb applies, with a hook for the page's own.
+package com.welranor.xwebview.websetting;
+
+import android.webkit.WebSettings;
+
+import com.welranor.xwebview.XWeb;
+
+public abstract class AbsXWebSettings {
+    /** Called after the common settings, for the page's own. */
+    public abstract void f(XWeb xWeb);
+
+    public final void apply(XWeb xWeb) {
+        WebSettings settings = xWeb.l().getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        f(xWeb);
+    }
+}
