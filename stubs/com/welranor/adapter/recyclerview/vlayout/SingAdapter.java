@@ -1,0 +1,34 @@
+// Stand-in for com.welranor.adapter.recyclerview.vlayout.SingAdapter: a CommonAdapter that is one section of a vlayout MultipleAdapter.
+package com.welranor.adapter.recyclerview.vlayout;
+
+import android.content.Context;
+
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.welranor.adapter.recyclerview.CommonAdapter;
+
+import java.util.List;
+
+public abstract class SingAdapter<T> extends CommonAdapter<T> {
+    /** How vlayout lays out this section. */
+    public LayoutHelper n;
+
+    public SingAdapter(Context context, int layoutId, List<T> datas) {
+        super(context, layoutId, datas);
+    }
+
+    public SingAdapter(Context context, List<T> datas) {
+        super(context, datas);
+    }
+
+    public void V(LayoutHelper helper) {
+        n = helper;
+    }
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        if (n == null) {
+            n = super.onCreateLayoutHelper();
+        }
+        return n;
+    }
+}
