@@ -8,5 +8,13 @@ public interface OnLoaddingListener {
     /**
      * Called when the list is pulled up to load the next page.
      */
-    void onLoadMore();
+    default void onLoadMore() {
+    }
+
+    /**
+     * What the list calls; by default onLoadMore().
+     */
+    default void j() {
+        onLoadMore();
+    }
 }
