@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Base for headers that all share one layout and a list of data. getItem yields null for
- * out-of-range positions or null data, so both isHeader and bindItem must accept null.
+ * out-of-range positions or null data; such positions are no headers and are not bound.
  */
 public abstract class CommonHeaderAdapter<T> implements StickyHeadersAdapter<CommonHeaderAdapter.StickyViewHolder> {
     protected Context context;
@@ -33,8 +33,8 @@ public abstract class CommonHeaderAdapter<T> implements StickyHeadersAdapter<Com
 
     @Override
     public boolean isHeader(int position) {
-        // Positions outside the data reach the subclass with a null item.
-        return isHeader(position, getItem(position));
+        T item = getItem(position);
+        return item != null && f(position, item);
     }
 
     @Nullable
@@ -54,13 +54,16 @@ public abstract class CommonHeaderAdapter<T> implements StickyHeadersAdapter<Com
      * @param position 位置
      * @param itemData 数据
      */
-    public abstract boolean isHeader(int position, T itemData);
+    public abstract boolean f(int position, T itemData);
 
     @Override
     public void onBindViewHolder(StickyViewHolder holder, int itemPosition) {
-        // bindPosition runs before bindItem, so subclasses can use the position while binding.
+        // bindPosition runs before d, so subclasses can use the position while binding.
         holder.bindPosition(itemPosition);
-        bindItem(holder, getItem(itemPosition));
+        T item = getItem(itemPosition);
+        if (item != null) {
+            d(holder, item);
+        }
     }
 
     /**
@@ -69,7 +72,7 @@ public abstract class CommonHeaderAdapter<T> implements StickyHeadersAdapter<Com
      * @param holder
      * @param item
      */
-    public abstract void bindItem(StickyViewHolder holder, T item);
+    public abstract void d(StickyViewHolder holder, T item);
 
     /**
      * 设置头部的数据
@@ -78,6 +81,10 @@ public abstract class CommonHeaderAdapter<T> implements StickyHeadersAdapter<Com
      */
     public void setData(List<T> data) {
         this.data = data;
+    }
+
+    public List<T> getData() {
+        return data;
     }
 
     /**
@@ -109,7 +116,7 @@ public abstract class CommonHeaderAdapter<T> implements StickyHeadersAdapter<Com
         }
 
         @SuppressWarnings("unchecked")
-        public <T extends View> T findView(int viewId) {
+        public <T extends View> T c(int viewId) {
             // Lookups are cached by id. A view that is not found is stored as null and searched
             // again on the next call.
             View view = views.get(viewId);
