@@ -17,14 +17,15 @@ import com.welranor.adapter.recyclerview.click.OnItemLongClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
+@SuppressWarnings("rawtypes")
 public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends DelegateAdapter.Adapter<VH>
         implements LifecycleObserver {
     private Context context;
     private final ArrayList<T> datas = new ArrayList<>();
     private Lifecycle lifecycle;
     private ItemHandler itemHandler;
-    protected OnItemClickListener<? super T> clickListener;
-    protected OnItemLongClickListener<? super T> longClickListener;
+    protected OnItemClickListener clickListener;
+    protected OnItemLongClickListener longClickListener;
     /** The RecyclerView this adapter is attached to. */
     public RecyclerView k;
 
@@ -129,11 +130,12 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
         t(notify);
     }
 
-    public void M(OnItemClickListener<? super T> listener) {
+    /** Sets the item click listener (of any item type, as the app's list bases pass themselves). */
+    public void M(OnItemClickListener listener) {
         clickListener = listener;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener<? super T> listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         longClickListener = listener;
     }
 

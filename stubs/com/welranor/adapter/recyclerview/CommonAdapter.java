@@ -89,6 +89,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter<T, ViewHolder> {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private boolean longClick(ViewHolder holder, ViewGroup parent, View view) {
         int position = holder.c();
         return longClickListener != null && position >= 0 && position < getItemCount()
@@ -96,6 +97,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter<T, ViewHolder> {
     }
 
     /** Item click; tells the listener set with M. */
+    @SuppressWarnings("unchecked")
     public void g(int viewType, ViewGroup parent, View view, T data, int position) {
         if (clickListener != null) {
             clickListener.g(viewType, parent, view, data, position);

@@ -8,6 +8,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 
 import java.util.List;
 
+/** Sections added or removed here are shown at once (the list is told its data changed). */
 public class MultipleAdapter extends DelegateAdapter {
     private RecyclerView recyclerView;
 
@@ -22,6 +23,7 @@ public class MultipleAdapter extends DelegateAdapter {
             if (recyclerView != null) {
                 adapter.onAttachedToRecyclerView(recyclerView);
             }
+            notifyDataSetChanged();
         }
     }
 
@@ -39,6 +41,7 @@ public class MultipleAdapter extends DelegateAdapter {
                 if (recyclerView != null) {
                     adapter.onDetachedFromRecyclerView(recyclerView);
                 }
+                notifyDataSetChanged();
                 return;
             }
         }
@@ -50,6 +53,7 @@ public class MultipleAdapter extends DelegateAdapter {
             findAdapterByIndex(i).onDetachedFromRecyclerView(recyclerView);
         }
         clear();
+        notifyDataSetChanged();
     }
 
     /** Number of sections. */
