@@ -1,0 +1,235 @@
+// Stands in for the maker's base screen (com.welranor.core.activity.BaseActivity): layout under a title bar, status bar, status pages and the page's hooks.
+package com.welranor.core.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.welranor.core.BaseUtils;
+import com.welranor.core.R;
+import com.welranor.core.listener.a;
+import com.welranor.loadswitch.ContextData;
+import com.welranor.loadswitch.LoadSwitch;
+import com.welranor.loadswitch.LoadSwitchService;
+import com.welranor.loadswitch.OnLoadSwitchClick;
+import com.welranor.supertoobar.SuperToolBar;
+import com.welranor.utils.ui.StatusBarCompat;
+
+public abstract class BaseActivity extends AppCompatActivity implements OnLoadSwitchClick {
+    public SuperToolBar b;
+    public StatusBarCompat c;
+    private View content;
+    private LoadSwitchService switchService;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
+        L(getIntent());
+        LinearLayout root = new LinearLayout(this);
+        content = getLayoutInflater().inflate(A(), root, false);
+        b = BaseUtils.b(root, content);
+        setContentView(root);
+        c = new StatusBarCompat(this);
+        c.a(C(), I() || isFullScreen());
+        G();
+        if (isPreloadEnabled()) {
+            getSwitchService().e(new ContextData());
+        }
+        E();
+        checkUpdate();
+    }
+
+    /** results reach ActivityCompat's delegate first, as older fragment releases did */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ActivityCompat.PermissionCompatDelegate delegate = ActivityCompat.getPermissionCompatDelegate();
+        if (delegate != null && delegate.onActivityResult(this, requestCode, resultCode, data)) {
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** layout */
+    public int A() {
+        return getLayoutId();
+    }
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public StatusBarCompat B() {
+        return c;
+    }
+
+    public StatusBarCompat getStatusBarCompat() {
+        return c;
+    }
+
+    public StatusBarCompat getStatusBar() {
+        return c;
+    }
+
+    public SuperToolBar getToolBar() {
+        return b;
+    }
+
+    /** status bar colour */
+    public int C() {
+        return getStatusBarColor();
+    }
+
+    public int getStatusBarColor() {
+        return ContextCompat.getColor(this, R.color.statusColorCustom);
+    }
+
+    /** whether the page draws under the status bar */
+    public boolean I() {
+        return isSwipeEnabled();
+    }
+
+    public boolean isSwipeEnabled() {
+        return false;
+    }
+
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    /** whether the loading page shows from the start */
+    public boolean isPreloadEnabled() {
+        return false;
+    }
+
+    /** reads the intent, before the layout */
+    public void L(Intent intent) {
+        parseIntent(intent);
+    }
+
+    public void parseIntent(Intent intent) {
+    }
+
+    public void G() {
+        initToolBar();
+        initView();
+        initListener();
+    }
+
+    public void initToolBar() {
+    }
+
+    public void initView() {
+    }
+
+    public void initListener() {
+    }
+
+    public void E() {
+        initData();
+    }
+
+    public void initData() {
+        observeData();
+    }
+
+    public void observeData() {
+        observeViewModel();
+    }
+
+    public void observeViewModel() {
+    }
+
+    public void checkUpdate() {
+    }
+
+    /** a message from a child fragment */
+    public void K(int flag, Bundle data) {
+    }
+
+    /** the view the status pages stand in for */
+    public View D() {
+        return content;
+    }
+
+    public View getSwitchView() {
+        return D();
+    }
+
+    public LoadSwitchService getSwitchService() {
+        if (switchService == null) {
+            View view = getSwitchView();
+            if (view != null) {
+                switchService = LoadSwitch.a().c(view, BaseUtils.a(this, this));
+            }
+        }
+        return switchService;
+    }
+
+    public LoadSwitchService getLoadSwitchService() {
+        return getSwitchService();
+    }
+
+    /** shows the empty page */
+    public void P(ContextData data) {
+        LoadSwitchService service = getSwitchService();
+        if (service != null) {
+            service.d(data);
+        }
+    }
+
+    public void showEmpty(ContextData data) {
+        P(data);
+    }
+
+    /** fresh data follows: clear the list */
+    public void S() {
+        refreshAdapter();
+    }
+
+    public void refreshAdapter() {
+    }
+
+    public void j() {
+        onLoadMore();
+    }
+
+    public void onLoadMore() {
+        loadMore();
+    }
+
+    public void loadMore() {
+    }
+
+    @Override
+    public void u(ContextData data) {
+        onEmptyRetry(data);
+    }
+
+    public void onEmptyRetry(ContextData data) {
+        onReload(data);
+    }
+
+    public void onReload(ContextData data) {
+        a.a(this, data);
+    }
+
+    @Override
+    public void w(ContextData data) {
+        onErrorRetry(data);
+    }
+
+    public void onErrorRetry(ContextData data) {
+        onRetry(data);
+    }
+
+    public void onRetry(ContextData data) {
+        a.b(this, data);
+    }
+}

@@ -1,0 +1,34 @@
+// Stands in for the maker's view model screen (com.welranor.core.mvvm.BaseMvvmActivity): the IViewModel view model, bound to this screen.
+package com.welranor.core.mvvm;
+
+import com.welranor.core.activity.BaseActivity;
+
+public abstract class BaseMvvmActivity<VM extends BaseViewModel> extends BaseActivity {
+    private VM viewModel;
+
+    public VM T() {
+        if (viewModel == null) {
+            viewModel = BaseViewModel.create(this, getIntent());
+        }
+        return viewModel;
+    }
+
+    public VM getViewModel() {
+        return T();
+    }
+
+    /** sets up what the view model needs from the screen */
+    public void x() {
+        initViewModel();
+    }
+
+    public void initViewModel() {
+    }
+
+    @Override
+    public void initData() {
+        x();
+        T().follow(getLifecycle());
+        super.initData();
+    }
+}
