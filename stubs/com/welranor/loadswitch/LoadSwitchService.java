@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -117,7 +118,13 @@ public class LoadSwitchService {
 
     private static ViewGroup.LayoutParams copy(ViewGroup.LayoutParams params) {
         try {
-            return params.getClass().getConstructor(params.getClass()).newInstance(params);
+            ViewGroup.LayoutParams copy = params.getClass().getConstructor(params.getClass()).newInstance(params);
+            if (params instanceof CoordinatorLayout.LayoutParams && ((CoordinatorLayout.LayoutParams) params).getBehavior() != null) {
+                // CoordinatorLayout's copy leaves the behaviour out
+                ((CoordinatorLayout.LayoutParams) copy).setBehavior(((CoordinatorLayout.LayoutParams) params).getBehavior()
+                        .getClass().getConstructor().newInstance());
+            }
+            return copy;
         } catch (ReflectiveOperationException e) {
             return new ViewGroup.LayoutParams(params);
         }
