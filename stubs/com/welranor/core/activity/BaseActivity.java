@@ -20,8 +20,9 @@ import com.welranor.loadswitch.LoadSwitchService;
 import com.welranor.loadswitch.OnLoadSwitchClick;
 import com.welranor.supertoobar.SuperToolBar;
 import com.welranor.utils.ui.StatusBarCompat;
+import com.welranor.xrecycleview.OnLoaddingListener;
 
-public abstract class BaseActivity extends AppCompatActivity implements OnLoadSwitchClick {
+public abstract class BaseActivity extends AppCompatActivity implements OnLoadSwitchClick, OnLoaddingListener {
     public SuperToolBar b;
     public StatusBarCompat c;
     private View content;
@@ -196,6 +197,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnLoadSw
     public void refreshAdapter() {
     }
 
+    /** the list asks for the next page */
     public void j() {
         onLoadMore();
     }

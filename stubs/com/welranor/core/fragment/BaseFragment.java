@@ -20,8 +20,9 @@ import com.welranor.loadswitch.LoadSwitchService;
 import com.welranor.loadswitch.OnLoadSwitchClick;
 import com.welranor.supertoobar.SuperToolBar;
 import com.welranor.utils.ui.StatusBarCompat;
+import com.welranor.xrecycleview.OnLoaddingListener;
 
-public abstract class BaseFragment extends Fragment implements OnLoadSwitchClick {
+public abstract class BaseFragment extends Fragment implements OnLoadSwitchClick, OnLoaddingListener {
     public SuperToolBar e;
     private View content;
     private LoadSwitchService switchService;
@@ -179,6 +180,7 @@ public abstract class BaseFragment extends Fragment implements OnLoadSwitchClick
     public void refreshHelper() {
     }
 
+    /** the list asks for the next page */
     public void j() {
         onLoadMore();
     }
