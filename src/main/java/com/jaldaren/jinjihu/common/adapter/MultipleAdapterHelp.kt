@@ -9,7 +9,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.welranor.adapter.recyclerview.vlayout.MultipleAdapter
 import com.welranor.utils.main.ActivityUtils
 
-open class MultipleAdapterHelp @JvmOverloads constructor(context: Context, protected val recyclerView: RecyclerView, hasConsistItemType: Boolean = true) : LifecycleObserver {
+open class MultipleAdapterHelp @JvmOverloads constructor(val context: Context, protected val recyclerView: RecyclerView, hasConsistItemType: Boolean = true) : LifecycleObserver {
     /**
      * 当前context
      */
@@ -41,6 +41,7 @@ open class MultipleAdapterHelp @JvmOverloads constructor(context: Context, prote
      */
     val layoutManager = VirtualLayoutManager(context)
     val adapter = MultipleAdapter(layoutManager, hasConsistItemType)
+    val multipleAdapter get() = adapter
 
     init {
         //设置布局管理器
@@ -68,6 +69,5 @@ open class MultipleAdapterHelp @JvmOverloads constructor(context: Context, prote
     }
 
 
-    val isEmpty: Boolean
-        get() = adapter.itemCount == 0
+    fun isEmpty(): Boolean = adapter.itemCount == 0
 }

@@ -43,8 +43,8 @@ class ShareDialog private constructor(context: Context, val shareResult: ShareRe
 
             override fun g(position: Int, parent: ViewGroup?, view: View?, data: GridData, id: Int) {
                 super.g(position, parent, view, data, id)
-                ShareUtils.instance.share(data.type, shareResult) { success, _ ->
-                    if (success) {
+                ShareUtils.share(data.type, shareResult) { success, _ ->
+                    if (success == true) {
                         this@ShareDialog.g()
                     }
                 }

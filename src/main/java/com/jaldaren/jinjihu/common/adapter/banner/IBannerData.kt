@@ -1,6 +1,8 @@
 package com.jaldaren.jinjihu.common.adapter.banner
 
 /**
- * Marker interface with no members. Banner items only need to implement it.
+ * Banner items give the address of their image.
  */
-interface IBannerData
+interface IBannerData {
+    val imageUrl: String
+}

@@ -2,7 +2,11 @@ package com.jaldaren.jinjihu.common.utils.extend
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 
 fun RecyclerView.initSearchTagStyle() {
     // 配置RecyclerView的基本属性
@@ -19,10 +23,10 @@ fun RecyclerView.initSearchTagStyle() {
 
     // 配置FlexboxLayoutManager的具体属性
     layoutManager.apply {
-        o0(2)
-        p0(0)
-        q0(1)
-        r0(0)
+        alignItems = AlignItems.CENTER
+        flexDirection = FlexDirection.ROW
+        flexWrap = FlexWrap.WRAP
+        justifyContent = JustifyContent.FLEX_START
     }
 
     this.layoutManager = layoutManager

@@ -13,3 +13,5 @@ fun Int.formatCountWithSuffix(sub: String = "W"): String = if (this >= 10000) {
 } else {
     this.toString()
 }
+
+fun Int.formatCount(): String = formatCountWithSuffix()

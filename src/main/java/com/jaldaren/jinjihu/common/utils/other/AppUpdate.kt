@@ -29,9 +29,9 @@ object AppUpdate {
                     builder.setPositiveButton("升级") { _, _ ->
                         downloadApk(it.data.url)
                     }
-                    if (it.data.isForce() == 0) {
+                    if (it.data.isForce == 0) {
                         builder.setNegativeButton("稍后再说", null)
-                    } else if (it.data.isForce() == 1) {
+                    } else if (it.data.isForce == 1) {
                         builder.setCancelable(false)
                     }
                     builder.show()

@@ -68,7 +68,7 @@ object WeiboSdkUtils {
                     try {
                         // The delegate is set before sending and cleared only if sending throws.
                         ActivityCompat.setPermissionCompatDelegate(ShareCompatDelegate())
-                        getShareHandler()?.shareMessage(params.shareData?.weiboParams, false)
+                        getShareHandler()?.shareMessage(params.shareData?.getWeiboParams(), false)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ActivityCompat.setPermissionCompatDelegate(null)

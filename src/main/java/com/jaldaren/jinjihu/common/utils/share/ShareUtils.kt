@@ -34,7 +34,7 @@ object ShareUtils {
         // Both SDKs get every result, before the callbacks are cleared, so they can still report
         // it.
         WeiboSdkUtils.handleResultIntent(data)
-        QQSdkUtils.handleResultData(requestCode, resultCode, data)
+        QQSdkUtils.onActivityResult(requestCode, resultCode, data)
         unregisterShareCallbacks()
     }
 

@@ -133,7 +133,7 @@ class DetailsBottomView @JvmOverloads constructor(
             WebTextSizeDialog(context).apply {
                 // The listener is read at click time, so the latest onTextSizeChang reaches the
                 // dialog.
-                setOnSizeChangeListener(onTextSizeChang)
+                sizeChangeListener = onTextSizeChang
             }.show()
         }
     }
