@@ -9,6 +9,7 @@ import com.jaldaren.jinjihu.common.mode.javabean.ShareResult
 import com.jaldaren.jinjihu.libcore.libarouter.RouterManage
 import com.jaldaren.jinjihu.libcore.utils.http.BaseApiService
 import com.jaldaren.jinjihu.libcore.utils.http.HttpCallbackHandle
+import com.jaldaren.jinjihu.libcore.utils.http.interceptor.LoginInterceptor
 import com.jaldaren.jinjihu.libcore.utils.http.requestPost
 
 /**
@@ -16,9 +17,9 @@ import com.jaldaren.jinjihu.libcore.utils.http.requestPost
  */
 class ApiCommon private constructor() : BaseApiService() {
     /**
-     * Only instance of this service; the private constructor leaves getInstance as the sole way
-     * in. Collect, like, follow and share-params calls are made only when
-     * RouterManage.toLogin(true, false) returns true; otherwise they return null instead of an
+     * Only instance of this service (api, get() and getInstance give it). Collect, like, follow
+     * and share-params calls are made only when RouterManage.toLogin(true, false) returns true;
+     * otherwise LoginInterceptor keeps them until login and they return null instead of an
      * ExecuteCall, so callers must null-check the result. Their Boolean flags are sent as "type" 1
      * for true and 0 for false.
      */
@@ -27,8 +28,9 @@ class ApiCommon private constructor() : BaseApiService() {
          * Kotlin's default lazy is synchronized, so concurrent first calls still build just one
          * ApiCommon, and nothing is created until getInstance is first used.
          */
-        private val api = lazy { ApiCommon() }
-        fun getInstance() = api.value
+        val api by lazy { ApiCommon() }
+        fun getInstance() = api
+        fun get() = api
     }
 
     /**
@@ -49,10 +51,10 @@ class ApiCommon private constructor() : BaseApiService() {
     fun collectNews(handle: HttpCallbackHandle,
                     isCollect: Boolean,
                     id: Int,
-                    success: (result: HttpResponse) -> Unit) = if (RouterManage.toLogin(true, false)) "newsCollection".requestPost()
+                    success: (result: HttpResponse) -> Unit): ExecuteCall? = if (RouterManage.toLogin(true, false)) "newsCollection".requestPost()
         .withId(id)
         .addParam("type", if (isCollect) 1 else 0)
-        .execute3(handle, success) else null
+        .execute3(handle, success) else LoginInterceptor.waitLogin { collectNews(handle, isCollect, id, success) }
 
     /**
      * 新闻点赞，未登录时返回null
@@ -63,10 +65,10 @@ class ApiCommon private constructor() : BaseApiService() {
     fun likeNews(handle: HttpCallbackHandle,
                  isDianzhan: Boolean,
                  id: Int,
-                 success: (result: HttpResponse) -> Unit) = if (RouterManage.toLogin(true, false)) "newsZan".requestPost()
+                 success: (result: HttpResponse) -> Unit): ExecuteCall? = if (RouterManage.toLogin(true, false)) "newsZan".requestPost()
         .withId(id)
         .addParam("type", if (isDianzhan) 1 else 0)
-        .execute3(handle, success) else null
+        .execute3(handle, success) else LoginInterceptor.waitLogin { likeNews(handle, isDianzhan, id, success) }
 
     /**
      * 新闻分类关注，未登录时返回null
@@ -79,10 +81,10 @@ class ApiCommon private constructor() : BaseApiService() {
     fun followNewsCategory(handle: HttpCallbackHandle,
                            isFollow: Boolean,
                            categoryId: Int,
-                           success: (result: HttpResponse) -> Unit) = if (RouterManage.toLogin(true, false)) "newsCategoryFollow".requestPost()
+                           success: (result: HttpResponse) -> Unit): ExecuteCall? = if (RouterManage.toLogin(true, false)) "newsCategoryFollow".requestPost()
         .addParam("news_category", categoryId)
         .addParam("type", if (isFollow) 1 else 0)
-        .execute3(handle, success) else null
+        .execute3(handle, success) else LoginInterceptor.waitLogin { followNewsCategory(handle, isFollow, categoryId, success) }
 
     /**
      * 获取APP的通用配置
@@ -113,9 +115,9 @@ class ApiCommon private constructor() : BaseApiService() {
      * @param success Function1<HttpResult<ShareResult>, Unit>
      * @return ExecuteCall?
      */
-    fun fetchShareParams(handle: HttpCallbackHandle, newsId: Int, type: Int, success: (result: HttpResult<ShareResult>) -> Unit) = if (RouterManage.toLogin(true, false)) "shareParams".requestPost()
+    fun fetchShareParams(handle: HttpCallbackHandle, newsId: Int, type: Int, success: (result: HttpResult<ShareResult>) -> Unit): ExecuteCall? = if (RouterManage.toLogin(true, false)) "shareParams".requestPost()
         .addParam("news_id", newsId)
         .addParam("type", type)
-        .execute3(handle, success) else null
+        .execute3(handle, success) else LoginInterceptor.waitLogin { fetchShareParams(handle, newsId, type, success) }
 
 }

@@ -22,7 +22,10 @@ open class HttpPageResult<T> : HttpListResult<T>() {
     /**
      * Same as HttpPageDataResult, but data is read from "list".
      */
-    fun setPageHelp(pageHelp: PageHelp) {
-        pageHelp.g(currentPage, pageCount)
-    }
+    @Transient
+    var pageHelp: PageHelp? = null
+        set(pageHelp) {
+            field = pageHelp
+            pageHelp?.g(currentPage, pageCount)
+        }
 }

@@ -76,8 +76,8 @@ data class CommonConfigData(
          */
         inner class XieyiClick(var type: Int) : XClickableSpan() {
             override fun onClick(widget: View) {
-                HttpCommon.instance.requestCommonConfig(
-                        HttpCallbackHandle.setContext(ActivityManager.d()),
+                HttpCommon.requestCommonConfig(
+                        HttpCallbackHandle.get(ActivityManager.d()),
                         type
                 )
             }

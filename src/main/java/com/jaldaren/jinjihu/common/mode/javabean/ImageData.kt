@@ -22,7 +22,7 @@ class ImageData(
         thumbImage = parcel.readString()!!
     }
 
-    override fun getImageUrl(): String = image
+    override val imageUrl: String get() = image
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)

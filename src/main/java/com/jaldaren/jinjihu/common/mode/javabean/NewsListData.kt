@@ -136,9 +136,9 @@ open class NewsListData : IBannerData, Serializable {
      */
     fun getOtherText(type: Int): String{
         return when(type){
-            1 ->getSrcMax() + "   " + formatCountWithSuffix(collectNums) +"人收藏了"
-            2 ->getSrcMax() + "   " + formatCountWithSuffix(shareNums) +"人分享了"
-            3 ->getSrcMax() + "   " + formatCountWithSuffix(zanNums) +"人点赞了"
+            1 ->getSrcMax() + "   " + collectNums.formatCountWithSuffix() +"人收藏了"
+            2 ->getSrcMax() + "   " + shareNums.formatCountWithSuffix() +"人分享了"
+            3 ->getSrcMax() + "   " + zanNums.formatCountWithSuffix() +"人点赞了"
             else-> ""
         }
     }

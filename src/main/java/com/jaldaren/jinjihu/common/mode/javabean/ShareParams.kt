@@ -176,18 +176,18 @@ class ShareParams {
                     if (type == 2) {
                         //图片分享, 按屏幕大小加载
                         imgBitmap =
-                                Glide.u(AppUtils.a())
-                                        .g()
-                                        .z0(img)
-                                        .C0(ScreenInfoUtils.d(), ScreenInfoUtils.a())
+                                Glide.with(AppUtils.a())
+                                        .asBitmap()
+                                        .load(img)
+                                        .submit(ScreenInfoUtils.d(), ScreenInfoUtils.a())
                                         .get()
                     } else if (type == 1) {
                         //这个是网页, 需要小图
                         imgBitmap =
-                                Glide.u(AppUtils.a())
-                                        .g()
-                                        .z0(img)
-                                        .C0(THUMB_SIZE, THUMB_SIZE) //设置图片的大小
+                                Glide.with(AppUtils.a())
+                                        .asBitmap()
+                                        .load(img)
+                                        .submit(THUMB_SIZE, THUMB_SIZE) //设置图片的大小
                                         .get()
                     }
                 }

@@ -30,9 +30,11 @@ object HttpCommon {
                     else -> {}
                 }
             } else {
-                toast(it)
+                it.toast()
             }
         })
     }
+
+    fun requestCommonConfig(handle: HttpCallbackHandle, type: Int) = getCommonConfig(handle, type)
 
 }

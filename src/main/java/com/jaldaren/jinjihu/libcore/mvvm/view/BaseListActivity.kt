@@ -60,8 +60,8 @@ abstract class BaseListActivity<VM : BaseListViewModel>
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
         }
-        if (adapter is BaseAdapter<*, *> && this is OnItemClickListener) {
-            (adapter as BaseAdapter<*, *>).M(this as OnItemClickListener)
+        if (adapter is BaseAdapter<*, *> && this is OnItemClickListener<*>) {
+            (adapter as BaseAdapter<*, *>).M(this as OnItemClickListener<*>)
         }
     }
 
@@ -80,9 +80,9 @@ abstract class BaseListActivity<VM : BaseListViewModel>
         setupRecyclerView()
         //初始化 viewModel
         T().let {
-            it.setRefreshLayout(refreshLayout)
-            it.setStatusChangListener(statusChangListener)
-            it.setPageHelp(pageHelp)
+            it.refreshLayout = refreshLayout
+            it.statusChangListener = statusChangListener
+            it.pageHelp = pageHelp
         }
     }
 

@@ -59,8 +59,8 @@ abstract class BaseListFragment<VM : BaseListViewModel> : BaseMvvmFragment<VM>()
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
         }
-        if (adapter is BaseAdapter<*, *> && this is OnItemClickListener) {
-            (adapter as BaseAdapter<*, *>).M(this as OnItemClickListener)
+        if (adapter is BaseAdapter<*, *> && this is OnItemClickListener<*>) {
+            (adapter as BaseAdapter<*, *>).M(this as OnItemClickListener<*>)
         }
     }
 
@@ -79,9 +79,9 @@ abstract class BaseListFragment<VM : BaseListViewModel> : BaseMvvmFragment<VM>()
         setupRecyclerView()
         //初始化 viewModel
         A().let {
-            it.setRefreshLayout(refreshLayout)
-            it.setStatusChangListener(statusChangListener)
-            it.setPageHelp(pageHelp)
+            it.refreshLayout = refreshLayout
+            it.statusChangListener = statusChangListener
+            it.pageHelp = pageHelp
         }
     }
 

@@ -22,30 +22,30 @@ abstract class BaseSuperListActivity<VM : BaseListViewModel>
     override fun D(): View? {
         // Prefers a switchRoot view from the layout and falls back to the SuperRecyclerView when
         // there is none.
-        return findViewById<View>(R.id.switchRoot) ?: superRecyclerView
+        return findViewById<View>(R.id.switchRoot) ?: getSuperRecyclerView()
     }
 
-    abstract val superRecyclerView: SuperRecyclerView
+    abstract fun getSuperRecyclerView(): SuperRecyclerView
 
     /**
      * These getters read from superRecyclerView on every access and throw if the value is null.
      */
     override val pageHelp: PageHelp
-        get() = superRecyclerView.pageHelp!!
+        get() = getSuperRecyclerView().pageHelp!!
 
     override val statusChangListener: StatusChangListener
-        get() = superRecyclerView.statusChangListener!!
+        get() = getSuperRecyclerView().statusChangListener!!
 
     override val refreshLayout: RefreshLayout
-        get() = superRecyclerView.a!!
+        get() = getSuperRecyclerView().a!!
 
     override fun setupRecyclerView() {
         // The listeners are registered before the base setup attaches the adapter.
-        superRecyclerView.setOnRefreshListener(this)
-        superRecyclerView.setOnLoaddingListener(this)
+        getSuperRecyclerView().setOnRefreshListener(this)
+        getSuperRecyclerView().setOnLoaddingListener(this)
         super.setupRecyclerView()
     }
 
     override val recyclerView: RecyclerViewAutoLoadding
-        get() = superRecyclerView.recyclerView!!
+        get() = getSuperRecyclerView().recyclerView!!
 }

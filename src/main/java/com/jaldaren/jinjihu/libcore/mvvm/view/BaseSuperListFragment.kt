@@ -18,33 +18,33 @@ import com.jaldaren.jinjihu.libcore.mvvm.viewmodel.BaseListViewModel
  */
 abstract class BaseSuperListFragment<VM : BaseListViewModel> : BaseListFragment<VM>(), RefreshLayout.OnRefreshListener, OnLoaddingListener, OnLoadSwitchClick {
 
-    abstract val superRecyclerView: SuperRecyclerView
+    abstract fun getSuperRecyclerView(): SuperRecyclerView
 
     /**
      * These getters read from superRecyclerView on every access and throw if the value is null.
      */
     override val pageHelp: PageHelp
-        get() = superRecyclerView.pageHelp!!
+        get() = getSuperRecyclerView().pageHelp!!
 
     override val statusChangListener: StatusChangListener
-        get() = superRecyclerView.statusChangListener!!
+        get() = getSuperRecyclerView().statusChangListener!!
 
     override val refreshLayout: RefreshLayout
-        get() = superRecyclerView.a!!
+        get() = getSuperRecyclerView().a!!
 
     override fun setupRecyclerView() {
         // The listeners are registered before the base setup attaches the adapter.
-        superRecyclerView.setOnRefreshListener(this)
-        superRecyclerView.setOnLoaddingListener(this)
+        getSuperRecyclerView().setOnRefreshListener(this)
+        getSuperRecyclerView().setOnLoaddingListener(this)
         super.setupRecyclerView()
     }
 
     override val recyclerView: RecyclerViewAutoLoadding
-        get() = superRecyclerView.recyclerView!!
+        get() = getSuperRecyclerView().recyclerView!!
 
     override fun i(): View? {
         // With no view yet, or no switchRoot in it, this falls back to superRecyclerView.
-        return view?.findViewById<View>(R.id.switchRoot) ?: superRecyclerView
+        return view?.findViewById<View>(R.id.switchRoot) ?: getSuperRecyclerView()
     }
 
     override fun onDestroyView() {

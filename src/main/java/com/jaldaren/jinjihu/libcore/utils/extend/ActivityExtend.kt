@@ -13,20 +13,20 @@ import com.jaldaren.jinjihu.libcore.utils.permisson.PermissonResult
  * 权限申请
  * @param reason String?  权限申请说明
  * @param success Function0<Unit>  成功回调
- * @param onDenied Function0<Unit>?  失败回调可空
+ * @param denied Function0<Unit>?  失败回调可空
  */
 inline fun FragmentActivity.requestPermission(
     permission: Array<String>,
     reason: String? = null,
-    crossinline onDenied: (() -> Unit)? = null,
+    noinline denied: (() -> Unit)? = null,
     crossinline success: () -> Unit
 ) {
     // Observed with this activity as lifecycle owner, so the callbacks follow its lifecycle;
-    // results other than SUCCESS and DENIED are ignored, and a null onDenied makes denial silent.
+    // results other than SUCCESS and DENIED are ignored, and a null denied makes denial silent.
     PermissonFragment.requestPermission(this, permission, reason).observe(this, Observer {
         when (it) {
             PermissonResult.SUCCESS -> success()
-            PermissonResult.DENIED -> onDenied?.invoke()
+            PermissonResult.DENIED -> denied?.invoke()
             else -> {
             }
         }

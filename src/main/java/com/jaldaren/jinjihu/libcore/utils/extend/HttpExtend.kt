@@ -36,3 +36,11 @@ fun HttpResponse.toast(s: String? = null) {
     if (isSucceed) SuperToast.i(message(s ?: ""))
     else SuperToast.h(message(s ?: ""))
 }
+
+/**
+ * 吐司显示结果 成功就显示传入的文本，不成功就显示message
+ */
+fun HttpResponse.showResultToast(success: String) {
+    if (isSucceed) SuperToast.i(success)
+    else SuperToast.h(message("出错啦"))
+}

@@ -5,6 +5,7 @@ import com.welranor.okhttputils.http.ExecuteCall
 import com.welranor.okhttputils.http.HttpException
 import com.welranor.okhttputils.http.cache.CacheEntity
 import com.welranor.okhttputils.http.request.HttpRequest
+import com.welranor.okhttputils.http.response.HttpResponse
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -18,14 +19,14 @@ open class BaseApiService {
      */
     inline fun <reified T> HttpRequest.execute(
         handle: HttpCallbackHandle,
-        crossinline success: ((T) -> Unit)? = null,
-        crossinline error: ((HttpException) -> Unit)? = null,
-        crossinline data: ((ContextData) -> Unit)? = null,
-        crossinline next: ((T) -> Unit)? = null,
-        crossinline cache: ((CacheEntity, T) -> Unit)? = null,
-        crossinline filter: ((T) -> Boolean)? = null,
-        crossinline finish: (() -> Unit)? = null,
-        crossinline start: (() -> Unit)? = null
+        noinline success: ((T) -> Unit)? = null,
+        noinline error: ((HttpException) -> Unit)? = null,
+        noinline data: ((ContextData) -> Unit)? = null,
+        noinline next: ((T) -> Unit)? = null,
+        noinline cache: ((CacheEntity, T) -> Unit)? = null,
+        noinline filter: ((T) -> Boolean)? = null,
+        noinline finish: (() -> Unit)? = null,
+        noinline start: (() -> Unit)? = null
     ):ExecuteCall {
         // T is read from the first non-null of success, next, cache and filter, through that
         // lambda class's generic supertype; if all four are null no callback type is set.
@@ -46,6 +47,16 @@ open class BaseApiService {
             execute(it)
         }
     }
+
+    inline fun <reified T> HttpRequest.execute3(handle: HttpCallbackHandle, noinline response: ((T) -> Unit)?, noinline error: ((HttpException) -> Unit)? = null) =
+        execute(handle, response, error)
+
+    inline fun <reified T> execute2(request: HttpRequest, handle: HttpCallbackHandle, noinline success: (T) -> Unit) = request.execute(handle, success)
+
+    inline fun <reified T> execute(request: HttpRequest, handle: HttpCallbackHandle, noinline success: (T) -> Unit) = request.execute(handle, success)
+
+    /** No success callback: the answer is read as a plain HttpResponse. */
+    fun execute(request: HttpRequest, handle: HttpCallbackHandle) = request.execute<HttpResponse>(handle)
 
     /**
      * 从传入的Class对象解析出T.class类型.

@@ -30,7 +30,7 @@ open class HttpCallBack<ResultType>(
 
     fun getData(): Any?
     {
-        return buider.tag
+        return buider.getTag()
     }
 
     /**
@@ -44,7 +44,7 @@ open class HttpCallBack<ResultType>(
 
     override fun onStart()
     {
-        buider.startLoading()
+        buider.start()
     }
 
     override fun onSuccess(result: ResultType)
@@ -82,7 +82,7 @@ open class HttpCallBack<ResultType>(
     override fun e()
     {
         LogUtils.c("onCompleted")
-        buider.stopLoading()
+        buider.stop()
     }
 
     /**

@@ -39,6 +39,7 @@ class HttpCallbackHandle private constructor() {
     private var loadDialog: LoadDialog? = null
     private var cancelable = true
     private var loadSwitchService: LoadSwitchService? = null
+    private var succeed = true
 
     /**
      * 尝试设置加载错误页面
@@ -75,7 +76,7 @@ class HttpCallbackHandle private constructor() {
         // checkResponse false, counts as success.
         if (obj is HttpResponse && checkResponse) {
             val response = obj as HttpResponse
-            if (response.isSucceed) {
+            if (response.isSucceed && succeed) {
                 showSuccess()
             } else {
                 handleError(ContextData(response.code, response.message))
@@ -261,6 +262,12 @@ class HttpCallbackHandle private constructor() {
         return this
     }
 
+    fun dialogEnabled(dialogEnabled: Boolean) = withDialogEnabled(dialogEnabled)
+
+    fun setSucceed(succeed: Boolean) {
+        this.succeed = succeed
+    }
+
     fun withStatusListener(statusListener: StatusChangListener?): HttpCallbackHandle {
         this.statusListener = statusListener
         return this
@@ -318,6 +325,17 @@ class HttpCallbackHandle private constructor() {
     }
 
     companion object {
+        /** A view model's or a context's handle; any other owner becomes the tag. */
+        operator fun get(owner: Any?): HttpCallbackHandle = when (owner) {
+            is BaseViewModel -> createWithViewModel(owner)
+            is Context -> createWithContext(owner)
+            else -> create(owner)
+        }
+
+        fun forViewModel(baseViewModel: BaseViewModel) = createWithViewModel(baseViewModel)
+
+        fun fromViewModel(baseViewModel: BaseViewModel) = createWithViewModel(baseViewModel)
+
         fun createWithContext(context: Context?): HttpCallbackHandle {
             val httpCallbackHandle = create()
             httpCallbackHandle.setContext(context)

@@ -7,12 +7,15 @@ import com.welranor.utils.encryption.Md5Utils
 import com.welranor.utils.other.LogUtils
 import com.welranor.xrecycleview.PageHelp
 
-class HttpRequestParam private constructor(action: String? = null, path: String = "/interface?") : HttpRequest("https://api.example" + path + "action=" + action) {
+class HttpRequestParam private constructor(action: String? = null, path: String = "/interface?") : HttpRequest(host + path + "action=" + action) {
     init {
         b = "POST"
     }
 
     companion object {
+        /** The API host: system property api.host, read once. */
+        private val host: String = System.getProperty("api.host", "https://api.example")
+
         /**
          * 静态方法创建对象，含义是post请求
          */
@@ -22,8 +25,8 @@ class HttpRequestParam private constructor(action: String? = null, path: String 
         }
     }
 
-    fun withPage(page: PageHelp?) = apply {
-        page?.let {
+    fun withPage(pageHelp: PageHelp?) = apply {
+        pageHelp?.let {
             c("page",it.c())
         }
     }

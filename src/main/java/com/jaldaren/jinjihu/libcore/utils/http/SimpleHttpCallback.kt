@@ -54,7 +54,7 @@ open class SimpleHttpCallback<T> : HttpCallBack<T> {
 
     override fun onSuccess(t: T) {
         super.onSuccess(t)
-        if (t is HttpResult<*> || t is HttpListResult) {
+        if (t is HttpResult<*> || t is HttpListResult<*>) {
             if ((t as HttpResponse).isSucceed) {
                 if (t is HttpResult<*>) {
                     // 如果这里的data为null就提前创建
@@ -66,10 +66,10 @@ open class SimpleHttpCallback<T> : HttpCallBack<T> {
                     } else {
                         onError(HttpException(1000, "数据错误"))
                     }
-                } else if (t is HttpListResult) {
+                } else if (t is HttpListResult<*>) {
                     // 如果这里的data为null就提前创建
                     if (t.data == null) {
-                        t.data = createInstance()
+                        (t as HttpListResult<Any?>).data = createInstance()
                     }
                     if (t.data != null) {
                         successListener?.invoke(t)
