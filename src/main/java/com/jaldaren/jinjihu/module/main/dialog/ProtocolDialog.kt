@@ -30,10 +30,10 @@ class ProtocolDialog(context: Context, private var guidInfo: CommonConfigData.Gu
         }
         contentTv.movementMethod = FocusLinkMovementMethod.getInstance()
         titleTv.text = guidInfo.title
-        contentTv.text = guidInfo.contentUi
+        contentTv.text = guidInfo.getContentUi()
         actionOk.setOnClickListener {
             // Agreement is saved before closing, so a later show() returns early.
-            AppSharedPreUtils.instance.setXieyiAgreed()
+            AppSharedPreUtils.isXieyiAgreed()
             g()
         }
         actionNo.setOnClickListener {
@@ -52,7 +52,7 @@ class ProtocolDialog(context: Context, private var guidInfo: CommonConfigData.Gu
     companion object {
         fun show(context: Context) {
             // Once agreement is stored, no config request is made.
-            if (AppSharedPreUtils.instance.isXieyi()) {
+            if (AppSharedPreUtils.isXieyi) {
                 return
             }
             ApiCommon.api.fetchCommonConfig(HttpCallbackHandle.create(context).apply { withDialogEnabled(false) }) {

@@ -344,18 +344,21 @@ class ApiMain private constructor() : BaseApiService(){
 
         /**
          * Kotlin's default lazy is synchronized, so the instance is built once, on the first
-         * getInstance call, even when several threads ask at the same time.
+         * use, even when several threads ask at the same time.
          */
-        private val apiLazy: Lazy<ApiMain> = lazy {
+        val apiLazy: ApiMain by lazy {
 
             ApiMain()
         }
 
         /**
-         * This is the only way to get an ApiMain, because the constructor is private. Every caller
+         * These are the only ways to get an ApiMain, because the constructor is private. Every caller
          * therefore shares one service object.
          */
-        fun getInstance() = apiLazy.value
+        fun getInstance() = apiLazy
+        fun get() = apiLazy
+        val api get() = apiLazy
+        val instance get() = apiLazy
     }
 
 }

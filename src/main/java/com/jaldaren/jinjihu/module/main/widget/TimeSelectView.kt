@@ -40,8 +40,8 @@ class TimeSelectView @JvmOverloads constructor(
             helper.reset()
         }
         findViewById<FlatButton>(R.id.actionOk).setOnClickListener {
-            val year = helper.selectedYear
-            val month = helper.selectedMonth
+            val year = helper.getSelectedYear()
+            val month = helper.getSelectedMonth()
             // Both values must be non-empty before the listener fires; otherwise only a toast
             // shows. The check also lets them pass as non-null String.
             if (year.isNullOrEmpty() || month.isNullOrEmpty()) {

@@ -20,7 +20,7 @@ import com.jaldaren.jinjihu.module.main.R
      * from transparent at the top to opaque black behind the title.
      */
     val drawable: GradientDrawable by lazy {
-        val r = DimensUtils.a(cornerRadius)
+        val r = DimensUtils.a(cornerRadius).toFloat()
         GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(

@@ -27,7 +27,7 @@ open class HomeBannerPagerAdapter : ViewPageHelperListener<NewsListData> {
     val drawable: GradientDrawable by lazy {
         // The radius is doubled to 8f so the gradient's bottom corners match both images, which
         // also use cornerRadius * 2.
-        val r = DimensUtils.a(cornerRadius * 2)
+        val r = DimensUtils.a(cornerRadius * 2).toFloat()
         GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
@@ -45,7 +45,7 @@ open class HomeBannerPagerAdapter : ViewPageHelperListener<NewsListData> {
      * bottom corners are rounded.
      */
     val drawableNumber: GradientDrawable by lazy {
-        val r = DimensUtils.a(30f)
+        val r = DimensUtils.a(30f).toFloat()
         GradientDrawable().apply {
             setColor(0x00000000 + 0x60000000)
             cornerRadii = floatArrayOf(
@@ -66,9 +66,9 @@ open class HomeBannerPagerAdapter : ViewPageHelperListener<NewsListData> {
             // below.
             findViewById<ImageView>(R.id.imageView).loadImage(
                 data.imageOne,
-                requestOptions = RequestOptions().d0(
+                requestOptions = RequestOptions().transform(
                     AutoScaleTypeTransformation(
-                        cornerRadius = cornerRadius * 2
+                        radiusDp = cornerRadius * 2
                     )
                 )
             )
@@ -76,7 +76,7 @@ open class HomeBannerPagerAdapter : ViewPageHelperListener<NewsListData> {
             findViewById<ImageView>(R.id.imageViewBg).loadImage(
                 data.imageOne,
                 cornerRadius = cornerRadius * 2,
-                requestOptions = RequestOptions().d0(BlurTransformation(35, 1))
+                requestOptions = RequestOptions().transform(BlurTransformation(35, 1))
             )
 
             DrawableUtils.c(

@@ -42,7 +42,7 @@ class MeiJingDetailsHeaderAdapter(context: Context, dd: MeituDetailsData) :
         }
     }
 
-    class TagAdapter(context: Context, datas: MutableList<String>?) :
+    class TagAdapter(context: Context, datas: List<String>?) :
             CommonAdapter<String>(context, R.layout.main_meijing_item_flag, datas) {
         override fun u(holder: ViewHolder, t: String) {
           val titleTv = holder.e(R.id.titleTv) as TextView

@@ -53,7 +53,7 @@ class NewsDetailsTuwenHelper(
      * Before showDetails this returns "".
      */
     fun getShareText(): String {
-        return mainData?.let { "${it.title}。${JjhUtils.contentToText(it.content)}" } ?: ""
+        return mainData?.let { "${it.title}。${JjhUtils.stripHtml(it.content)}" } ?: ""
     }
 
     /**
@@ -78,7 +78,7 @@ class NewsDetailsTuwenHelper(
                 k(R.id.srcFlagTv) {
                     // A click builds a FindContentData from the news type and title, then routes
                     // to the find-details page with its id and title.
-                    FindContentData(newsOrFind = t.newsType, title = t.title).jump {
+                    FindContentData(id = t.newsType, title = t.title).jump {
                         RouterJump.jumpFindDetails(it.id, it.title)
                     }
                 }

@@ -100,7 +100,7 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
         selectMonth: String
     ) {
         this.months = months
-        monthTitleAdapter.layoutHelper.B(DimensUtils.a(20f))
+        monthTitleAdapter.layoutHelper.setMarginTop(DimensUtils.a(20f))
         adapter.s(yearTitleAdapter)
         yearAdapter =
             TimeSelectTagAdapter(
@@ -162,10 +162,10 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
         var selectedPosition = -1
 
         init {
-            gridLayoutHelper.a0(false)
-            gridLayoutHelper.D(DimensUtils.a(15f))
-            gridLayoutHelper.E(DimensUtils.a(15f))
-            gridLayoutHelper.b0(DimensUtils.a(15f))
+            gridLayoutHelper.setAutoExpand(false)
+            gridLayoutHelper.setPaddingLeft(DimensUtils.a(15f))
+            gridLayoutHelper.setPaddingRight(DimensUtils.a(15f))
+            gridLayoutHelper.setGap(DimensUtils.a(15f))
             n = gridLayoutHelper
         }
 
@@ -206,7 +206,6 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
             data: String,
             clickedPosition: Int
         ) {
-            super.g(position, group, view, data, clickedPosition)
             // Only the newly clicked row and the previously selected row are rebound. When
             // lastSelect is -1, there was no earlier selection to clear.
             val lastSelect = selectedPosition
@@ -215,6 +214,7 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
             if (lastSelect >= 0) {
                 notifyItemChanged(lastSelect)
             }
+            super.g(position, group, view, data, clickedPosition)
         }
 
 

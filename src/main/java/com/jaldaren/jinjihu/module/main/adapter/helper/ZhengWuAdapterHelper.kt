@@ -18,7 +18,7 @@ class ZhengWuAdapterHelper(lifecycle2: Lifecycle, recyclerView: RecyclerView) :
 
     /**
      * Sections are appended in list order. Only showType 1 and 2 add anything; any other value
-     * adds no rows. Type 2 ends with a RadiusAdapter that has showTop = true.
+     * adds no rows. Type 2 ends with a RadiusAdapter that has showLine = true.
      */
     fun addSections(data: List<ShengHuoData>) {
         data.forEach {
@@ -45,7 +45,7 @@ class ZhengWuAdapterHelper(lifecycle2: Lifecycle, recyclerView: RecyclerView) :
                     adapter.s(
                         RadiusAdapter(
                             context,
-                            showTop = true
+                            showLine = true
                         )
                     )
                 }

@@ -35,7 +35,7 @@ class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : C
                     // "changDianZan" payload makes v rebind only the like views.
                     z()?.forEachIndexed { index, meiJingListData ->
                         if (meiJingListData.id == pair.second) {
-                            meiJingListData.zan = pair.first
+                            meiJingListData.isZan = pair.first
                             meiJingListData.zanNums++
                             notifyItemChanged(index, "changDianZan")
                         }
@@ -59,7 +59,7 @@ class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : C
                 if (it.isSucceed()) { // 点赞成功
                     t.apply {
                         zanNums++
-                        zan = !isDianzahn()
+                        isZan = !isDianzahn()
                         if (isDianzahn()) {
                             // The bounce animation plays only when the new state is liked.
                             AnimUtils.b(view, 0.85f, 6f).start()

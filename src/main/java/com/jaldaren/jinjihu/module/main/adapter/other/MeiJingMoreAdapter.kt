@@ -16,7 +16,7 @@ import com.jaldaren.jinjihu.module.main.R
  * Lays items out three per row through the vlayout grid helper. Tapping an item opens the details
  * page for its id.
  */
-class MeiJingMoreAdapter(context: Context, datas: MutableList<MeiJingListData>?) : SingAdapter<MeiJingListData>(context, R.layout.main_meijing_item_more, datas) {
+class MeiJingMoreAdapter(context: Context, datas: List<MeiJingListData>?) : SingAdapter<MeiJingListData>(context, R.layout.main_meijing_item_more, datas) {
 
     /**
      * The span count is 3. The three 15f values set in init pass through DimensUtils before they
@@ -26,9 +26,9 @@ class MeiJingMoreAdapter(context: Context, datas: MutableList<MeiJingListData>?)
 
     init {
         gridHelper.apply {
-            b0(DimensUtils.a(15f))
-            D(DimensUtils.a(15f))
-            E(DimensUtils.a(15f))
+            setGap(DimensUtils.a(15f))
+            setPaddingLeft(DimensUtils.a(15f))
+            setPaddingRight(DimensUtils.a(15f))
         }
         V(gridHelper)
     }

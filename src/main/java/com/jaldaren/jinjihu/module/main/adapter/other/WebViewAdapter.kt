@@ -64,7 +64,7 @@ class WebViewAdapter(context: Context, private var data: NewsMainData) : SingAda
             webView.isNestedScrollingEnabled = false
             webView.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
             descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-            webView.settings.textZoom = WebTextSizeDialog.getTextZoom()
+            webView.settings.textZoom = WebTextSizeDialog.getSavedTextSize()
             webView.webChromeClient = chromeClient
             webView.webViewClient = AppWebViewClient()
         }

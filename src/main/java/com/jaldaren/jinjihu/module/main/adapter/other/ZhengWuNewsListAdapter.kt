@@ -33,7 +33,7 @@ class ZhengWuNewsListAdapter(
         holder.m(R.id.titleTv, item.title)
         // The source text goes through getSrcMax(20) before display.
         holder.m(R.id.srcInfoTv, item.getSrcMax(20))
-        holder.m(R.id.timeTv, item.getPubTime())
+        holder.m(R.id.timeTv, item.pubTime)
         holder.o(R.id.srcInfoTv, isShowSrc)
         // The value passed to i on timeTv follows isShowSrc: 10 when the source shows and 0 when
         // it is hidden.

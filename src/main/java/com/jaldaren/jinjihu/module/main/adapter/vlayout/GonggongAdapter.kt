@@ -21,12 +21,12 @@ class GonggongAdapter(context: Context, datas: List<FindContentData>?) :
      * only if both are edited together.
      */
     private val layoutHelper = GridLayoutHelper(2).apply {
-        S(ResUtils.a(R.color.white))
-        D(DimensUtils.a(15f))
-        E(DimensUtils.a(15f))
-        C(DimensUtils.a(25f))
-        b0(DimensUtils.a(10f))
-        a0(false)
+        setBgColor(ResUtils.a(R.color.white))
+        setPaddingLeft(DimensUtils.a(15f))
+        setPaddingRight(DimensUtils.a(15f))
+        setPaddingBottom(DimensUtils.a(25f))
+        setGap(DimensUtils.a(10f))
+        setAutoExpand(false)
     }
 
     /**

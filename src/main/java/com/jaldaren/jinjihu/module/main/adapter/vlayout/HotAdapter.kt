@@ -22,10 +22,10 @@ class HotAdapter(context: Context, datas: List<FindContentData>?) :
      * Four columns, with fewer spacing calls than the two- and three-column grids in this package.
      */
     private val layoutHelper = GridLayoutHelper(4).apply {
-        S(ResUtils.a(R.color.white))
-        D(DimensUtils.a(15f))
-        E(DimensUtils.a(15f))
-        a0(false)
+        setBgColor(ResUtils.a(R.color.white))
+        setPaddingLeft(DimensUtils.a(15f))
+        setPaddingRight(DimensUtils.a(15f))
+        setAutoExpand(false)
     }
 
     init {

@@ -20,12 +20,12 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.FindContentData
 class MingShengAdapter(context: Context, datas: List<FindContentData>?, private var mainTitle: String) :
     SingAdapter<FindContentData>(context, datas) {
     private val layoutHelper = GridLayoutHelper(2).apply {
-        S(ResUtils.a(R.color.white))
-        D(DimensUtils.a(15f))
-        E(DimensUtils.a(15f))
-        C(DimensUtils.a(5f))
-        b0(DimensUtils.a(10f))
-        a0(false)
+        setBgColor(ResUtils.a(R.color.white))
+        setPaddingLeft(DimensUtils.a(15f))
+        setPaddingRight(DimensUtils.a(15f))
+        setPaddingBottom(DimensUtils.a(5f))
+        setGap(DimensUtils.a(10f))
+        setAutoExpand(false)
     }
 
     init {
@@ -52,7 +52,7 @@ class MingShengAdapter(context: Context, datas: List<FindContentData>?, private 
         super.g(position, parent, holder, t, layoutPosition)
         // Passes id 0 with the section's mainTitle, every item from z() as id/title pairs, and
         // layoutPosition as the tapped index. If z() is null, the list argument is null too.
-        RouterJump.openFindDetails(0, mainTitle, z()?.map { KeyAndValus(it.id, value = it.title) }, layoutPosition)
+        RouterJump.openFindDetails(0, mainTitle, z()?.map { KeyAndValus(it.id, valus = it.title) }, layoutPosition)
     }
 
     override fun E(): Int {

@@ -22,12 +22,12 @@ class ShengHuoQuAdapter(context: Context, datas: List<FindContentData>?) :
      * Three columns, with 7.5f here against 10f in the two-column grids.
      */
     private val layoutHelper = GridLayoutHelper(3).apply {
-        S(ResUtils.a(R.color.white))
-        D(DimensUtils.a(15f))
-        E(DimensUtils.a(15f))
-        C(DimensUtils.a(25f))
-        b0(DimensUtils.a(7.5f))
-        a0(false)
+        setBgColor(ResUtils.a(R.color.white))
+        setPaddingLeft(DimensUtils.a(15f))
+        setPaddingRight(DimensUtils.a(15f))
+        setPaddingBottom(DimensUtils.a(25f))
+        setGap(DimensUtils.a(7.5f))
+        setAutoExpand(false)
     }
 
     init {

@@ -23,11 +23,11 @@ class SubjectAdapter(context: Context, datas: List<SubjectListData>?) :
      * One item per row, unlike the grid adapters in this package, so there is no column count.
      */
     private val layoutHelper = LinearLayoutHelper().apply {
-        S(ResUtils.a(R.color.white))
-        D(DimensUtils.a(15f))
-        E(DimensUtils.a(15f))
-        C(DimensUtils.a(25f))
-        U(DimensUtils.a(10f))
+        setBgColor(ResUtils.a(R.color.white))
+        setPaddingLeft(DimensUtils.a(15f))
+        setPaddingRight(DimensUtils.a(15f))
+        setPaddingBottom(DimensUtils.a(25f))
+        setDividerHeight(DimensUtils.a(10f))
     }
 
     init {

@@ -15,7 +15,7 @@ import com.jaldaren.jinjihu.module.main.R
 /**
  * 一行Title样式
  */
-class TitleAdapter(context: Context, data: String, private var isShowMore: Boolean = false, private var isShowLine: Boolean = true, private var textSizeDp: Float = 16f, private var typeface: Typeface? = null) :
+class TitleAdapter(context: Context, data: String, private var isShowMore: Boolean = false, private var showLine: Boolean = true, private var textSizeDp: Float = 16f, private var typeface: Typeface? = null) :
     SingAdapter<String>(context, R.layout.main_mult_item_title, listOf(data)) {
 
     /**
@@ -42,7 +42,7 @@ class TitleAdapter(context: Context, data: String, private var isShowMore: Boole
             holder.e<TextView>(R.id.titleTv).setTypeface(it)
         }
         holder.o(R.id.moreTv, isShowMore)
-        holder.o(R.id.lineView, isShowLine)
+        holder.o(R.id.lineView, showLine)
         DrawableUtils.b(holder.e<TextView>(R.id.moreTv), R.drawable.ic_arrow_right).apply {
             c(3)
             h(15)

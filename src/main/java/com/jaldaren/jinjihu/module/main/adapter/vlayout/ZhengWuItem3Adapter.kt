@@ -10,11 +10,11 @@ import com.jaldaren.jinjihu.common.utils.extend.loadImage
 import com.jaldaren.jinjihu.module.main.R
 import com.jaldaren.jinjihu.module.main.mode.javabean.FindContentData
 
-class ZhengWuItem3Adapter(context: Context, datas: MutableList<FindContentData>?) : SingAdapter<FindContentData>(context, datas) {
+class ZhengWuItem3Adapter(context: Context, datas: List<FindContentData>?) : SingAdapter<FindContentData>(context, datas) {
 
 
     private val layoutHelper = SingleLayoutHelper().also {
-        it.S(ResUtils.a(R.color.white))
+        it.setBgColor(ResUtils.a(R.color.white))
         V(it)
     }
 

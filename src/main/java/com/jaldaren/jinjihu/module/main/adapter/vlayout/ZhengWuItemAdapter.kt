@@ -13,18 +13,18 @@ import com.jaldaren.jinjihu.common.utils.extend.loadImage
 import com.jaldaren.jinjihu.module.main.R
 import com.jaldaren.jinjihu.module.main.mode.javabean.FindContentData
 
-class ZhengWuItemAdapter(context: Context, datas: MutableList<FindContentData>?) : SingAdapter<FindContentData>(context, datas) {
+class ZhengWuItemAdapter(context: Context, datas: List<FindContentData>?) : SingAdapter<FindContentData>(context, datas) {
 
 
     /**
      * Two-column grid.
      */
     private val layoutHelper = GridLayoutHelper(2).also {
-        it.S(ResUtils.a(R.color.white))
-        it.F(DimensUtils.a(15f))
-        it.C(DimensUtils.a(15f))
-        it.e0(DimensUtils.a(10f))
-        it.a0(false)
+        it.setBgColor(ResUtils.a(R.color.white))
+        it.setPaddingTop(DimensUtils.a(15f))
+        it.setPaddingBottom(DimensUtils.a(15f))
+        it.setVGap(DimensUtils.a(10f))
+        it.setAutoExpand(false)
         V(it)
     }
 
@@ -32,14 +32,14 @@ class ZhengWuItemAdapter(context: Context, datas: MutableList<FindContentData>?)
 
 
     /**
-     * If layoutHelper.X() is 2, positions 0, 2 and 4 show lineView while 1, 3 and 5 hide it.
+     * If layoutHelper.spanCount is 2, positions 0, 2 and 4 show lineView while 1, 3 and 5 hide it.
      */
     override fun u(holder: ViewHolder, t: FindContentData) {
         holder.a(R.id.imageView).loadImage(t.bgImg)
         holder.m(R.id.titleTv, t.title)
         holder.m(R.id.titleSubTv, t.subTitle)
         //每行的第一个显示分割线
-        holder.o(R.id.lineView, holder.c() % layoutHelper.X() == 0)
+        holder.o(R.id.lineView, holder.c() % layoutHelper.spanCount == 0)
     }
 
     /**

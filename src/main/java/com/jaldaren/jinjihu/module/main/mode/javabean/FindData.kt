@@ -20,7 +20,7 @@ data class FindData(
         /**
          * 是否展示 更多
          */
-        fun isShowMore(): Boolean {
+        val isShowMore: Boolean get() {
             // Only types 1 and 3 show more; the default of 0 does not.
             return showType == 1 || showType == 3
         }

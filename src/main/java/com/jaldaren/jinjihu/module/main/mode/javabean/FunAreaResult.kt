@@ -30,7 +30,7 @@ data class FunAreaResult(
             whetherFollow = !whetherFollow
         }
 
-        fun isFollw(): Boolean {
+        val isFollw: Boolean get() {
             return whetherFollow
         }
     }
