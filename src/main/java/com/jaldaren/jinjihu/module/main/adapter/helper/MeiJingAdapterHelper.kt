@@ -23,7 +23,7 @@ class MeiJingAdapterHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(rec
        // When the list is empty, neither the "相关美图" title nor the list is added, so no heading
        // appears without items.
        if(!isNullOrEmpty()){
-           adapter.s(TitleAdapter(context,"相关美图",isShowLine = false))
+           adapter.s(TitleAdapter(context,"相关美图",showLine = false))
            adapter.s(MeiJingMoreAdapter(context,data.recommendList) )
        }
         }

@@ -26,7 +26,7 @@ class NewsDetailsTuwenHelper(
     recyclerView: RecyclerView,
 ) : MultipleAdapterHelp(recyclerView.context, recyclerView) {
     /**
-     * Null until showDetails runs; getShareText then returns an empty string.
+     * Null until showDetails runs; shareText then returns an empty string.
      */
     private var mainData: NewsMainData? = null
     var webViewAdapter: WebViewAdapter? = null
@@ -52,7 +52,7 @@ class NewsDetailsTuwenHelper(
      * Title and plain content are joined by "。": title "A" with content text "B" gives "A。B".
      * Before showDetails this returns "".
      */
-    fun getShareText(): String {
+    val shareText: String get() {
         return mainData?.let { "${it.title}。${JjhUtils.stripHtml(it.content)}" } ?: ""
     }
 

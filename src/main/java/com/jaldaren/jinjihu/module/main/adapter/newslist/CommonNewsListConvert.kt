@@ -186,9 +186,9 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
      * 三张图片，新闻列表展示(只要标题，时间以及图片)
      */
     private fun bindThreeImagesSimpleItem(holder: ViewHolder, data: NewsListData) {
-        holder.a<ImageView>(R.id.imageView1).loadImage(data.imageOne, corner = cornerRadius)
-        holder.a<ImageView>(R.id.imageView2).loadImage(data.imageTwo, corner = cornerRadius)
-        holder.a<ImageView>(R.id.imageView3).loadImage(data.imageThree, corner = cornerRadius)
+        holder.a<ImageView>(R.id.imageView1).loadImage(data.imageOne, cornerRadius = cornerRadius)
+        holder.a<ImageView>(R.id.imageView2).loadImage(data.imageTwo, cornerRadius = cornerRadius)
+        holder.a<ImageView>(R.id.imageView3).loadImage(data.imageThree, cornerRadius = cornerRadius)
         holder.m(R.id.titleTv, data.hightTitle)
         holder.n(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
         holder.m(R.id.otherInfoTv, data.getSrcTime(20))
@@ -236,7 +236,7 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
         imageView.n(showImage)
         if (showImage) {
             imageView.loadImage(
-                data.imageOne, transformation =
+                data.imageOne, requestOptions =
                 RequestOptions().transform(imageView.roundedCornersTransform(cornerRadius / 2F, RoundedCornersTransformation.CornerType.TOP))
             )
             holder.h(
