@@ -31,10 +31,10 @@ class JieDaoViewModel : BaseListViewModel() {
             http,
             jieDaoId,
             categoryId,
-            getPageHelp()!!
+            pageHelp!!
         ) { result: JieDaoResult ->
             if (result.isSucceed) {
-                result.pageHelp = getPageHelp()!!
+                result.pageHelp = pageHelp!!
                 if (isStart) {
                     b()
                     // A null category list is always posted. A non-null one is posted only when it

@@ -36,7 +36,7 @@ class MeiJingDetailsViewModel : BaseViewModel() {
                     it.zanNums = it.zanNums + 1
                     // This flips the like state, and it must run before the two posts below so
                     // they carry the new value.
-                    it.zan = !it.isDianzahn()
+                    it.isZan = !it.isDianzahn()
                     dianzhanEvent.postValue(it.isDianzahn())
                     // Other screens receive a (liked, id) pair on the DIANZHAN channel.
                     EventBus.get("DIANZHAN").post(it.isDianzahn() to it.id)

@@ -41,7 +41,7 @@ class NewsDetailsImageViewModel : BaseListViewModel() {
         //如果有已经加载好的就不需要在加载了
         if (pageResult != null) {
             // The current page helper is attached so paging continues from the handed-over result.
-            pageResult!!.pageHelp = getPageHelp()!!
+            pageResult!!.pageHelp = pageHelp!!
             if (isStart) {
                 b()
             }
@@ -54,10 +54,10 @@ class NewsDetailsImageViewModel : BaseListViewModel() {
             ApiMain.get().getParkMedia(
                 http,
                 1,
-                getPageHelp()!!
+                pageHelp!!
             ) { result: HttpPageResult<List<NewsListData>> ->
                 if (result.isSucceed) {
-                    result.pageHelp = getPageHelp()!!
+                    result.pageHelp = pageHelp!!
                     if (isStart) {
                         b()
                     }

@@ -42,7 +42,7 @@ class PolicyServiceNextViewModel : BaseListViewModel() {
                         if (index == 0) {
                             //网络列表的第一条数据
                             //设置header标记
-                            data.setHeaderTitle(next.title)
+                            data.headerTitle = next.title
                             data.isHeader = true
                         }
                         list.add(data)

@@ -25,11 +25,12 @@ class ShengHuoViewModel : BaseListViewModel() {
         }
     }
 
+    fun loadPageData(isStart: Boolean) = getData(isStart)
     fun getData(isStart: Boolean) {
         if (isStart) {
             // Only a starting load resets paging and reports success, so a refresh does not reset
             // the page.
-            pagingIsLoading()
+            stopPaging()
         }
         v(true)
         val callback = HttpCallbackHandle.get(this)

@@ -23,9 +23,10 @@ class SubjectDetailsModel : BaseListViewModel() {
         subjectId = intent.getIntExtra("FLAG_ID", subjectId)
     }
 
+    fun loadPageData(isStart: Boolean) = getData(isStart)
     fun getData(isStart: Boolean) {
         if (isStart) {
-            pagingIsLoading()
+            stopPaging()
         }
         val callback = HttpCallbackHandle.get(this)
         callback.withViewModel(this)

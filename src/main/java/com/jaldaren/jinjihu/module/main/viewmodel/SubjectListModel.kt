@@ -17,6 +17,7 @@ class SubjectListModel : BaseListViewModel() {
             getData()
         }
     }
+    fun loadListData() = getData()
     fun getData( ) {
         v(true)
         val callback = HttpCallbackHandle.get(this)

@@ -10,6 +10,7 @@ class VideoNewsListViewModel : BaseListViewModel() {
     val mainData by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<NewsListData>> }
     var page = 0
 
+    fun loadData(isStart: Boolean) = getData(isStart)
     fun getData(isStart: Boolean) {
         checkRefresh(true)
         if (isStart) {

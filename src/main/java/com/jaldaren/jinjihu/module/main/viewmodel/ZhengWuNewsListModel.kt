@@ -18,6 +18,8 @@ class ZhengWuNewsListModel : BaseListViewModel() {
         getData(true)
     }
 
+    fun loadData(isStart: Boolean) = getData(isStart)
+    fun loadListData(isStart: Boolean) = getData(isStart)
     fun getData(isStart: Boolean) {
         if (isStart) {
             stopPaging()

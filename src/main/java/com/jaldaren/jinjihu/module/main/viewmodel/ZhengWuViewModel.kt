@@ -12,6 +12,7 @@ class ZhengWuViewModel : BaseListViewModel() {
     val mainData by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<ShengHuoData>> }
     val headeData by lazy { obtainLiveData(ShengHuoResult::class.java) as MutableLiveData<ShengHuoResult> }
 
+    fun loadData() = getData()
     fun getData() {
         checkRefresh(true)
         ApiMain.instance

@@ -98,7 +98,7 @@ class HomeActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, C
      */
     val pagerAdapter: FragmentPagerAdapter by lazy {
         FragmentPagerAdapter.Builder.f(supportFragmentManager)
-                .d("/home/fragment/home").ok()
+                .d("/home/fragment/main").ok()
                 .d("/home/fragment/chunxiang").ok()
                 .d("/live/fragment/list").ok()
                 .d("/home/fragment/news/list/video").addParam("FLAG_ID", 3).addParam("FLAG_TITLE", "视频园区").ok()

@@ -31,7 +31,7 @@ class SearchActivity : BaseMvvmActivity<SearchViewModel>(), TextWatcher {
             resultRoot.visibleOrGone(false)
             recyclerViewJilu.visibleOrGone(true)
             //搜索的记录
-            jiluHelper.showSearchResults(viewModel.searchHistory, it)
+            jiluHelper.showSearchResults(viewModel.getSearchHistory(), it)
         })
         viewModel.tabDatas.observe(this, Observer { datas ->
             resultRoot.visibleOrGone(true)
@@ -162,7 +162,7 @@ class SearchActivity : BaseMvvmActivity<SearchViewModel>(), TextWatcher {
                 }
             }
         } else {
-            viewModel.loadTabs()
+            viewModel.getTabs()
         }
     }
 }

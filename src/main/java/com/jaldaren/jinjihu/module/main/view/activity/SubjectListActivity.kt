@@ -34,7 +34,7 @@ class SubjectListActivity : BaseSuperListActivity<SubjectListModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.listData.observe(this) {
+        viewModel.findData.observe(this) {
             // Both the data and the notify go to the inner subjectAdapter, not to the outer
             // MultipleAdapter.
             subjectAdapter.K(it)

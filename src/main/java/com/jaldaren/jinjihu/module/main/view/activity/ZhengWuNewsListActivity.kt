@@ -33,7 +33,7 @@ class ZhengWuNewsListActivity :
         super.observeViewModel()
         // Runs whenever header data changes; a null value skips the block, and the header layout's
         // flag below follows only whether the data is null.
-        viewModel.getGovData().observe(this) { data ->
+        viewModel.govData.observe(this) { data ->
             data?.apply {
                 toolBar.p(title)
 
@@ -53,7 +53,7 @@ class ZhengWuNewsListActivity :
             }
             topContentLayout.n(data != null)
         }
-        viewModel.getMainData().observe(this) { data ->
+        viewModel.mainData.observe(this) { data ->
             adapter.p(data)
             notifyDataChanged()
             // Checked after the new list is set and notified, so the empty state reflects the data

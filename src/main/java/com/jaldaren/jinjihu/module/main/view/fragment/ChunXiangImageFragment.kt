@@ -36,7 +36,7 @@ class ChunXiangImageFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getMainData().observe(this) { data ->
+        viewModel.mainData.observe(this) { data ->
             adapter.K(data)
             adapter.notifyDataSetChanged()
             // Checked after notifying, so an empty or null result switches to the empty state.

@@ -34,7 +34,7 @@ class FindMainFragment : BaseMvvmFragment<FindMainViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.getFindData().observe(this) { res ->
+        viewModel.findData.observe(this) { res ->
             adapterHelper.bindUi(res)
             // Emptiness is judged by getRealItemCount after bindUi, not by the raw adapter count.
             if (adapterHelper.adapter.getRealItemCount() == 0) {

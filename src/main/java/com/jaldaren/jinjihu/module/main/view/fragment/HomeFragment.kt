@@ -73,7 +73,7 @@ class HomeFragment : BaseSuperListFragment<HomeViewModel>() {
                 showEmpty()
             }
         }
-        viewModel.bannerData.observe(this) {
+        viewModel.homeBannerData.observe(this) {
             // With null or no banners, the header call runs only when the banner view is already a
             // header.
             if (it.isNullOrEmpty()) {

@@ -51,7 +51,7 @@ class ShengHuoFragment : BaseMvvmFragment<ShengHuoViewModel>() {
                 showEmpty()
             }
         })
-        A().headerData.observe(this, Observer {
+        A().headeData.observe(this, Observer {
             imageView.n(it.headimg.isNotEmpty())
             imageView.loadImage(it?.headimg ?: "")
         })

@@ -54,7 +54,7 @@ class SubjectListFragment : BaseSuperListFragment<SubjectListModel>() {
 
     override fun k() {
         super.k()
-        this.A().listData.observe(this, Observer {
+        this.A().findData.observe(this, Observer {
             subjectAdapter.K(it)
             // A full redraw follows each new list, and the empty state is checked only after the
             // new data is in place.

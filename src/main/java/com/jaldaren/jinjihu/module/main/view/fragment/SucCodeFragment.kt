@@ -61,7 +61,7 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
         when (data.a) {
             10100 -> RouterJump.openIdCard()
             10101 -> SuperToast.i("申请功能暂未开放")
-            else -> A().requestSucCode()
+            else -> A().getData()
         }
     }
 

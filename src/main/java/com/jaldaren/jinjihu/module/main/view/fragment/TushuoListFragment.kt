@@ -36,7 +36,7 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
     override fun loadData() {
         super.loadData()
         // Set only after super.loadData() has run, so it comes after the base class's load.
-        mViewModel.setPage(2)
+        mViewModel.page = 2
     }
 
     override fun onLoadMore() {
@@ -47,7 +47,7 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
         // Bound to this fragment's lifecycle; the empty check runs after every delivered list.
-        mViewModel.getMainData().observe(this) {
+        mViewModel.mainData.observe(this) {
             adapter.p(it)
             completeLoad()
             if (adapter.H()) {

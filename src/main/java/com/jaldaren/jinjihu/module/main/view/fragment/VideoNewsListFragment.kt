@@ -49,7 +49,7 @@ class VideoNewsListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
     override fun loadData() {
         super.loadData()
         // Set only after super.loadData() has run, so it comes after the base class's load.
-        mViewModel.setPage(3)
+        mViewModel.page = 3
     }
 
     override fun onLoadMore() {
@@ -59,7 +59,7 @@ class VideoNewsListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
         // Each delivered list is passed to the adapter, then checked for emptiness.
-        mViewModel.getMainData().observe(this) {
+        mViewModel.mainData.observe(this) {
             adapter.q(it, true)
             if (adapter.H()) {
                 showEmpty()

@@ -29,13 +29,13 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        mViewModel.getMainData().observe(this) {
+        mViewModel.mainData.observe(this) {
             // Sections are added on every emission, and the empty check runs after adding.
             adapterHelper.addSections(it)
             if (adapterHelper.isEmpty()) showEmpty()
         }
 
-        mViewModel.getHeaderData().observe(this) {
+        mViewModel.headeData.observe(this) {
             imageView.n(it.headimg.isNotEmpty())
             imageView.loadImage(it?.headimg ?: "")
         }
