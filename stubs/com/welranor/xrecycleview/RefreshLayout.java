@@ -22,16 +22,29 @@ public class RefreshLayout extends SwipeRefreshLayout {
                 R.color.SwipeRefreshLayout_3, R.color.SwipeRefreshLayout_4);
     }
 
+    private SwipeRefreshLayout.OnRefreshListener pull;
+
     public void setOnRefreshListener(OnRefreshListener listener) {
-        super.setOnRefreshListener(listener == null ? null : listener::onRefresh);
+        setOnRefreshListener(listener == null ? null : (SwipeRefreshLayout.OnRefreshListener) listener::onRefresh);
     }
 
+    @Override
+    public void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        pull = listener;
+        super.setOnRefreshListener(listener);
+    }
+
+    /** true starts a refresh, as a pull does */
     @Override
     public void setRefreshing(boolean refreshing) {
         if (target != null) {
             target.setRefreshing(refreshing);
         } else {
+            boolean start = refreshing && !super.isRefreshing();
             super.setRefreshing(refreshing);
+            if (start && pull != null) {
+                pull.onRefresh();
+            }
         }
     }
 

@@ -78,12 +78,12 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
                 // A null or empty banner list takes the header out. A non-empty list sets it again
                 // with the new data.
                 if (it.isNullOrEmpty()) {
-                    if (getRecyclerView().e(bannerViewRoot)) {
+                    if (recyclerView.e(bannerViewRoot)) {
                         //存在删除
-                        getRecyclerView().q(bannerViewRoot)
+                        recyclerView.q(bannerViewRoot)
                     }
                 } else {
-                    getRecyclerView().o(bannerViewRoot)
+                    recyclerView.o(bannerViewRoot)
                     bannerView.i(bannerAdapter, it)
                 }
             })
@@ -112,10 +112,10 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
         appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             JjhUtils.updateToolbarByOffset(appBarLayout.totalScrollRange - toolBar.height, verticalOffset, toolBar, statusBarCompat)
         }
-        getRecyclerView().k(0, DimensUtils.a(14.5f), 0, 0)
+        recyclerView.k(0, DimensUtils.a(14.5f), 0, 0)
         // Lets rows draw into the top padding while scrolling instead of being cut at its edge.
-        getRecyclerView().clipToPadding = false
-        getRecyclerView().setBackgroundColor(ResUtils.a(R.color.white))
+        recyclerView.clipToPadding = false
+        recyclerView.setBackgroundColor(ResUtils.a(R.color.white))
         actionGz.setOnClickListener {
             viewModel.toggleFollow()
         }
@@ -123,7 +123,7 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
 
     override fun setupRecyclerView() {
         // The refresh layout is assigned before the base setup runs, so that setup already has it.
-        recycleView.refreshLayout = refreshLayout
+        recycleView.refreshLayout = findViewById<AppRefreshLayout>(R.id.refreshLayout)
         super.setupRecyclerView()
     }
 
@@ -133,7 +133,7 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
     override fun getLayoutId(): Int = R.layout.main_activity_fun_area
 
     override fun getSwitchView(): AppRefreshLayout {
-        return refreshLayout!!
+        return findViewById<AppRefreshLayout>(R.id.refreshLayout)
     }
 
     override val adapter: NewsRecommendAdapter by lazy {
@@ -156,9 +156,9 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
         }
         val dat = viewModel.topInfoData?.value
         dat?.let {
-            actionGz.text = if (it.isFollw) "已关注" else "+关注"
-            actionGz.strokeColor = if (it.isFollw) R.color.color_9b9b9b else R.color.colorPrimary
-            actionGz.setTextColor(ResUtils.a(if (it.isFollw) R.color.color_9b9b9b else R.color.colorPrimary))
+            actionGz.text = if (it.isFollw()) "已关注" else "+关注"
+            actionGz.strokeColor = if (it.isFollw()) R.color.color_9b9b9b else R.color.colorPrimary
+            actionGz.setTextColor(ResUtils.a(if (it.isFollw()) R.color.color_9b9b9b else R.color.colorPrimary))
         }
     }
 

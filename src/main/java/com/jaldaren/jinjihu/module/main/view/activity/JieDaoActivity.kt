@@ -46,7 +46,7 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
             val popup = JieDaoPopup(this, T().streetData.value, switchView!!.height)
             popup.m()
             popup.y(toolbar)
-            popup.setOnItemClick {
+            popup.onItemSelected = {
                 showStreen(it)
                 T().jieDaoId = it.id
                 // The -998 marker stops the tab change below from reloading in onTabSelected. The
@@ -86,10 +86,10 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
                         setTextColor(DrawableUtils.a(R.color.gray_99, R.color.colorPrimary))
                     }
                     tab.imageView.run {
-                        load(categoryData.icon, requestOptions = RequestOptions.l0(R.color.white))
+                        load(categoryData.icon, requestOptions = RequestOptions.placeholderOf(R.color.white))
                     }
                     (tab.view as ViewGroup).findViewById<ImageView>(R.id.iconSelect).run {
-                        load(categoryData.iconSelect, requestOptions = RequestOptions.l0(R.color.white))
+                        load(categoryData.iconSelect, requestOptions = RequestOptions.placeholderOf(R.color.white))
                     }
                     tabLayout.E(tab, false)
                     // The tab whose category matches the current categoryId is selected. If none
@@ -182,7 +182,7 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
     private fun loadData() {
         // The list jumps back to the top before the refresh state is set, so new data is not shown
         // at the old scroll offset.
-        scrollToPosition2(0)
+        scrollToPosition(0)
         if (switchService2.a()) {
             switchService2.e(ContextData())
         }

@@ -59,9 +59,9 @@ class MeiJingDetailsActivity : BaseMvvmActivity<MeiJingDetailsViewModel>() {
             // must already be updated when the event fires.
             val it = viewModel.mainData.value
             if (it != null && it.data != null) {
-                updateLikeState(it.data.isDianzahn)
+                updateLikeState(it.data.isDianzahn())
                 // The shake plays only on liking, never on unliking.
-                if (it.data.isDianzahn) {
+                if (it.data.isDianzahn()) {
                     AnimUtils.scaleShake(dianzhanTv, 0.85f, 6f).start()
                 }
             }
@@ -83,7 +83,7 @@ class MeiJingDetailsActivity : BaseMvvmActivity<MeiJingDetailsViewModel>() {
         //修改高度
         imageView.setSize(ScreenInfoUtils.getWidth(), (ScreenInfoUtils.getWidth() * bean.size).toInt())
         imageView.show(bean.headImg)
-        updateLikeState(bean.isDianzahn)
+        updateLikeState(bean.isDianzahn())
     }
 
     override fun initListener() {
@@ -171,7 +171,7 @@ class MeiJingDetailsActivity : BaseMvvmActivity<MeiJingDetailsViewModel>() {
             }
             // A one-image list opened at index 0.
             RouterJump
-                .openImageLock(0, arrayListOf(ImageData(url = bean?.headImg)), true)
+                .openImageLock(0, arrayListOf(ImageData(image = bean?.headImg!!)), true)
         }
     }
 

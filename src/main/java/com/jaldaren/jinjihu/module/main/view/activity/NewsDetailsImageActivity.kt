@@ -60,7 +60,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
         T().detailData.observe(this, Observer {
             b.p(it.data.title)
             findViewById<TextView>(R.id.titleTv).text = it.data.summary
-            findViewById<TextView>(R.id.otherInfoTv).text = it.data.timeSrc
+            findViewById<TextView>(R.id.otherInfoTv).text = it.data.getTimeSrc()
             // This throws ClassCastException if data is not a NewsMainData.
             findViewById<DetailsBottomView>(R.id.bottomView).bindData(it.data as NewsMainData)
 
@@ -73,7 +73,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
             updateDrawerLockMode()
             // The highlight follows the loaded detail, so the whole list is redrawn once the
             // selection changes.
-            moreAdapter.selectedId = T().newsId
+            moreAdapter.setSelectedId(T().newsId)
             moreAdapter.notifyDataSetChanged()
         })
         T().newsListData.observe(this, Observer {
@@ -247,7 +247,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
 
 
     val imageViewListener by lazy {
-        object : ViewPageHelperListener<ImageData>() {
+        object : ViewPageHelperListener<ImageData> {
             override fun a(
                     context: Context,
                     banner: BannerViewPager,

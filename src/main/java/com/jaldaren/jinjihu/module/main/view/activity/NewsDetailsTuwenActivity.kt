@@ -60,7 +60,7 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
             it.data.broadcast?.takeIf { broadcastData ->
                 broadcastData.state
             }?.let { broadcastData ->
-                xunfeiSdkUtils.j(broadcastData)
+                xunfeiSdkUtils.detailsBroadcast = broadcastData
                 b.b(playAction)
             }
             findViewById<DetailsBottomView>(R.id.bottomView).bindData(it.data)
@@ -83,19 +83,19 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
                 // the button stays stopped. The lambda passed in sets the button back to stopped.
                 if (playAction.e(STATE_KEY_TTS) == STATE_TTS_STOP) {
                     // 创建播放资源
-                    adapter.shareText?.takeIf { it.isNotEmpty() }?.let { text ->
-                        xunfeiSdkUtils.l(text) {
+                    adapter.getShareText().takeIf { it.isNotEmpty() }?.let { text ->
+                        xunfeiSdkUtils.speak(text) {
                             updateTtsState(STATE_TTS_STOP)
                         }
                         updateTtsState(STATE_TTS_PLAY)
                     }
                 } else {
-                    xunfeiSdkUtils.f()
+                    xunfeiSdkUtils.pause()
                     updateTtsState(STATE_TTS_STOP)
                 }
             }
         }
-        findViewById<DetailsBottomView>(R.id.bottomView).setOnTextSizeChang {
+        findViewById<DetailsBottomView>(R.id.bottomView).onTextSizeChang = {
             // Text-size changes are dropped while webViewAdapter is null.
             adapter.webViewAdapter?.setTextZoom(it)
         }
@@ -103,7 +103,7 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
     }
 
     override fun S() {
-        adapter.b()
+        adapter.resetAdapter()
     }
 
     /**
@@ -155,13 +155,13 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         // 释放语音资源
-        xunfeiSdkUtils.b()
+        xunfeiSdkUtils.release()
     }
 
     override fun onPause() {
         super.onPause()
         // 暂停语音
-        xunfeiSdkUtils.f()
+        xunfeiSdkUtils.pause()
         // The button is forced back to stopped on pause, so the icon matches after returning.
         updateTtsState(STATE_TTS_STOP)
     }
@@ -169,7 +169,7 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
     override fun onResume() {
         super.onResume()
         // 恢复语音
-        xunfeiSdkUtils.h()
+        xunfeiSdkUtils.play()
     }
 
     override fun w(data: ContextData?) {

@@ -64,7 +64,7 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
     override fun E() {
         super.E()
         T().detailsLiveData.observe(this, Observer<NewsDetailsData> {
-            if (it.data.isVideo) {
+            if (it.data.isVideo()) {
                 // Only video items are checked. A missing video, or one with a null or empty url,
                 // shows the "视频无效" toast.
                 it.data.videoData?.takeIf { video -> !video.url.isNullOrEmpty() }?.let { video ->

@@ -40,7 +40,7 @@ class NewsListTimeActivity : BaseSuperListActivity<NewsListTimeModel>() {
         // emission opens it again.
         T().monthLiveData.observe(this, Observer {
             drawerlayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-            timeSelectView.setData(it.monthList, it.selectedYear, it.selectedMonth)
+            timeSelectView.setMonthData(it.monthList, it.selectedYear, it.selectedMonth)
             drawerlayout.openDrawer(timeSelectView)
         })
     }
@@ -58,7 +58,7 @@ class NewsListTimeActivity : BaseSuperListActivity<NewsListTimeModel>() {
         // only once month data exists, since before that it is still locked and has nothing to
         // show.
         b.setOnActionClickListener { _, _ ->
-            timeSelectView.setSelectedTime(
+            timeSelectView.setSelectedDates(
                 T().selectedYear,
                 T().selectedMonth
             )
@@ -68,7 +68,7 @@ class NewsListTimeActivity : BaseSuperListActivity<NewsListTimeModel>() {
         }
 
         drawerlayout.setEdgeSize()
-        timeSelectView.setOnOkListener { year, month ->
+        timeSelectView.onOkListener = { year, month ->
             drawerlayout.closeDrawer(timeSelectView)
             // The choice is stored on the model before either branch, so whichever load follows
             // uses the new year and month.

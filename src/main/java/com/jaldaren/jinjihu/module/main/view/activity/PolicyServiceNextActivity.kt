@@ -42,8 +42,8 @@ class PolicyServiceNextActivity : BaseSuperListActivity<PolicyServiceNextViewMod
         toolBar.setBack(this)
         // The whole list arrives in one load, so paging is off and onLoadMore is left empty.
         superRecyclerView.setLoadMoreEnabled(false)
-        recyclerView2.addItemDecoration(StickyHeadersBuilder().apply {
-            setRecyclerView(recyclerView2)
+        recyclerView.addItemDecoration(StickyHeadersBuilder().apply {
+            setRecyclerView(recyclerView)
             setSticky(true)
             setAdapter(adapter)
             setStickyAdapter(headerAdapter, false)

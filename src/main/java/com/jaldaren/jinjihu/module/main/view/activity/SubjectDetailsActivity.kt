@@ -23,8 +23,7 @@ class SubjectDetailsActivity : BaseSuperListActivity<SubjectDetailsModel>() {
         NewsRecommendAdapter(this, null)
     }
 
-    override val layoutId: Int
-        get() = R.layout.main_activity_subject_details
+    override fun getLayoutId(): Int = R.layout.main_activity_subject_details
 
     override fun observeViewModel() {
         super.observeViewModel()
@@ -84,7 +83,7 @@ class SubjectDetailsActivity : BaseSuperListActivity<SubjectDetailsModel>() {
 
     override fun initData() {
         // The list is linked to refreshLayout before the base initData runs.
-        recycleView.setRefreshLayout(refreshLayout)
+        recycleView.setRefreshLayout(findViewById<AppRefreshLayout>(R.id.refreshLayout))
         super.initData()
     }
 

@@ -25,12 +25,11 @@ class SubjectListActivity : BaseSuperListActivity<SubjectListModel>() {
     private val multipleAdapterLazy = lazy {
         val commonAdapter = CommonMultipleAdapter(recyclerView)
         commonAdapter.addAdapters(subjectAdapter)
-        commonAdapter.multipleAdapter
+        commonAdapter.adapter
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.main_activity_subject_list
+    override fun getLayoutId(): Int = R.layout.main_activity_subject_list
 
     override fun observeViewModel() {
         super.observeViewModel()

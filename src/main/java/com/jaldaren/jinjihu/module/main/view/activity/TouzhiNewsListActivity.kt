@@ -30,8 +30,7 @@ class TouzhiNewsListActivity : BaseSuperListActivity<ZhengWuNewsListModel>() {
         CommonNewsListAdapter(this, null, false)
     }
 
-    override val layoutId: Int
-        get() = R.layout.main_activity_zhen_wu_news_list
+    override fun getLayoutId(): Int = R.layout.main_activity_zhen_wu_news_list
 
     override fun observeViewModel() {
         super.observeViewModel()
@@ -105,7 +104,7 @@ class TouzhiNewsListActivity : BaseSuperListActivity<ZhengWuNewsListModel>() {
 
     override fun initData() {
         // The list is linked to refreshLayout before the base initData runs.
-        recycleView.setRefreshLayout(refreshLayout)
+        recycleView.setRefreshLayout(findViewById<AppRefreshLayout>(R.id.refreshLayout))
         super.initData()
     }
 

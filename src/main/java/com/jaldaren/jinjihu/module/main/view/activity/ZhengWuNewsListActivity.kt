@@ -35,7 +35,7 @@ class ZhengWuNewsListActivity :
         // flag below follows only whether the data is null.
         viewModel.govData.observe(this) { data ->
             data?.apply {
-                toolBar.p(title)
+                toolbar.p(title)
 
                 // An empty background skips loadImage, so no image request is made with an empty
                 // address.
@@ -65,7 +65,7 @@ class ZhengWuNewsListActivity :
     }
 
     override fun initToolBar() {
-        toolBar.setBack(this)
+        toolbar.setBack(this)
     }
 
     override fun getSuperRecyclerView(): SuperRecyclerView {
@@ -78,7 +78,7 @@ class ZhengWuNewsListActivity :
     }
 
     override fun getSwitchView(): AppRefreshLayout? {
-        return refreshLayout
+        return findViewById<AppRefreshLayout>(R.id.refreshLayout)
     }
 
     // Refresh and both retry paths pass true; only loadMore passes false, so the flag separates a
@@ -100,7 +100,7 @@ class ZhengWuNewsListActivity :
     override fun initData() {
         // The refresh layout is attached before super.initData() runs, so it is already in place
         // for whatever the base class does there.
-        recycleView.setRefreshLayout(refreshLayout)
+        recycleView.setRefreshLayout(findViewById<AppRefreshLayout>(R.id.refreshLayout))
         super.initData()
     }
 }

@@ -28,7 +28,7 @@ class ChunXiangImageFragment :
         SkidRightLayoutManager(requireContext(), 0.8f, 0.9f)
     }
 
-    override fun getRecyclerView(): RecyclerView? {
+    fun getRecyclerView(): RecyclerView? {
         return recyclerView
     }
 

@@ -27,7 +27,7 @@ class FindMainFragment : BaseMvvmFragment<FindMainViewModel>() {
         FindAdapterHelper(recycleView.recyclerView)
     }
 
-    override fun getRecyclerView(): SuperRecyclerView? = recycleView
+    fun getRecyclerView(): SuperRecyclerView? = recycleView
 
     override fun getLayoutId(): Int = R.layout.main_fragment_findmain
 
@@ -45,8 +45,8 @@ class FindMainFragment : BaseMvvmFragment<FindMainViewModel>() {
 
 
     override fun initView() {
-        viewModel.setRefreshLayout(recycleView.a)
-        viewModel.setStatusChangListener(recycleView.statusChangListener)
+        viewModel.refreshLayout = recycleView.a
+        viewModel.statusChangListener = recycleView.statusChangListener
         // Pull-to-refresh and both retry paths all reload through the same loadData call.
         recycleView.setOnRefreshListener { viewModel.loadData() }
         // Load-more is turned off, so each loadData call fetches the whole page at once.

@@ -77,11 +77,11 @@ class HomeFragment : BaseSuperListFragment<HomeViewModel>() {
             // With null or no banners, the header call runs only when the banner view is already a
             // header.
             if (it.isNullOrEmpty()) {
-                if (getRecyclerView().containsHeaderView(bannerView)) {
-                    getRecyclerView().q(bannerView)
+                if (recyclerView.containsHeaderView(bannerView)) {
+                    recyclerView.q(bannerView)
                 }
             } else {
-                getRecyclerView().o(bannerView)
+                recyclerView.o(bannerView)
                 bannerView.i(bannerAdapter, it)
                 //保证从第一个开始
                 bannerView.setCurrentItem(0, false)

@@ -36,11 +36,11 @@ class VideoNewsListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
 
     override fun getSuperRecyclerView(): SuperRecyclerView = recycleView!!
 
-    override fun getSwitchView(): AppRefreshLayout? = refreshLayout
+    override fun getSwitchView(): AppRefreshLayout? = view?.findViewById(R.id.refreshLayout)
 
     override fun initData() {
         // The refresh layout is attached before super.initData() so the base setup sees it.
-        recycleView.setRefreshLayout(refreshLayout)
+        recycleView.setRefreshLayout(view?.findViewById<AppRefreshLayout>(R.id.refreshLayout))
         super.initData()
     }
 

@@ -32,7 +32,7 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
         mViewModel.mainData.observe(this) {
             // Sections are added on every emission, and the empty check runs after adding.
             adapterHelper.addSections(it)
-            if (adapterHelper.isEmpty()) showEmpty()
+            if (adapterHelper.isEmpty) showEmpty()
         }
 
         mViewModel.headeData.observe(this) {
@@ -44,7 +44,7 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
     override fun initView() {
         // The ViewModel holds the refresh layout before the refresh callback that calls loadData
         // is registered.
-        mViewModel.setRefreshLayout(refreshLayout)
+        mViewModel.refreshLayout = refreshLayout
         refreshLayout.setOnRefreshCallback {
             mViewModel.loadData()
         }
@@ -78,6 +78,6 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
     }
 
     private val adapter: MultipleAdapter by lazy {
-        adapterHelper.getAdapter()
+        adapterHelper.adapter
     }
 }
