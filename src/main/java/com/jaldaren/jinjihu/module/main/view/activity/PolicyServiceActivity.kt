@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.main_activity_policy_service.*
 class PolicyServiceActivity : BaseSuperListActivity<PolicyServiceViewModel>() {
     // adapter is this helper's multipleAdapter, so both names refer to one instance.
     val commonAdapter: CommonMultipleAdapter by lazy { CommonMultipleAdapter(recyclerView) }
-    override val adapter: MultipleAdapter by lazy { commonAdapter.adapter }
+    override val adapter: MultipleAdapter by lazy { commonAdapter.multipleAdapter }
 
     override fun A(): Int = R.layout.main_activity_policy_service
 
@@ -34,7 +34,7 @@ class PolicyServiceActivity : BaseSuperListActivity<PolicyServiceViewModel>() {
             // service with no children still gets a header.
             commonAdapter.addServices(it)
             notifyDataChanged()
-            if (commonAdapter.isEmpty) {
+            if (commonAdapter.isEmpty()) {
                 showEmpty()
             }
         })
@@ -64,13 +64,13 @@ class PolicyServiceActivity : BaseSuperListActivity<PolicyServiceViewModel>() {
         LifecycleObserver {
         fun addServices(datas: List<ZhengCeServiceData>) {
             datas.forEach {
-                adapter.s(
+                multipleAdapter.s(
                     PolicyServiceHeaderAdapter(
                         recyclerView.context,
                         it
                     )
                 )
-                adapter.s(
+                multipleAdapter.s(
                     PolicyServiceAdapter(
                         recyclerView.context,
                         it.children

@@ -18,7 +18,7 @@ import com.jaldaren.jinjihu.libcore.utils.extend.showEmpty
 import com.jaldaren.jinjihu.module.main.R
 import com.jaldaren.jinjihu.module.main.adapter.helper.SearchAdapterHelper
 import com.jaldaren.jinjihu.module.main.viewmodel.SearchViewModel
-import com.jaldaren.jinjihu.module.main.widget.FragmentPagerAdapter
+import com.welranor.xviewpager.fragment.FragmentPagerAdapter
 import kotlinx.android.synthetic.main.main_activity_search.*
 
 @IViewModel(SearchViewModel::class)

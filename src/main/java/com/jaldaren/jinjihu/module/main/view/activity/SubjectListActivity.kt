@@ -25,7 +25,7 @@ class SubjectListActivity : BaseSuperListActivity<SubjectListModel>() {
     private val multipleAdapterLazy = lazy {
         val commonAdapter = CommonMultipleAdapter(recyclerView)
         commonAdapter.addAdapters(subjectAdapter)
-        commonAdapter.adapter
+        commonAdapter.multipleAdapter
     }
 
 

@@ -64,7 +64,7 @@ class FindMainFragment : BaseMvvmFragment<FindMainViewModel>() {
     }
 
     override fun onLoadMore() {
-        adapterHelper.b()
+        adapterHelper.resetAdapter()
     }
 
     override fun onDestroyView() {

@@ -16,6 +16,7 @@ import com.welranor.loadswitch.ContextData
 import com.welranor.utils.ui.SuperToast
 import com.welranor.xwebview.XWeb
 import com.welranor.xwebview.websetting.AbsXWebSettings
+import com.jaldaren.jinjihu.common.utils.js.JsInterface
 import com.jaldaren.jinjihu.common.utils.jump.RouterJump
 import com.jaldaren.jinjihu.module.main.R
 import com.jaldaren.jinjihu.module.main.viewmodel.SucCodeViewModel
@@ -39,6 +40,7 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
             if (it != null) {
                 // Every non-null value reloads the page; a null value leaves the current page in
                 // place.
+                JsInterface.param = it.paramsjson
                 xWeb.l().loadUrl(it.url)
             }
         })

@@ -32,7 +32,7 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
         mViewModel.mainData.observe(this) {
             // Sections are added on every emission, and the empty check runs after adding.
             adapterHelper.addSections(it)
-            if (adapterHelper.isEmpty) showEmpty()
+            if (adapterHelper.isEmpty()) showEmpty()
         }
 
         mViewModel.headeData.observe(this) {
@@ -68,7 +68,7 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
 
     // Refreshing is delegated entirely to the adapter helper.
     override fun refreshHelper() {
-        adapterHelper.refresh()
+        adapterHelper.resetAdapter()
     }
 
     // Created on first access. recycleView must already exist by then, and the helper gets the
