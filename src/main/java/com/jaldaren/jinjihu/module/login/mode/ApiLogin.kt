@@ -17,6 +17,7 @@ class ApiLogin private constructor() : BaseApiService() {
          */
         private val apiLazy = lazy { ApiLogin() }
         val instance: ApiLogin by apiLazy
+        fun api() = instance
     }
 
     /**
@@ -29,7 +30,7 @@ class ApiLogin private constructor() : BaseApiService() {
         val request = "loginBySms".requestPost()
         request.addParam("mobile", mobile)
         request.addParam("code", code)
-        return execute2(request, handle, success)
+        return request.execute(handle, success)
     }
 
     /**
@@ -43,7 +44,7 @@ class ApiLogin private constructor() : BaseApiService() {
         val request = "userUpdateMobile".requestPost()
         request.addParam("mobile", mobile)
         request.addParam("code", code)
-        return execute2(request, handle, success)
+        return request.execute(handle, success)
     }
 
     /**
@@ -57,7 +58,7 @@ class ApiLogin private constructor() : BaseApiService() {
         val request = "loginByWeChat".requestPost()
         request.addParam("code", code)
         request.addParam("state", state)
-        return execute2(request, handle, success)
+        return request.execute(handle, success)
     }
 
     /**
@@ -65,7 +66,7 @@ class ApiLogin private constructor() : BaseApiService() {
      */
     fun getWxLoginParams(handle: HttpCallbackHandle, success: (HttpResult<WxLoginParams>) -> Unit): ExecuteCall? {
         val request = "getAppWeChatLoginParams".requestPost()
-        return execute2(request, handle, success)
+        return request.execute(handle, success)
     }
 
     /**
@@ -80,7 +81,7 @@ class ApiLogin private constructor() : BaseApiService() {
         request.addParam("uid", uid)
         request.addParam("mobile", mobile)
         request.addParam("code", code)
-        return execute2(request, handle, success)
+        return request.execute(handle, success)
     }
 
 }

@@ -11,7 +11,7 @@ import com.jaldaren.jinjihu.module.login.mode.javabean.UserData
 @Route(path = "/login/service")
 class LoginServiceIml : ILoginService {
     override fun login() {
-        UserData.exit()
+        RouterJump.openLogin()
     }
 
     override fun logout() {
@@ -32,11 +32,8 @@ class LoginServiceIml : ILoginService {
         return UserData.userData?.id ?: ""
     }
 
-    /**
-     * Only opens the login page. The stored user and the cache are left as they are.
-     */
     override fun clearSession() {
-        RouterJump.openLogin()
+        UserData.exit()
     }
 
     override fun isLogin(isToLogin: Boolean, showToast: Boolean): Boolean {

@@ -54,18 +54,18 @@ class BindPhoneViewModel : BaseViewModel() {
     fun submitBind() {
         var handle = HttpCallbackHandle.get(this)
         if (newPhone) {
-            ApiLogin.get().updateMobile(phone, code, handle) {
+            ApiLogin.instance.updateMobile(phone, code, handle) {
                 if (it.isSucceed()) {
                    // If no user is stored, the safe calls skip both the update and the save.
-                   UserData.getUserData()?.mobile=it.data.mobile
-                    UserData.getUserData()?.save()
+                   UserData.userData?.mobile=it.data.mobile
+                    UserData.userData?.save()
                     c()
                 } else {
                     it.showToast()
                 }
             }
         } else {
-            ApiLogin.get().bindMobile(flagId, phone, code, handle) {
+            ApiLogin.instance.bindMobile(flagId, phone, code, handle) {
                 if (it.isSucceed()) {
                     it.data.save()
                     userData.postValue(it.data)

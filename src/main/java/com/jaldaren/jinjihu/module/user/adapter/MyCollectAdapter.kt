@@ -102,7 +102,7 @@ class MyCollectAdapter(context: Context, datas: List<CollectData>?) : MultipleSi
         // Shows recordTime after setShowRecordTime(true); otherwise shows the source time.
         holder.m(R.id.otherInfoTv, if (showRecordTime) data.recordTime else data.getSrcTime())
         val mengchengIv = holder.a(R.id.mengchengIv)
-        mengchengIv.showVideoMask(4f, isVideo = data.isVideo)
+        mengchengIv.showVideoMask(4f, isVideo = data.isVideo())
     }
 
     private fun bindTextItem(holder: ViewHolder, data: CollectData) {

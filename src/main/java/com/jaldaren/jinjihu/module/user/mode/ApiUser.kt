@@ -115,5 +115,6 @@ class ApiUser private constructor() : BaseApiService() {
      */
     companion object {
         val api: ApiUser by lazy { ApiUser() }
+        val instance get() = api
     }
 }

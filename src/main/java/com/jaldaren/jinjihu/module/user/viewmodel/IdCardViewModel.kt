@@ -9,6 +9,7 @@ import com.jaldaren.jinjihu.module.user.mode.ApiUser
 
 class IdCardViewModel : BaseViewModel() {
     var realName: String = ""
+    var phone: String = ""
     var idCardNumber: String = ""
     var idCardPhoto: String = ""
 
@@ -22,7 +23,7 @@ class IdCardViewModel : BaseViewModel() {
     fun submitIdCard() {
         // The handle is bound to this view model and used for the whole request.
         var handle = HttpCallbackHandle.get(this)
-        ApiUser.instance.certifyUser(handle,realName,idCardNumber,idCardPhoto
+        ApiUser.instance.certifyUser(handle,realName,phone,idCardNumber
         ) { result: HttpResponse ->
             if (result.isSucceed) {
                 // On success the "ID_CARD" channel is notified before c() runs. A failed submit

@@ -42,9 +42,9 @@ class MyCollectViewModel : BaseListViewModel() {
         // history comes from the intent extra and is false by default. It picks the endpoint, and
         // both branches fill collectListData the same way.
         if (isHistory()){
-            ApiUser.instance.getHistoryList(
+            ApiUser.instance.getBrowseRecordList(
                 handle,pageHelp!!
-            ) { result: HttpPageResult<MutableList<CollectData>> ->
+            ) { result: HttpPageResult<List<CollectData>> ->
                 if (result.isSucceed) {
                     // A failed request posts nothing, so observers keep the list they already
                     // have.
@@ -57,9 +57,9 @@ class MyCollectViewModel : BaseListViewModel() {
                 }
             }
         }else {
-            ApiUser.instance.getCollectList(
+            ApiUser.instance.getCollectionHistory(
                 handle,pageHelp!!
-            ) { result: HttpPageResult<MutableList<CollectData>> ->
+            ) { result: HttpPageResult<List<CollectData>> ->
                 if (result.isSucceed) {
                     result.pageHelp = pageHelp!!
                     if (isStart) {
@@ -114,14 +114,14 @@ class MyCollectViewModel : BaseListViewModel() {
         }
         val handle = HttpCallbackHandle.get(this)
         if (isHistory()){
-            ApiUser.instance.deleteHistory(handle,list) { result: HttpResponse ->
+            ApiUser.instance.batchDeleteBrowseRecord(handle,list) { result: HttpResponse ->
                 if (result.isSucceed) {
                     // On success the submitted ids are posted. On failure nothing is posted.
                     deleteResultData.postValue(list)
                 }
             }
         }else {
-            ApiUser.instance.cancelCollect( handle,list) { result: HttpResponse ->
+            ApiUser.instance.batchCancelCollection( handle,list) { result: HttpResponse ->
                 if (result.isSucceed) {
                     deleteResultData.postValue(list)
                 }

@@ -33,10 +33,10 @@ class MyMessageViewModel : BaseListViewModel() {
         }
         val handle = HttpCallbackHandle.get(this)
         handle.withViewModel(this)
-        ApiUser.instance.getMessageList(
+        ApiUser.instance.getUserMessageList(
             handle,
             pageHelp!!
-        ) { result: HttpPageResult<MutableList<MyMessageData>> ->
+        ) { result: HttpPageResult<List<MyMessageData>> ->
             if (result.isSucceed) {
                 // A failed request posts nothing, so the list on screen stays unchanged.
                 result.pageHelp = pageHelp!!

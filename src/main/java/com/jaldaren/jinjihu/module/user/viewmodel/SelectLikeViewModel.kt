@@ -35,7 +35,7 @@ class SelectLikeViewModel : BaseViewModel() {
     fun loadLikeList() {
         val handle = HttpCallbackHandle.get(this)
         handle.withViewModel(this)
-        ApiUser.instance.getLikeList(
+        ApiUser.instance.getInterestRecommend(
             handle) { result: HttpResult<List<MySelectLikeData>> ->
             if (result.isSucceed) {
                 b()
@@ -72,7 +72,7 @@ class SelectLikeViewModel : BaseViewModel() {
         }
         val handel  = HttpCallbackHandle.get(this)
         handel.withViewModel(this)
-        ApiUser.instance.saveLikes(handel,likeIds){result: HttpResponse->
+        ApiUser.instance.saveInterestRecommend(handel,likeIds){result: HttpResponse->
             result.showResultToast("保存成功")
             if (result.isSucceed){
                 finishLikeSelect()

@@ -29,7 +29,7 @@ class LivePlayActivity : BaseMvvmActivity<LivePlayViewModel>() {
         super.E()
         // Each new details value either starts playback or, when not live, shows the end dialog.
         viewModel.detailsData.observe(this, Observer {
-            if (it.isLive) {
+            if (it.isLive()) {
                 livePlayer.startPlay(it.playUrl, 1)
             } else {
                 showEndDialog(it)

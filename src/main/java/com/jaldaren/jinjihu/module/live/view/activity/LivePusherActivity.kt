@@ -31,16 +31,16 @@ class LivePusherActivity : BaseMvvmActivity<LivePusherViewModel>() {
 
     override fun E() {
         super.E()
-        // The observed value is ignored; startPushing rereads mainData.value and skips a null
+        // The observed value is ignored; startPushing rereads roomData.value and skips a null
         // value.
-        viewModel.mainData.observe(this, Observer { startPushing() })
+        viewModel.roomData.observe(this, Observer { startPushing() })
     }
 
     private fun startPushing() {
-        viewModel.mainData.value?.let {
+        viewModel.roomData.value?.let {
             // The licence must be set before startLive, which shows a licence error and returns
             // false on -5.
-            LivePushUtils.setLicence2(it.licenceUrl, it.liveKey)
+            LivePushUtils.setLicence2(it.licenceURL, it.liveKey)
             if (!LivePushUtils.startLive(livePusher, it)) {
                 finish()
             } else {
@@ -54,7 +54,7 @@ class LivePusherActivity : BaseMvvmActivity<LivePusherViewModel>() {
         // shows a toast and finishes the activity.
         requestPermission(
                 arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
-                denied = { SuperToast.c("获取权限失败").o();finish() }
+                onDenied = { SuperToast.c("获取权限失败").o();finish() }
         ) {
             livePusher.startCameraPreview(pusherView)
             supportFragmentManager.beginTransaction().add(R.id.fragment, RouterUtils.getFragment("/live/fragment/push/start"))

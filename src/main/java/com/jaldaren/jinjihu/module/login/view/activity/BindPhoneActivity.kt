@@ -53,7 +53,7 @@ class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
 
     override fun G() {
         b.setBack(this)
-        if (T().isNewPhone()) {
+        if (T().isNewPhone) {
             titleTv.text = "修改绑定手机号"
         } else {
             titleTv.text = "绑定手机号"
@@ -63,7 +63,7 @@ class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
         codeRoot.background = DrawableUtils.e(R.color.translucent,
                 R.color.color_dcdcdc, 25f, 1f)
         // Numeric keyboard only. The 4-length check below still validates the text.
-        codeEt.rawInputType = InputType.TYPE_CLASS_NUMBER
+        codeEt.setRawInputType(InputType.TYPE_CLASS_NUMBER)
         // The send-code click passes 0 to editHelper.d, so keep the phone entry added first.
         editHelper.a(EditHelper.EditHelperData(phoneEt,
                 Validators.a(11),
@@ -74,7 +74,7 @@ class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
         sendCodeButton.setOnClickListener {
             if (editHelper.d(0)) {
                 // Re-read on every click, so a phone edited after an earlier send is used.
-                T().setPhone(phoneEt.text.toString())
+                T().phone = phoneEt.text.toString()
                 T().sendVerifyCode()
             }
         }
@@ -82,8 +82,8 @@ class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
             if (editHelper.c()) {
                 // The phone is copied again at submit, since it may differ from the one the code
                 // was sent to.
-                T().setPhone(phoneEt.text.toString())
-                T().setCode(codeEt.text.toString())
+                T().phone = phoneEt.text.toString()
+                T().code = codeEt.text.toString()
                 T().submitBind()
             }
         }

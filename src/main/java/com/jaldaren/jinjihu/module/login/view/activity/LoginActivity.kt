@@ -58,8 +58,8 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
 
     override fun E() {
         super.E()
-        T().userLiveData.observe(this, Observer { handleUserData(it) })
-        T().sendMessageLiveData.observe(this, Observer {
+        T().userData.observe(this, Observer { handleUserData(it) })
+        T().sendMessageOk.observe(this, Observer {
             countDownTimer.d(sendCodeButton)
             // A null value clears the code field; otherwise the received value is pre-filled.
             codeEt.setText(it ?: "")
@@ -129,7 +129,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
         sendCodeButton.setOnClickListener {
             if (editHelper.d(0)) {
                 T().phone = phoneEt.text.toString()
-                T().sendSmsCode()
+                T().sendMsg()
             }
         }
 

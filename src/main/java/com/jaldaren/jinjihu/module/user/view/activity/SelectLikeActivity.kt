@@ -35,7 +35,7 @@ class SelectLikeActivity : BaseMvvmActivity<SelectLikeViewModel>() {
     override fun G() {
         // The same isLikeFirst flag decides whether the back key works, so the label says 跳过 on
         // the first visit and 取消 afterwards.
-        actionJump.text = if (T().isLikeFirst) "跳过" else "取消"
+        actionJump.text = if (T().isLikeFirst()) "跳过" else "取消"
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         actionOk.setOnClickListener {
@@ -74,7 +74,7 @@ class SelectLikeActivity : BaseMvvmActivity<SelectLikeViewModel>() {
 
     override fun onBackPressed() {
         //不是第一次进入就要执行默认返回，是第一次进入就不要返回
-        if (!T().isLikeFirst) {
+        if (!T().isLikeFirst()) {
             super.onBackPressed()
         }
     }

@@ -33,7 +33,7 @@ class MyCollectFragment : BaseSuperListFragment<MyCollectViewModel>() {
     override val adapter: MyCollectAdapter by lazy {
         MyCollectAdapter(context!!, null).apply {
             // 区分历史记录 & 收藏列表
-            showRecordTime = viewModel.isHistory
+            setShowRecordTime(viewModel.isHistory())
 
             // 多选状态回调：更新全选按钮文案/状态
             setOnSelectAllListener { allSelected ->
@@ -89,7 +89,7 @@ class MyCollectFragment : BaseSuperListFragment<MyCollectViewModel>() {
 
     override fun initView() {
         // 按钮文案：历史 / 收藏
-        if (viewModel.isHistory) {
+        if (viewModel.isHistory()) {
             actionOk.text = "取消历史"
         } else {
             actionOk.text = "取消收藏"
@@ -97,7 +97,7 @@ class MyCollectFragment : BaseSuperListFragment<MyCollectViewModel>() {
         // 全选 / 反选 按钮
         animCheckBox.setOnCheckedChangeListener(object : AnimCheckBox.OnCheckedChangeListener {
             override fun a(checkBox: AnimCheckBox, isChecked: Boolean): Boolean {
-                adapter.isSelectAll = isChecked
+                adapter.setSelectAll(isChecked)
                 // The box already holds the tapped state, so it is not set again; only the label
                 // changes.
                 updateCheckBox(isChecked, false)
@@ -108,12 +108,12 @@ class MyCollectFragment : BaseSuperListFragment<MyCollectViewModel>() {
         // 删除按钮
         actionOk.setOnClickListener {
             if (editMode) {
-                launchDelete(adapter.selectedCollectionIds)
+                launchDelete(adapter.getSelectedCollectionIds())
             }
         }
 
         // 收藏页监听 COLLECT 事件，实时从当前页移除
-        if (!viewModel.isHistory) {
+        if (!viewModel.isHistory()) {
             // Registered against this fragment's lifecycle, so the listener goes away with the
             // fragment.
             EventBus.get("COLLECT")
@@ -207,7 +207,7 @@ class MyCollectFragment : BaseSuperListFragment<MyCollectViewModel>() {
             return
         }
         AlertDialog.Builder(context!!)
-            .setMessage("确定删除${collectionIds.size}条${if (viewModel.isHistory) "历史" else "收藏"}记录吗？")
+            .setMessage("确定删除${collectionIds.size}条${if (viewModel.isHistory()) "历史" else "收藏"}记录吗？")
             .setPositiveButton("确定") { _, _ ->
                 viewModel.cancelCollect(collectionIds)
             }
