@@ -50,18 +50,18 @@ class WelcomeActivity : BaseActivity() {
     override fun G() {
         // All five permissions are requested together. Any refusal shows a toast and closes this
         // screen, so no navigation happens without them.
-        requestPermission(this,
+        requestPermission(
                 arrayOf(
                         android.Manifest.permission.READ_PHONE_STATE,
                         android.Manifest.permission.ACCESS_COARSE_LOCATION,
                         android.Manifest.permission.ACCESS_FINE_LOCATION,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE),
-                onFailure = {
+                onDenied = {
                     SuperToast.c("获取权限失败").o()
                     finish()
                 },
-                onSuccess = {
+                success = {
                     prepareLaunch()
                     GlobalScope.launch(a()) {
                         // Any exception during the wait or navigation is swallowed. finish() below
@@ -75,9 +75,9 @@ class WelcomeActivity : BaseActivity() {
                                 // Opens the like-selection screen when isLikeFirstSelected() is
                                 // true, calling isLikeFirst() first; otherwise opens the main
                                 // screen with 0.
-                                if (AppSharedPreUtils.isLikeFirstSelected()) {
+                                if (AppSharedPreUtils.isLikeFirstSelected) {
                                     // 第一次选择喜好
-                                    AppSharedPreUtils.isLikeFirst()
+                                    AppSharedPreUtils.isLikeFirst
                                     RouterJump.openSelectLike(true)
                                 } else {
                                     RouterJump.openMain(0)

@@ -1,0 +1,19 @@
+package com.jaldaren.jinjihu.module.other.view
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.welranor.core.activity.BaseActivity
+import com.jaldaren.jinjihu.module.other.R
+import kotlinx.android.synthetic.main.other_activity_web.*
+
+/**
+ * 网页
+ */
+@Route(path = "/other/activity/web")
+class WebActivity : BaseActivity() {
+    override fun A(): Int = R.layout.other_activity_web
+
+    override fun G() {
+        b.setBack(this)
+        webView.loadUrl(intent.getStringExtra("FLAG_URL") ?: "")
+    }
+}
