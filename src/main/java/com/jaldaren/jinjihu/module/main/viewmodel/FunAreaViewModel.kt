@@ -81,7 +81,7 @@ class FunAreaViewModel : BaseListViewModel() {
             // success.
             ApiCommon.apiLazy.followNewsCategory(
                     handle,
-                    !topInfoData.value!!.isFollw(),
+                    !topInfoData.value!!.isFollw,
                     topInfoData.value!!.newsType
             ) {
                 if (it.isSucceed) {
@@ -91,7 +91,7 @@ class FunAreaViewModel : BaseListViewModel() {
                         info.changFollw()
                         // Broadcasts the new follow state and newsType on the COLLECT channel.
                         EventBus.get<Pair<Boolean, Int>>("COLLECT")
-                                .post(Pair(info.isFollw(), info.newsType))
+                                .post(Pair(info.isFollw, info.newsType))
                         followAction.postValue(true)
                     }
                 } else {

@@ -156,9 +156,9 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
         }
         val dat = viewModel.topInfoData?.value
         dat?.let {
-            actionGz.text = if (it.isFollw()) "已关注" else "+关注"
-            actionGz.strokeColor = if (it.isFollw()) R.color.color_9b9b9b else R.color.colorPrimary
-            actionGz.setTextColor(ResUtils.a(if (it.isFollw()) R.color.color_9b9b9b else R.color.colorPrimary))
+            actionGz.text = if (it.isFollw) "已关注" else "+关注"
+            actionGz.strokeColor = if (it.isFollw) R.color.color_9b9b9b else R.color.colorPrimary
+            actionGz.setTextColor(ResUtils.a(if (it.isFollw) R.color.color_9b9b9b else R.color.colorPrimary))
         }
     }
 
