@@ -29,13 +29,13 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        mViewModel.getMainData().observe(this) {
+        mViewModel.mainData.observe(this) {
             // Sections are added on every emission, and the empty check runs after adding.
             adapterHelper.addSections(it)
             if (adapterHelper.isEmpty()) showEmpty()
         }
 
-        mViewModel.getHeaderData().observe(this) {
+        mViewModel.headeData.observe(this) {
             imageView.n(it.headimg.isNotEmpty())
             imageView.loadImage(it?.headimg ?: "")
         }
@@ -44,7 +44,7 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
     override fun initView() {
         // The ViewModel holds the refresh layout before the refresh callback that calls loadData
         // is registered.
-        mViewModel.setRefreshLayout(refreshLayout)
+        mViewModel.refreshLayout = refreshLayout
         refreshLayout.setOnRefreshCallback {
             mViewModel.loadData()
         }
@@ -68,7 +68,7 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
 
     // Refreshing is delegated entirely to the adapter helper.
     override fun refreshHelper() {
-        adapterHelper.refresh()
+        adapterHelper.resetAdapter()
     }
 
     // Created on first access. recycleView must already exist by then, and the helper gets the
@@ -78,6 +78,6 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
     }
 
     private val adapter: MultipleAdapter by lazy {
-        adapterHelper.getAdapter()
+        adapterHelper.adapter
     }
 }
