@@ -35,9 +35,9 @@ class DetailsVideoHeaderView @JvmOverloads constructor(
         findViewById<TextView>(R.id.actionGz).setOnClickListener {
             // Clicks do nothing until bindData has set data.
             if (data != null) {
-                ApiCommon.instance.followNewsCategory(
-                    HttpCallbackHandle.fromContext(context).apply { showLoading(false) },
-                    !data!!.isFollw, data!!.newsType
+                ApiCommon.get().followNewsCategory(
+                    HttpCallbackHandle.get(context).apply { withDialogEnabled(false) },
+                    !data!!.isFollw(), data!!.newsType
                 ) {
                     if (it.isSucceed) {
                         // Uses data as it stands when the response arrives; if it is null, nothing
@@ -47,7 +47,7 @@ class DetailsVideoHeaderView @JvmOverloads constructor(
                             updateFollowButton()
                             // Subscribers to COLLECT receive the new follow state paired with the
                             // item id.
-                            EventBus.get("COLLECT").post(it.isFollw to it.id)
+                            EventBus.get("COLLECT").post(it.isFollw() to it.id)
                             AnimUtils
                                 .b(findViewById<TextView>(R.id.actionGz), 0.85f, 6f)
                                 .start()
@@ -66,11 +66,11 @@ class DetailsVideoHeaderView @JvmOverloads constructor(
     fun updateFollowButton() {
         findViewById<TextView>(R.id.actionGz).background =
             DrawableUtils.d(
-                if (data?.isFollw == true) R.color.gray_99 else R.color.colorPrimary,
+                if (data?.isFollw() == true) R.color.gray_99 else R.color.colorPrimary,
                 20f
             )
         findViewById<TextView>(R.id.actionGz).text =
-            if (data?.isFollw == true) "已关注" else "关注"
+            if (data?.isFollw() == true) "已关注" else "关注"
     }
 
     fun bindData(data: NewsMainData) {

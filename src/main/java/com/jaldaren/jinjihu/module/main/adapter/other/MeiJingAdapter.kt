@@ -55,7 +55,7 @@ class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : C
         holder.getImageView(R.id.imageView).loadRoundImage(t.imageOne, 4f)
         bindZanState(holder, t)
         holder.k(R.id.dianzhanIv) { view ->
-            ApiCommon.api.likeNews(HttpCallbackHandle.get(x()).apply { setDialogEnabled(false) }, !t.isDianzahn(), t.id) {
+            ApiCommon.api.likeNews(HttpCallbackHandle.get(x()).apply { withDialogEnabled(false) }, !t.isDianzahn(), t.id) {
                 if (it.isSucceed()) { // 点赞成功
                     t.apply {
                         zanNums++

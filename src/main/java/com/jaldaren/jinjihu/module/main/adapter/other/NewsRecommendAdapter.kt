@@ -33,7 +33,7 @@ class NewsRecommendAdapter(context: Context, datas: List<NewsListData>?) : Multi
         holder.getImageView(R.id.imageView).loadRoundImage(data.imageOne, 4f, placeholderRes = R.color.color_f6f5f5)
         holder.m(R.id.titleTv, data.title)
         holder.m(R.id.otherInfoTv, data.getSrcTime())
-        holder.getImageView(R.id.mengchengIv).showMask(4f, isVideo = data.isVideo)
+        holder.getImageView(R.id.mengchengIv).showMask(4f, isVideo = data.isVideo())
     }
 
     private fun bindType4(holder: ViewHolder, data: NewsListData) {
