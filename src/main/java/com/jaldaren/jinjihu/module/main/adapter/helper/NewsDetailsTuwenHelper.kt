@@ -26,7 +26,7 @@ class NewsDetailsTuwenHelper(
     recyclerView: RecyclerView,
 ) : MultipleAdapterHelp(recyclerView.context, recyclerView) {
     /**
-     * Null until showDetails runs; getShareText then returns an empty string.
+     * Null until showDetails runs; shareText then returns an empty string.
      */
     private var mainData: NewsMainData? = null
     var webViewAdapter: WebViewAdapter? = null
@@ -52,8 +52,8 @@ class NewsDetailsTuwenHelper(
      * Title and plain content are joined by "。": title "A" with content text "B" gives "A。B".
      * Before showDetails this returns "".
      */
-    fun getShareText(): String {
-        return mainData?.let { "${it.title}。${JjhUtils.contentToText(it.content)}" } ?: ""
+    val shareText: String get() {
+        return mainData?.let { "${it.title}。${JjhUtils.stripHtml(it.content)}" } ?: ""
     }
 
     /**
@@ -78,7 +78,7 @@ class NewsDetailsTuwenHelper(
                 k(R.id.srcFlagTv) {
                     // A click builds a FindContentData from the news type and title, then routes
                     // to the find-details page with its id and title.
-                    FindContentData(newsOrFind = t.newsType, title = t.title).jump {
+                    FindContentData(id = t.newsType, title = t.title).jump {
                         RouterJump.jumpFindDetails(it.id, it.title)
                     }
                 }

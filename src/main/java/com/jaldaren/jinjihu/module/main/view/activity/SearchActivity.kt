@@ -18,7 +18,7 @@ import com.jaldaren.jinjihu.libcore.utils.extend.showEmpty
 import com.jaldaren.jinjihu.module.main.R
 import com.jaldaren.jinjihu.module.main.adapter.helper.SearchAdapterHelper
 import com.jaldaren.jinjihu.module.main.viewmodel.SearchViewModel
-import com.jaldaren.jinjihu.module.main.widget.FragmentPagerAdapter
+import com.welranor.xviewpager.fragment.FragmentPagerAdapter
 import kotlinx.android.synthetic.main.main_activity_search.*
 
 @IViewModel(SearchViewModel::class)
@@ -31,7 +31,7 @@ class SearchActivity : BaseMvvmActivity<SearchViewModel>(), TextWatcher {
             resultRoot.visibleOrGone(false)
             recyclerViewJilu.visibleOrGone(true)
             //搜索的记录
-            jiluHelper.showSearchResults(viewModel.searchHistory, it)
+            jiluHelper.showSearchResults(viewModel.getSearchHistory(), it)
         })
         viewModel.tabDatas.observe(this, Observer { datas ->
             resultRoot.visibleOrGone(true)
@@ -162,7 +162,7 @@ class SearchActivity : BaseMvvmActivity<SearchViewModel>(), TextWatcher {
                 }
             }
         } else {
-            viewModel.loadTabs()
+            viewModel.getTabs()
         }
     }
 }

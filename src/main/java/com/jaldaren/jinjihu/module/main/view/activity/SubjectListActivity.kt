@@ -29,12 +29,11 @@ class SubjectListActivity : BaseSuperListActivity<SubjectListModel>() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.main_activity_subject_list
+    override fun getLayoutId(): Int = R.layout.main_activity_subject_list
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.listData.observe(this) {
+        viewModel.findData.observe(this) {
             // Both the data and the notify go to the inner subjectAdapter, not to the outer
             // MultipleAdapter.
             subjectAdapter.K(it)
