@@ -36,7 +36,7 @@ class SubjectListFragment : BaseSuperListFragment<SubjectListModel>() {
         return R.layout.main_activity_subject_list
     }
 
-    override fun getAdapter(): MultipleAdapter {
+    override val adapter: MultipleAdapter get() {
         return multipleAdapter
     }
 

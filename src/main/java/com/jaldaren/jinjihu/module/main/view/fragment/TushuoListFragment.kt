@@ -49,7 +49,7 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
         // Bound to this fragment's lifecycle; the empty check runs after every delivered list.
         mViewModel.mainData.observe(this) {
             adapter.p(it)
-            completeLoad()
+            notifyDataChanged()
             if (adapter.H()) {
                 showEmpty()
             }
@@ -68,12 +68,12 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
                 // A null model or one that is not NewsListData throws here.
                 val item = model as NewsListData
                 // Image or PDF items open the image detail route with the adapter's list and page
-                // state from pageHelp3; all other items handle their own jump.
+                // state from pageHelp; all other items handle their own jump.
                 if (item.isImageOrPdf()) {
                     RouterJump.openImageDetails(
                         item.id, pageResult = HttpPageResult<Any>().apply {
-                            currentPage = pageHelp3.c()
-                            pageCount = pageHelp3.d()
+                            currentPage = pageHelp.c()
+                            pageCount = pageHelp.d()
                             data = adapter.z()
                         }
                     )
