@@ -93,14 +93,14 @@ class WebTextSizeDialog(context: Context) :
         }
         // A stored index outside 0..3 leaves every label gray, but the seek bar still moves to
         // index*33.3.
-        val index: Int = AppSharedPreUtils.instance.webTextSize
+        val index: Int = AppSharedPreUtils.getWebTextSize
         textViews.getOrNull(index)?.setTextColor(ResUtils.a(R.color.colorPrimary))
         findViewById<RangeSeekBar>(R.id.seekBar).setProgress(index * 33.3f)
     }
 
     /**
      * 选中某个大小
-     * @param index [textSizes] [AppSharedPreUtils.webTextSize]
+     * @param index [textSizes] [AppSharedPreUtils.getWebTextSize]
      * @param notify 是否触发 变动监听
      */
     fun selectSize(index: Int, notify: Boolean = true) {
@@ -109,7 +109,7 @@ class WebTextSizeDialog(context: Context) :
         }
         textViews.getOrNull(index)?.setTextColor(ResUtils.a(R.color.colorPrimary))
         // Saved even when notify is false.
-        AppSharedPreUtils.instance.webTextSize = index
+        AppSharedPreUtils.isWebTextSize(index)
         if (notify)
             // The listener gets a size, not the index: index 2 gives 150, and an out-of-range
             // index falls back to 110.
@@ -127,7 +127,7 @@ class WebTextSizeDialog(context: Context) :
          * 获取当前保存的大小数值
          */
         fun getSavedTextSize(): Int {
-            return textSizes.getOrNull(AppSharedPreUtils.instance.webTextSize)
+            return textSizes.getOrNull(AppSharedPreUtils.getWebTextSize)
                     ?: 110
         }
     }

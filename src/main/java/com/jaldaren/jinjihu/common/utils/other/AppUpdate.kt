@@ -19,7 +19,7 @@ import java.io.File
 
 object AppUpdate {
     fun check(handle: HttpCallbackHandle = HttpCallbackHandle.createQuiet()) {
-        ApiCommon.api().checkVersionUpdate(handle) {
+        ApiCommon.get().checkVersionUpdate(handle) {
             if (it.isSucceed) {
                 if (!it.data.url.isNullOrEmpty()){
                     val builder = AlertDialog.Builder(ActivityManager.d())

@@ -65,7 +65,7 @@ class DetailsBottomView @JvmOverloads constructor(
         findViewById<View>(R.id.zanIv).setOnClickListener {
             data?.let {
                 // This sends the opposite of the current like state, so each tap toggles it.
-                ApiCommon.get().likeNews(HttpCallbackHandle[context].apply { dialogEnabled(false) }, !it.isDianZan, it.id) { res ->
+                ApiCommon.get().likeNews(HttpCallbackHandle[context].apply { dialogEnabled(false) }, !it.isDianZan(), it.id) { res ->
                     if (res.isSucceed) {
                         // data is read again when the response arrives, so the flip and the event
                         // apply to the item bound at that time.
@@ -76,12 +76,12 @@ class DetailsBottomView @JvmOverloads constructor(
                             // with the news id.
                             EventBus.get("DIANZHAN").post(
                                 Pair(
-                                    it.isDianZan, it.id
+                                    it.isDianZan(), it.id
                                 )
                             )
                             // The animation plays only when the item has just become liked, not
                             // when it is unliked.
-                            if (it.isDianZan) {
+                            if (it.isDianZan()) {
                                 AnimUtils.b(findViewById<ImageView>(R.id.zanIv), 0.85f, 6f).start()
                             }
                         }
@@ -103,10 +103,10 @@ class DetailsBottomView @JvmOverloads constructor(
                             bindData(it)
                             EventBus.get("COLLECT").post(
                                 Pair(
-                                    it.isCollect, it.id
+                                    it.isCollect(), it.id
                                 )
                             )
-                            if (it.isCollect) {
+                            if (it.isCollect()) {
                                 AnimUtils.b(findViewById<ImageView>(R.id.collectIv), 0.85f, 6f).start()
                             }
                         }
@@ -140,13 +140,13 @@ class DetailsBottomView @JvmOverloads constructor(
 
     fun bindData(data: NewsMainData) {
         this.data = data
-        findViewById<View>(R.id.zanIv).isSelected = data.isDianZan
-        findViewById<View>(R.id.collectIv).isSelected = data.isCollect
+        findViewById<View>(R.id.zanIv).isSelected = data.isDianZan()
+        findViewById<View>(R.id.collectIv).isSelected = data.isCollect()
         findViewById<TextView>(R.id.titleTv).text = data.bottomTitle
         // The count's colour follows the like state: colorPrimary when liked, otherwise black_33.
         findViewById<TextView>(R.id.zanNumberTv).text = data.zanNums.formatCountWithSuffix()
         findViewById<TextView>(R.id.zanNumberTv).setTextColor(
-            ResUtils.a(if (data.isDianZan) R.color.colorPrimary else R.color.black_33)
+            ResUtils.a(if (data.isDianZan()) R.color.colorPrimary else R.color.black_33)
         )
     }
 }
