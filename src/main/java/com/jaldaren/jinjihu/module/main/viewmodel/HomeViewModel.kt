@@ -49,7 +49,7 @@ class HomeViewModel : BaseListViewModel() {
                     b()
                     homeBannerData.postValue(it.bannerList)
                 }
-                homeData.postValue(it.data)
+                homeData.postValue(it.data as List<NewsListData>?)
             }
         }
     }

@@ -55,7 +55,7 @@ class JieDaoViewModel : BaseListViewModel() {
                     }
 
                 }
-                mainData.postValue(result.data)
+                mainData.postValue(result.data as List<NewsListData>?)
             } else {
                 z(result.contextData)
             }

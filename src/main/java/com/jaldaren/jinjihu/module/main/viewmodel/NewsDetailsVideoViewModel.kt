@@ -15,7 +15,7 @@ class NewsDetailsVideoViewModel : BaseViewModel() {
     }
 
     fun loadData(isStart: Boolean) {
-        ApiMain.get().getNewsDetails(HttpCallbackHandle.get(this).also { it.withViewModel(this) }, newsId) {
+        ApiMain.get().getNewsDetail(HttpCallbackHandle.get(this).also { it.withViewModel(this) }, newsId) {
             if (it.isSucceed) {
                 // Only the first load, started from onCreate, runs these two calls; any later
                 // reload just republishes the details.

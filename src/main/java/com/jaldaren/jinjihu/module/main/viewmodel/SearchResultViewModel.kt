@@ -35,7 +35,7 @@ class SearchResultViewModel : BaseListViewModel() {
                     if (isStart) {
                         b()
                     }
-                    listLiveData.postValue(result.data)
+                    listLiveData.postValue(result.data as List<NewsListData>?)
                 }
             }
     }

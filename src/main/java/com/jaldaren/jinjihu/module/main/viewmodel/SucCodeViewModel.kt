@@ -63,7 +63,7 @@ class SucCodeViewModel : BaseViewModel() {
             v(true)
             // Cleared before sending, so visible will not retry until this request reports back.
             errCode = null
-            ApiMain.api.getSuChengMa(callback, failBack = { errCode = HttpResponse.ERROR }) {
+            ApiMain.api.getSuChengMa(callback, error = { errCode = HttpResponse.ERROR }) {
                 errCode = it.code
                 if (it.isSucceed) {
                     mainData.postValue(it.data)

@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.main_activity_find_hot_all.*
 @IViewModel(FindHotAllViewModel::class)
 class FindHotAllActivity : BaseSuperListActivity<FindHotAllViewModel>() {
 
-    private var itemDecoration: RecyclerView.ItemDecoration? = null
+    override val itemDecoration: RecyclerView.ItemDecoration? = null
 
     override fun observeData() {
         super.observeData()
@@ -54,12 +54,8 @@ class FindHotAllActivity : BaseSuperListActivity<FindHotAllViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.main_activity_find_hot_all
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        return itemDecoration
-    }
-
     // Four items per row.
-    override fun getLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(this, 4)
+    override val layoutManager: RecyclerView.LayoutManager by lazy { GridLayoutManager(this, 4) }
     override fun getSuperRecyclerView(): SuperRecyclerView = recycleView!!
 
     // Load-more and refresh make the same call with no page flag.

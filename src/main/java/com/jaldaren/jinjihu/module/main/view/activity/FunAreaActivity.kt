@@ -110,7 +110,7 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
         // The range passed is the scroll range minus the toolbar height. For example, 600 px of
         // range with a 150 px toolbar gives 450.
         appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
-            JjhUtils.updateToolbarByOffset(appBarLayout.totalScrollRange - toolBar.height, verticalOffset, toolBar, statusBarCompat)
+            JjhUtils.updateToolbar(appBarLayout.totalScrollRange - toolBar.height, verticalOffset, toolBar, statusBarCompat)
         }
         recyclerView.k(0, DimensUtils.a(14.5f), 0, 0)
         // Lets rows draw into the top padding while scrolling instead of being cut at its edge.
