@@ -79,7 +79,7 @@ class FunAreaViewModel : BaseListViewModel() {
             handle.withDialogEnabled(false)
             // Asks for the opposite of the current follow state; the local flag flips only after
             // success.
-            ApiCommon.apiLazy.followNewsCategory(
+            ApiCommon.get().followNewsCategory(
                     handle,
                     !topInfoData.value!!.isFollw,
                     topInfoData.value!!.newsType

@@ -34,7 +34,7 @@ class SubjectDetailsModel : BaseListViewModel() {
         // next page.
         ApiMain.api.getZtNewsList(callback, subjectId, pageHelp!!) {
             if (it.isSucceed) {
-                it.setPageHelp(pageHelp!!)
+                it.pageHelp = pageHelp!!
                 if (isStart) {
                     loadSucceed()
                 }

@@ -60,8 +60,8 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
         }
     }
 
-    override val superRecyclerView: SuperRecyclerView
-        get() = recycleView!!
+    override fun getSuperRecyclerView(): SuperRecyclerView
+        = recycleView!!
 
     override fun initData() {
         super.initData()
@@ -160,7 +160,7 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
     }
 
     val switchService2: LoadSwitchService by lazy {
-        LoadSwitch.a().c(superRecyclerView, BaseUtils.a(this, this))
+        LoadSwitch.a().c(getSuperRecyclerView(), BaseUtils.a(this, this))
     }
 
     override fun onRefresh() {

@@ -83,7 +83,7 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
                 // the button stays stopped. The lambda passed in sets the button back to stopped.
                 if (playAction.e(STATE_KEY_TTS) == STATE_TTS_STOP) {
                     // 创建播放资源
-                    adapter.getShareText().takeIf { it.isNotEmpty() }?.let { text ->
+                    adapter.shareText?.takeIf { it.isNotEmpty() }?.let { text ->
                         xunfeiSdkUtils.speak(text) {
                             updateTtsState(STATE_TTS_STOP)
                         }

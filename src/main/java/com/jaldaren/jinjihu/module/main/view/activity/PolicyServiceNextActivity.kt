@@ -41,7 +41,7 @@ class PolicyServiceNextActivity : BaseSuperListActivity<PolicyServiceNextViewMod
         toolBar.setTitle(title ?: "政策内容")
         toolBar.setBack(this)
         // The whole list arrives in one load, so paging is off and onLoadMore is left empty.
-        superRecyclerView.setLoadMoreEnabled(false)
+        getSuperRecyclerView().setLoadMoreEnabled(false)
         recyclerView.addItemDecoration(StickyHeadersBuilder().apply {
             setRecyclerView(recyclerView)
             setSticky(true)
@@ -54,8 +54,8 @@ class PolicyServiceNextActivity : BaseSuperListActivity<PolicyServiceNextViewMod
         return R.layout.main_activity_policy_service
     }
 
-    override val superRecyclerView: SuperRecyclerView
-        get() = findViewById<SuperRecyclerView>(R.id.superRecyclerView)!!
+    override fun getSuperRecyclerView(): SuperRecyclerView
+        = findViewById<SuperRecyclerView>(R.id.superRecyclerView)!!
 
     override fun onRefresh() {
         viewModel.loadData(true)
