@@ -36,7 +36,7 @@ class SearchViewModel : BaseViewModel() {
         val callback = HttpCallbackHandle.get(this)
         // A failed request shows a toast, while a failed getTabs leaves tabDatas unchanged with no
         // message.
-        callback.showLoading(true)
+        callback.withDialogEnabled(true)
         ApiMain.api.getHotSearch(callback) {
             if (it.isSucceed) {
                 jiluData.postValue(it.data)

@@ -47,7 +47,7 @@ class ShengHuoFragment : BaseMvvmFragment<ShengHuoViewModel>() {
             helper.showData(it)
             // Checked after showData so the empty state reflects the data just shown, not the
             // previous contents.
-            if (helper.isEmpty) {
+            if (helper.isEmpty()) {
                 showEmpty()
             }
         })

@@ -72,8 +72,8 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
                 if (item.isImageOrPdf()) {
                     RouterJump.openImageDetails(
                         item.id, pageResult = HttpPageResult<Any>().apply {
-                            currentPage = pageHelp.c()
-                            pageCount = pageHelp.d()
+                            currentPage = this@TushuoListFragment.pageHelp.c()
+                            pageCount = this@TushuoListFragment.pageHelp.d()
                             data = adapter.z()
                         }
                     )
