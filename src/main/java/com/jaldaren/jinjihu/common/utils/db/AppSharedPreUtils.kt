@@ -32,7 +32,7 @@ object AppSharedPreUtils {
         if (list == null) {
             list = ArrayList()
         }
-        return if (list.size > 8) list.subList(0, 7) else list
+        return if (list.size > 8) list.subList(0, 8) else list
     }
 
     fun saveSearch(keyword: String) {
