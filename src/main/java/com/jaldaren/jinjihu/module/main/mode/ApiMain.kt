@@ -358,7 +358,7 @@ class ApiMain private constructor() : BaseApiService(){
         fun getInstance() = apiLazy
         fun get() = apiLazy
         val api get() = apiLazy
-        val instance get() = apiLazy
+        @get:JvmName("instance") val instance get() = apiLazy
     }
 
 }
