@@ -31,7 +31,7 @@ class ApiLive private constructor() : BaseApiService() {
         val request = "liveList".requestPost()
         // help may be null and is passed through unchanged.
         request.withPage(help)
-        return request.execute(handle, success)
+        return execute(request, handle, success)
     }
 
     /**
@@ -42,7 +42,7 @@ class ApiLive private constructor() : BaseApiService() {
         // live_id is the same key that LiveListData reads from list items, so a liveId taken from
         // the list can be sent back as is.
         request.addParam("live_id", liveId)
-        return request.execute(handle, success)
+        return execute(request, handle, success)
     }
 
     /**
@@ -51,7 +51,7 @@ class ApiLive private constructor() : BaseApiService() {
     fun createStream(handle: HttpCallbackHandle, title: String, success: (isSucceed: HttpResult<LiveRoomData>) -> Unit): ExecuteCall? {
         val request = "createStream".requestPost()
         request.addParam("title", title)
-        return request.execute(handle, success)
+        return execute(request, handle, success)
     }
 
     /**
@@ -62,6 +62,6 @@ class ApiLive private constructor() : BaseApiService() {
         request.addParam("live_id", liveId)
         // No success callback is passed, so the result never reaches the caller. Only the nullable
         // ExecuteCall is returned.
-        return request.execute<Any>(handle)
+        return execute(request, handle)
     }
 }

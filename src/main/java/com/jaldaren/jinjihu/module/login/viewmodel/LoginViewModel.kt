@@ -61,7 +61,7 @@ class LoginViewModel : BaseViewModel() {
     fun sendMsg() {
         // The toast is shown whatever the result. Only a success posts to sendMessageOk, using the
         // value read from the data/code path.
-        ApiCommon.api().sendSmsCode(1, phone, HttpCallbackHandle.get(this)) {
+        ApiCommon.get().sendSmsCode(1, phone, HttpCallbackHandle.get(this)) {
             it.showToast()
             if (it.isSucceed) {
                 sendMessageOk.postValue(

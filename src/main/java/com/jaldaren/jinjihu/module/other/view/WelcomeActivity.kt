@@ -57,7 +57,7 @@ class WelcomeActivity : BaseActivity() {
                         android.Manifest.permission.ACCESS_FINE_LOCATION,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE),
-                onDenied = {
+                denied = {
                     SuperToast.c("获取权限失败").o()
                     finish()
                 },

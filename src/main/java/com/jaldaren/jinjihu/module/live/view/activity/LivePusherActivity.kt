@@ -54,7 +54,7 @@ class LivePusherActivity : BaseMvvmActivity<LivePusherViewModel>() {
         // shows a toast and finishes the activity.
         requestPermission(
                 arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
-                onDenied = { SuperToast.c("获取权限失败").o();finish() }
+                denied = { SuperToast.c("获取权限失败").o();finish() }
         ) {
             livePusher.startCameraPreview(pusherView)
             supportFragmentManager.beginTransaction().add(R.id.fragment, RouterUtils.getFragment("/live/fragment/push/start"))

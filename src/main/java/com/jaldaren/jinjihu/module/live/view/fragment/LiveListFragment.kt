@@ -51,8 +51,8 @@ class LiveListFragment : BaseSuperListFragment<LiveListViewModel>() {
         }
     }
 
-    override val superRecyclerView: SuperRecyclerView
-        get() = recycleView!!
+    override fun getSuperRecyclerView(): SuperRecyclerView =
+        recycleView!!
 
     override fun getLayoutId(): Int {
         return R.layout.live_fragment_livelist

@@ -32,9 +32,9 @@ class MyMessageActivity : BaseSuperListActivity<MyMessageViewModel>() {
         // Every emission passes the whole list to the adapter and redraws it. showEmpty() runs
         // only when H() is true afterwards.
         T().messageData.observe(this, Observer<List<MyMessageData>> {
-            getAdapter().p(it)
-            getAdapter().notifyDataSetChanged()
-            if (getAdapter().H()) {
+            adapter.p(it)
+            adapter.notifyDataSetChanged()
+            if (adapter.H()) {
                 showEmpty()
             }
         })
@@ -53,12 +53,8 @@ class MyMessageActivity : BaseSuperListActivity<MyMessageViewModel>() {
         T().loadMessagePage(true)
     }
 
-    override fun getAdapter(): MyMessageAdapter {
-        return adapter.value
-    }
-
-    // The adapter is created on the first getAdapter() call and reused after that.
-    private val adapter = lazy {
+    // The adapter is created on first use and reused after that.
+    override val adapter by lazy {
         MyMessageAdapter(this)
     }
 }

@@ -65,7 +65,7 @@ class MeFragment : BaseMvvmFragment<MeViewModel>() {
         // Toolbar alpha comes from the current offset measured against the app bar's total scroll
         // range.
         appBarLayout.addOnOffsetChangedListener { view, i ->
-            JjhUtils.updateToolBarAlpha(view.totalScrollRange, i,
+            JjhUtils.updateToolbar(view.totalScrollRange, i,
                 toolbar)
         }
         topCardBgView.background = DrawableUtils.d(R.color.white, 2f
@@ -75,7 +75,7 @@ class MeFragment : BaseMvvmFragment<MeViewModel>() {
             // openLogin runs only when checkLogin returns true. If loginService() returns null,
             // nothing opens.
             if (RouterManage.checkLogin(true, false)) {
-                RouterManage.loginService()?.openLogin(activity)
+                RouterManage.loginService()?.openLogin(requireActivity())
             }
         }
         headerIv.setOnClickListener {
@@ -119,7 +119,7 @@ class MeFragment : BaseMvvmFragment<MeViewModel>() {
         // 版本管理
         updateLiv.setOnClickListener {
             // requireContext throws if the fragment is not attached when the click arrives.
-            AppUpdate.checkUpdate(HttpCallbackHandle.create(requireContext()))
+            AppUpdate.check(HttpCallbackHandle.create(requireContext()))
         }
         // 清楚缓存
         cleanCachePhoneLiv.setOnClickListener {
