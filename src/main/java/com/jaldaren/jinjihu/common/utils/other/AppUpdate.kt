@@ -19,7 +19,7 @@ import java.io.File
 
 object AppUpdate {
     fun check(handle: HttpCallbackHandle = HttpCallbackHandle.createQuiet()) {
-        ApiCommon.api().checkVersionUpdate(handle) {
+        ApiCommon.get().checkVersionUpdate(handle) {
             if (it.isSucceed) {
                 if (!it.data.url.isNullOrEmpty()){
                     val builder = AlertDialog.Builder(ActivityManager.d())
@@ -29,9 +29,9 @@ object AppUpdate {
                     builder.setPositiveButton("升级") { _, _ ->
                         downloadApk(it.data.url)
                     }
-                    if (it.data.isForce() == 0) {
+                    if (it.data.isForce == 0) {
                         builder.setNegativeButton("稍后再说", null)
-                    } else if (it.data.isForce() == 1) {
+                    } else if (it.data.isForce == 1) {
                         builder.setCancelable(false)
                     }
                     builder.show()

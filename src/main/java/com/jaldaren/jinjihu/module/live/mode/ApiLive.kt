@@ -21,6 +21,7 @@ class ApiLive private constructor() : BaseApiService() {
          * default lazy mode is synchronized, so concurrent first calls still build it once.
          */
         val api by lazy { ApiLive() }
+        val instance get() = api
     }
 
     /**

@@ -36,7 +36,7 @@ class SearchViewModel : BaseViewModel() {
         val callback = HttpCallbackHandle.get(this)
         // A failed request shows a toast, while a failed getTabs leaves tabDatas unchanged with no
         // message.
-        callback.showLoading(true)
+        callback.withDialogEnabled(true)
         ApiMain.api.getHotSearch(callback) {
             if (it.isSucceed) {
                 jiluData.postValue(it.data)
@@ -47,7 +47,7 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun saveKeyword() {
-        AppSharedPreUtils.saveSearchKeyword(keyword)
+        AppSharedPreUtils.saveSearch(keyword)
     }
 
     fun clearSearchHistory() {
@@ -58,6 +58,6 @@ class SearchViewModel : BaseViewModel() {
 
     fun getSearchHistory(): List<SearchJiluData> {
         // Saved keywords carry no server id, so each item gets 0.
-        return AppSharedPreUtils.getSearchHistory().map { SearchJiluData(0, it) }
+        return AppSharedPreUtils.getHistoryData().map { SearchJiluData(0, it) }
     }
 }

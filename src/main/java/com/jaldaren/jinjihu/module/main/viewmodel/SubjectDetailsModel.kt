@@ -23,9 +23,10 @@ class SubjectDetailsModel : BaseListViewModel() {
         subjectId = intent.getIntExtra("FLAG_ID", subjectId)
     }
 
+    fun loadPageData(isStart: Boolean) = getData(isStart)
     fun getData(isStart: Boolean) {
         if (isStart) {
-            pagingIsLoading()
+            stopPaging()
         }
         val callback = HttpCallbackHandle.get(this)
         callback.withViewModel(this)
@@ -33,7 +34,7 @@ class SubjectDetailsModel : BaseListViewModel() {
         // next page.
         ApiMain.api.getZtNewsList(callback, subjectId, pageHelp!!) {
             if (it.isSucceed) {
-                it.setPageHelp(pageHelp!!)
+                it.pageHelp = pageHelp!!
                 if (isStart) {
                     loadSucceed()
                 }

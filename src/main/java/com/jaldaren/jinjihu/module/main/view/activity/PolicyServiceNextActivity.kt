@@ -41,9 +41,9 @@ class PolicyServiceNextActivity : BaseSuperListActivity<PolicyServiceNextViewMod
         toolBar.setTitle(title ?: "政策内容")
         toolBar.setBack(this)
         // The whole list arrives in one load, so paging is off and onLoadMore is left empty.
-        superRecyclerView.setLoadMoreEnabled(false)
-        recyclerView2.addItemDecoration(StickyHeadersBuilder().apply {
-            setRecyclerView(recyclerView2)
+        getSuperRecyclerView().setLoadMoreEnabled(false)
+        recyclerView.addItemDecoration(StickyHeadersBuilder().apply {
+            setRecyclerView(recyclerView)
             setSticky(true)
             setAdapter(adapter)
             setStickyAdapter(headerAdapter, false)
@@ -54,8 +54,8 @@ class PolicyServiceNextActivity : BaseSuperListActivity<PolicyServiceNextViewMod
         return R.layout.main_activity_policy_service
     }
 
-    override val superRecyclerView: SuperRecyclerView
-        get() = findViewById<SuperRecyclerView>(R.id.superRecyclerView)!!
+    override fun getSuperRecyclerView(): SuperRecyclerView
+        = findViewById<SuperRecyclerView>(R.id.superRecyclerView)!!
 
     override fun onRefresh() {
         viewModel.loadData(true)

@@ -73,15 +73,15 @@ class HomeFragment : BaseSuperListFragment<HomeViewModel>() {
                 showEmpty()
             }
         }
-        viewModel.bannerData.observe(this) {
+        viewModel.homeBannerData.observe(this) {
             // With null or no banners, the header call runs only when the banner view is already a
             // header.
             if (it.isNullOrEmpty()) {
-                if (getRecyclerView().containsHeaderView(bannerView)) {
-                    getRecyclerView().q(bannerView)
+                if (recyclerView.containsHeaderView(bannerView)) {
+                    recyclerView.q(bannerView)
                 }
             } else {
-                getRecyclerView().o(bannerView)
+                recyclerView.o(bannerView)
                 bannerView.i(bannerAdapter, it)
                 //保证从第一个开始
                 bannerView.setCurrentItem(0, false)

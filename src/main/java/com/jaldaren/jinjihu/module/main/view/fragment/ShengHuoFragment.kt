@@ -47,11 +47,11 @@ class ShengHuoFragment : BaseMvvmFragment<ShengHuoViewModel>() {
             helper.showData(it)
             // Checked after showData so the empty state reflects the data just shown, not the
             // previous contents.
-            if (helper.isEmpty) {
+            if (helper.isEmpty()) {
                 showEmpty()
             }
         })
-        A().headerData.observe(this, Observer {
+        A().headeData.observe(this, Observer {
             imageView.n(it.headimg.isNotEmpty())
             imageView.loadImage(it?.headimg ?: "")
         })

@@ -36,7 +36,7 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
     override fun loadData() {
         super.loadData()
         // Set only after super.loadData() has run, so it comes after the base class's load.
-        mViewModel.setPage(2)
+        mViewModel.page = 2
     }
 
     override fun onLoadMore() {
@@ -47,9 +47,9 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
         // Bound to this fragment's lifecycle; the empty check runs after every delivered list.
-        mViewModel.getMainData().observe(this) {
+        mViewModel.mainData.observe(this) {
             adapter.p(it)
-            completeLoad()
+            notifyDataChanged()
             if (adapter.H()) {
                 showEmpty()
             }
@@ -68,12 +68,12 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
                 // A null model or one that is not NewsListData throws here.
                 val item = model as NewsListData
                 // Image or PDF items open the image detail route with the adapter's list and page
-                // state from pageHelp3; all other items handle their own jump.
+                // state from pageHelp; all other items handle their own jump.
                 if (item.isImageOrPdf()) {
                     RouterJump.openImageDetails(
                         item.id, pageResult = HttpPageResult<Any>().apply {
-                            currentPage = pageHelp3.c()
-                            pageCount = pageHelp3.d()
+                            currentPage = this@TushuoListFragment.pageHelp.c()
+                            pageCount = this@TushuoListFragment.pageHelp.d()
                             data = adapter.z()
                         }
                     )
