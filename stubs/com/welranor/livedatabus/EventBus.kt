@@ -23,9 +23,12 @@ object EventBus {
     fun <T> get(key: String): Observable<T> = channel(key) as Observable<T>
 }
 
-/** One key of the bus: a post reaches the observers that are active at that moment. */
+/** One key of the bus: a post reaches the active observers; an inactive one gets the last missed post when it starts again. */
 class Observable<T> internal constructor() {
-    private class Entry(val owner: LifecycleOwner?, val observer: Observer<Any?>)
+    private class Entry(val owner: LifecycleOwner?, val observer: Observer<Any?>) {
+        var missed = false
+        var value: Any? = null
+    }
 
     private val entries = CopyOnWriteArrayList<Entry>()
     private val main = Handler(Looper.getMainLooper())
@@ -39,6 +42,9 @@ class Observable<T> internal constructor() {
             for (entry in entries) {
                 if (entry.owner == null || entry.owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     entry.observer.onChanged(value)
+                } else {
+                    entry.missed = true
+                    entry.value = value
                 }
             }
         } else {
@@ -60,6 +66,10 @@ class Observable<T> internal constructor() {
         entries.add(entry)
         owner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) entries.remove(entry)
+            if (event == Lifecycle.Event.ON_START && entry.missed) {
+                entry.missed = false
+                entry.observer.onChanged(entry.value)
+            }
         })
     }
 }
