@@ -29,7 +29,9 @@ public class ImageAction extends Action {
 
     public void m(int color) {
         tint = color;
-        apply();
+        if (view != null) {
+            ((ImageView) view).setColorFilter(color);
+        }
     }
 
     public void k(int image) {

@@ -26,7 +26,7 @@ object WxSdkUtils {
      * 发出请求；微信没有接收时返回 false
      */
     private fun send(appId: String, req: BaseReq, answer: (BaseResp) -> Unit): Boolean {
-        val wx = WXAPIFactory.createWXAPI(AppUtils.getApp(), appId)
+        val wx = WXAPIFactory.createWXAPI(AppUtils.getApp(), appId, false)
         wx.registerApp(appId)
         api = wx
         waiting = answer
