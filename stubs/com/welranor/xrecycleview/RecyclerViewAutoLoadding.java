@@ -35,6 +35,8 @@ public class RecyclerViewAutoLoadding extends RecyclerViewExtend implements Stat
     private boolean loadMoreEnabled = true;
     private boolean footerShown;
     private int state = IDLE;
+    /** rows when the last page was asked for: without a scroll, only a list that grew asks again */
+    private int rowsAtLoad = -1;
 
     public RecyclerViewAutoLoadding(Context context) {
         super(context);
@@ -78,13 +80,14 @@ public class RecyclerViewAutoLoadding extends RecyclerViewExtend implements Stat
 
     @Override
     public void reset() {
+        rowsAtLoad = -1;
         setState(IDLE);
     }
 
     @Override
     public void complete() {
         setState(IDLE);
-        post(this::checkLoadMore);
+        post(() -> checkLoadMore(false));
     }
 
     @Override
@@ -105,18 +108,18 @@ public class RecyclerViewAutoLoadding extends RecyclerViewExtend implements Stat
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        post(this::checkLoadMore);
+        post(() -> checkLoadMore(false));
     }
 
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
-        checkLoadMore();
+        checkLoadMore(dx != 0 || dy != 0);
     }
 
     /** Asks for the next page while the end of the list is in sight. */
-    private void checkLoadMore() {
-        if (state != IDLE || !footerShown || loaddingListener == null) {
+    private void checkLoadMore(boolean scrolled) {
+        if (state != IDLE || !footerShown || loaddingListener == null || !scrolled && items.getItemCount() == rowsAtLoad) {
             return;
         }
         int last = -1;
@@ -129,6 +132,7 @@ public class RecyclerViewAutoLoadding extends RecyclerViewExtend implements Stat
     }
 
     private void loadMore() {
+        rowsAtLoad = items.getItemCount();
         setState(LOADING);
         loaddingListener.j();
     }

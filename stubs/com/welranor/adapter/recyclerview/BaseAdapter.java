@@ -87,16 +87,15 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
         return datas.isEmpty();
     }
 
-    /** Replaces the data (through {@link #q}, so a subclass filter applies); the caller notifies. */
+    /** Adds a page of data (through {@link #q}, so a subclass filter applies); the caller notifies. Screens clear the list (b()) before fresh data. */
     public void setData(List<T> list) {
-        datas.clear();
         q(list, false);
     }
 
     /** Replaces the data and refreshes the list. */
     public void K(List<T> list) {
-        setData(list);
-        notifyDataSetChanged();
+        datas.clear();
+        q(list, true);
     }
 
     /** Adds a page of data and refreshes the list. */
