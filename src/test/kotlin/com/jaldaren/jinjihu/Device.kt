@@ -1,0 +1,95 @@
+package com.jaldaren.jinjihu
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * Plays the device under Robolectric: the user grants what the app asks, the launcher starts the manifest's
+ * launcher activity, and an activity stack starts, pauses, resumes and destroys activities as the app asks.
+ */
+object Device {
+    val app get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    val top: Activity get() = stack.last().get()
+
+    /** Taps the launcher icon, then lets [ms] of time pass. */
+    fun start(ms: Long = 3000): Activity {
+        stack.clear()
+        val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
+        shadowOf(app).grantPermissions(*info.requestedPermissions!!)
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return run(ms)
+    }
+
+    /** Lets [ms] of time pass (the app's own threads run meanwhile) and follows the activities the app starts and finishes. */
+    fun run(ms: Long = 500): Activity {
+        var left = ms
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            left -= 50
+            while (true) open(shadowOf(app).nextStartedActivity ?: break)
+            while (stack.size > 1 && stack.last().get().isFinishing) {
+                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                stack.last().restart().resume()
+            }
+        } while (left > 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        return top
+    }
+
+    fun open(intent: Intent) {
+        stack.lastOrNull()?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        stack.add(Robolectric.buildActivity(cls, intent).setup())
+    }
+
+    fun back(): Activity {
+        top.onBackPressed()
+        return run()
+    }
+
+    fun click(view: View, ms: Long = 500): Activity {
+        view.performClick()
+        return run(ms)
+    }
+
+    /** The texts on screen, top to bottom. */
+    fun texts(view: View = top.window.decorView): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun <T : View> find(id: Int): T = top.findViewById<T>(id)!!
+
+    /** The first shown view that displays [text]. */
+    fun findText(text: String, view: View = top.window.decorView): TextView? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(text, view.getChildAt(it)) }
+        else -> null
+    }
+
+    fun screenshot(file: File) {
+        val root = top.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
