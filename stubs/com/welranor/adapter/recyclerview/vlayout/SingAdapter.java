@@ -4,6 +4,7 @@ package com.welranor.adapter.recyclerview.vlayout;
 import android.content.Context;
 
 import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.welranor.adapter.recyclerview.CommonAdapter;
 
 import java.util.List;
@@ -22,6 +23,12 @@ public abstract class SingAdapter<T> extends CommonAdapter<T> {
 
     public void V(LayoutHelper helper) {
         n = helper;
+    }
+
+    /** A section on a SingleLayoutHelper shows one row. */
+    @Override
+    public int getItemCount() {
+        return n instanceof SingleLayoutHelper ? Math.min(1, super.getItemCount()) : super.getItemCount();
     }
 
     @Override
