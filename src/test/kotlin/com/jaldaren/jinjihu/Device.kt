@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +27,8 @@ object Device {
 
     /** Taps the launcher icon, then lets [ms] of time pass. */
     fun start(ms: Long = 3000): Activity {
+        stack.lastOrNull()?.pause()?.stop()
+        stack.asReversed().forEach { it.destroy() } // the earlier run ends, as its process would
         stack.clear()
         val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions!!)
@@ -73,6 +76,27 @@ object Device {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Taps the [index]-th shown text [text], through the clickable view that holds it. */
+    fun tap(text: String, index: Int = 0, ms: Long = 500, root: View = top.window.decorView): Activity {
+        fun all(v: View): List<View> = when {
+            !v.isShown -> emptyList()
+            v is TextView && v.text.toString() == text -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        var view: View? = all(root).getOrNull(index) ?: error("'$text' is not on screen: " + texts(root))
+        while (!view!!.isClickable) view = view.parent as? View
+        return click(view, ms)
+    }
+
+    /** Pulls down the first pull-to-refresh list in [view], to refresh it. */
+    fun pull(view: View, ms: Long = 500): Activity {
+        fun refresh(v: View): SwipeRefreshLayout? = if (v is SwipeRefreshLayout && v.isEnabled) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { refresh(g.getChildAt(it)) } }
+        refresh(view)!!.isRefreshing = true
+        return run(ms)
     }
 
     fun <T : View> find(id: Int): T = top.findViewById<T>(id)!!
