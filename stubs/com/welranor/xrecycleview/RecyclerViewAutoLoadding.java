@@ -6,7 +6,10 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welranor.core.R;
 
@@ -119,7 +122,7 @@ public class RecyclerViewAutoLoadding extends RecyclerViewExtend implements Stat
 
     /** Asks for the next page while the end of the list is in sight. */
     private void checkLoadMore(boolean scrolled) {
-        if (state != IDLE || !footerShown || loaddingListener == null || !scrolled && items.getItemCount() == rowsAtLoad) {
+        if (state != IDLE || !footerShown || loaddingListener == null || refreshing() || !scrolled && items.getItemCount() == rowsAtLoad) {
             return;
         }
         int last = -1;
@@ -129,6 +132,14 @@ public class RecyclerViewAutoLoadding extends RecyclerViewExtend implements Stat
         if (getAdapter() != null && last >= getAdapter().getItemCount() - 1) {
             loadMore();
         }
+    }
+
+    /** a refresh reloads from the first page, so no next page is asked for meanwhile */
+    private boolean refreshing() {
+        for (ViewParent p = getParent(); p != null; p = p.getParent()) {
+            if (p instanceof SwipeRefreshLayout) return ((SwipeRefreshLayout) p).isRefreshing();
+        }
+        return false;
     }
 
     private void loadMore() {
