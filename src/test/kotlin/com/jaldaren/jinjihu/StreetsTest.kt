@@ -52,4 +52,15 @@ class StreetsTest {
         assertTrue(Device.tap("街道3分类null", ms = 2000) is NewsDetailsTuwenActivity)
         assertEquals("30", Api.called("newsDetail").single()["id"])
     }
+
+    @Test
+    fun aSlowTabSwitchLoadsTheCategoryOnceWithoutAPageFromTheOldList() {
+        Api.reset("streetNewsList" to { if (it["category"] != null) Thread.sleep(400); answer(it) })
+        Device.start()
+        RouterJump.openJiedao(2)
+        Device.run(3000)
+        Device.tap("社区活动", ms = 3000)
+        assertEquals(listOf(null to "1", null to "2", "2" to "1", "2" to "2"), Api.called("streetNewsList").map { it["category"] to it["page"] })
+        assertEquals(listOf("街道2分类2", "街道2第二页"), Device.texts().filter { it.startsWith("街道2") })
+    }
 }
