@@ -100,8 +100,14 @@ public final class ApiServer {
     // ---- HTTP ----
 
     static void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        JsonObject live;
+        synchronized (ApiServer.class) { live = path.matches("/live/\\d+\\.flv") ? lives.get(path.substring(6, path.length() - 4)) : null; }
+        if (live != null && i(live, "status") == 1) {
+            new Thread(() -> stream(ex, live)).start();
+            return;
+        }
         try {
-            String path = ex.getRequestURI().getPath();
             if (path.equals("/interface")) {
                 Map<String, String> p = form(new String(ex.getRequestBody().readAllBytes(), UTF_8));
                 Map<String, String> q = form(ex.getRequestURI().getRawQuery());
@@ -110,7 +116,7 @@ public final class ApiServer {
                 JsonObject r;
                 try {
                     check("POST".equals(ex.getRequestMethod()), "请使用 POST 请求");
-                    r = api(action, p);
+                    synchronized (ApiServer.class) { r = api(action, p); }
                 } catch (Fail f) {
                     r = res(f.code, f.getMessage());
                 } catch (RuntimeException e) {
@@ -126,6 +132,25 @@ public final class ApiServer {
                 if (html == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
                 else send(ex, 200, "text/html; charset=utf-8", html.getBytes(UTF_8));
             }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** A live's stream while it is on air: an FLV header, then an empty audio tag each second; it ends when the live stops. */
+    static void stream(HttpExchange ex, JsonObject live) {
+        try (OutputStream out = ex.getResponseBody()) {
+            ex.getResponseHeaders().set("Content-Type", "video/x-flv");
+            ex.sendResponseHeaders(200, 0);
+            out.write(new byte[]{'F', 'L', 'V', 1, 4, 0, 0, 0, 9, 0, 0, 0, 0});
+            for (int t = 0; ; t += 1000) {
+                synchronized (ApiServer.class) { if (i(live, "status") != 1) break; }
+                out.write(new byte[]{8, 0, 0, 0, (byte) (t >> 16), (byte) (t >> 8), (byte) t, (byte) (t >> 24), 0, 0, 0, 0, 0, 0, 11});
+                out.flush();
+                Thread.sleep(1000);
+            }
+        } catch (IOException | InterruptedException e) {
+            // the player went away
         } finally {
             ex.close();
         }
