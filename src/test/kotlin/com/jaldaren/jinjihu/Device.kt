@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.jaldaren.jinjihu.module.login.mode.javabean.UserData
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,10 +24,16 @@ object Device {
     val app get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity get() = stack.last().get()
+    /** Intents for other apps (WeChat, ...): the device hands them on, the test plays the app's answer. */
+    val outside = ArrayList<Intent>()
 
     /** Taps the launcher icon, then lets [ms] of time pass. */
     fun start(ms: Long = 3000): Activity {
+        stack.lastOrNull()?.pause()?.stop()
+        stack.asReversed().forEach { it.destroy() } // the earlier run ends, as its process would
         stack.clear()
+        outside.clear()
+        UserData.userData = null // a new process reads the stored login again (statics outlive a Robolectric test)
         val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions!!)
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -40,7 +47,7 @@ object Device {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             left -= 50
-            while (true) open(shadowOf(app).nextStartedActivity ?: break)
+            while (true) shadowOf(app).nextStartedActivity?.let { if (it.component?.packageName == app.packageName) open(it) else outside.add(it) } ?: break
             while (stack.size > 1 && stack.last().get().isFinishing) {
                 stack.removeAt(stack.size - 1).pause().stop().destroy()
                 stack.last().restart().resume()
