@@ -64,8 +64,7 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
     override fun E() {
         super.E()
         T().detailsLiveData.observe(this, Observer<NewsDetailsData> {
-            if (it.data.isVideo()) {
-                // Only video items are checked. A missing video, or one with a null or empty url,
+                // An item that is no video (null videoData), or a video with a null or empty url,
                 // shows the "视频无效" toast.
                 it.data.videoData?.takeIf { video -> !video.url.isNullOrEmpty() }?.let { video ->
                     if (videoData == null) {
@@ -80,7 +79,6 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
                         findViewById<EasyVideoPlayer>(R.id.mediaPlay).E()
                     }
                 } ?: SuperToast.h("视频无效")
-            }
             findViewById<DetailsBottomView>(R.id.bottomView).bindData(it.data)
             findViewById<RecyclerViewExtend>(R.id.recycleView).o(headerView)
             headerView.bindData(it.data)
