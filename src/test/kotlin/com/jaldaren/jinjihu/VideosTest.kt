@@ -8,6 +8,7 @@ import com.jaldaren.jinjihu.module.main.view.activity.HomeActivity
 import com.jaldaren.jinjihu.module.main.view.activity.NewsDetailsVideoActivity
 import com.welranor.media.video.EasyMediaManager
 import com.welranor.media.video.EasyVideoPlayerManager
+import com.welranor.media.video.VideoScreenUtils
 import com.welranor.media.video.view.EasyVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,6 +61,11 @@ class VideosTest {
         assertEquals(video(1), EasyMediaManager.e().url)
         assertTrue(EasyMediaManager.state() == EasyMediaManager.PLAYING && EasyMediaManager.position() > played)
         shows("视频园区", "关注", "湖畔四季延时摄影", "981次播放   2024-06-22 12:00", "一分钟看科创园区")
+
+        val player = Device.find<EasyVideoPlayer>(R.id.mediaPlay)
+        Device.click(player.findViewById(com.welranor.core.R.id.fullscreen))
+        assertTrue(VideoScreenUtils.isFull(player))
+        assertTrue(Device.back() is NewsDetailsVideoActivity && !VideoScreenUtils.isFull(player))
 
         assertTrue(Device.back() is HomeActivity)
         assertTrue(EasyVideoPlayerManager.b() === listPlayer && EasyMediaManager.e().url == video(1))
