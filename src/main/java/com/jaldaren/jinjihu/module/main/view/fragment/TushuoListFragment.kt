@@ -68,11 +68,11 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
                 // A null model or one that is not NewsListData throws here.
                 val item = model as NewsListData
                 // Image or PDF items open the image detail route with the adapter's list and page
-                // state from pageHelp; all other items handle their own jump.
+                // state from pageHelp (whose c() is the next page to ask for); all other items handle their own jump.
                 if (item.isImageOrPdf()) {
                     RouterJump.openImageDetails(
                         item.id, pageResult = HttpPageResult<Any>().apply {
-                            currentPage = this@TushuoListFragment.pageHelp.c()
+                            currentPage = this@TushuoListFragment.pageHelp.c() - 1
                             pageCount = this@TushuoListFragment.pageHelp.d()
                             data = adapter.z()
                         }
