@@ -31,12 +31,12 @@ class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : C
             // 收到点赞事件时刷新对应条目
             EventBus.get("DIANZHAN").registerLifecycle(x() as LifecycleOwner, Observer<Pair<Boolean, Int>?> { pair ->
                 if (pair != null) {
-                    // Every item with a matching id is updated, not just the first. The
-                    // "changDianZan" payload makes v rebind only the like views.
+                    // Every item with a matching id whose state differs is updated (the tapped card
+                    // already is). The "changDianZan" payload makes v rebind only the like views.
                     z()?.forEachIndexed { index, meiJingListData ->
-                        if (meiJingListData.id == pair.second) {
+                        if (meiJingListData.id == pair.second && meiJingListData.isZan != pair.first) {
                             meiJingListData.isZan = pair.first
-                            meiJingListData.zanNums++
+                            if (pair.first) meiJingListData.zanNums++ else meiJingListData.zanNums--
                             notifyItemChanged(index, "changDianZan")
                         }
                     }
@@ -58,13 +58,14 @@ class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : C
             ApiCommon.api.likeNews(HttpCallbackHandle.get(x()).apply { withDialogEnabled(false) }, !t.isDianzahn(), t.id) {
                 if (it.isSucceed()) { // 点赞成功
                     t.apply {
-                        zanNums++
+                        if (isDianzahn()) zanNums-- else zanNums++
                         isZan = !isDianzahn()
                         if (isDianzahn()) {
                             // The bounce animation plays only when the new state is liked.
                             AnimUtils.b(view, 0.85f, 6f).start()
                         }
                     }
+                    notifyItemChanged(position, "changDianZan")
                     // Subscribers, including the one registered in init, refresh items with this
                     // id from the pair of new state and id.
                     EventBus.get("DIANZHAN").post(Pair(t.isDianzahn(), t.id))
