@@ -31,9 +31,7 @@ class SucCodeViewModel : BaseViewModel() {
         }
     override fun onCreate() {
         super.onCreate()
-        // Unlike the ID_CARD listener below, this one is not bound to a lifecycle and fires as
-        // long as the event is posted.
-        EventBus.get<Any>("LOGIN").registerForever { if (visible) getData() }
+        EventBus.get<Any>("LOGIN").registerLifecycle(l()!!) { if (visible) getData() }
         EventBus.get<Any>("ID_CARD").registerLifecycle(l()!!) { if (visible) getData() }
     }
 
