@@ -24,9 +24,13 @@ object Device {
     private val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity get() = stack.last().get()
 
+    /** What the app started in other apps (hosts such as WeChat, QQ, Weibo), for the test to answer as the host. */
+    val outside = ArrayList<Intent>()
+
     /** Taps the launcher icon, then lets [ms] of time pass. */
     fun start(ms: Long = 3000): Activity {
         stack.clear()
+        outside.clear()
         val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions!!)
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -40,7 +44,7 @@ object Device {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             left -= 50
-            while (true) open(shadowOf(app).nextStartedActivity ?: break)
+            while (true) shadowOf(app).nextStartedActivity?.let { if (it.component?.packageName == app.packageName) open(it) else outside.add(it) } ?: break
             while (stack.size > 1 && stack.last().get().isFinishing) {
                 stack.removeAt(stack.size - 1).pause().stop().destroy()
                 stack.last().restart().resume()
