@@ -27,7 +27,7 @@ class TouzhiNewsListActivity : BaseSuperListActivity<ZhengWuNewsListModel>() {
     var title: String? = null
 
     private val newsAdapterLazy = lazy {
-        CommonNewsListAdapter(this, null, false)
+        CommonNewsListAdapter(this, null, false).apply { lifecycle = this@TouzhiNewsListActivity.lifecycle }
     }
 
     override fun getLayoutId(): Int = R.layout.main_activity_zhen_wu_news_list

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.main_fragment_search_result.*
 class SearchResultFragment : BaseSuperListFragment<SearchResultViewModel>() {
 
     override val adapter: CommonNewsListAdapter by lazy {
-        CommonNewsListAdapter(requireContext(), null, false)
+        CommonNewsListAdapter(requireContext(), null, false).apply { lifecycle = this@SearchResultFragment.lifecycle }
     }
     // True between onResume and onPause. Decides whether a new keyword reloads at once or waits
     // for onResume.
