@@ -31,6 +31,8 @@ object Device {
     fun start(ms: Long = 3000): Activity {
         stack.clear()
         outside.clear()
+        // a new process: tests share one JVM, so the app's in-memory login is dropped and read again from its database
+        com.jaldaren.jinjihu.module.login.mode.javabean.UserData.userData = null
         val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions!!)
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
