@@ -57,6 +57,16 @@ object Device {
         return top
     }
 
+    /** Like [run], but draws the screen at each step as a device does, so what moves only while drawn (a drawer's slide) gets on. */
+    fun runDrawn(ms: Long = 500): Activity {
+        repeat((ms / 50).toInt()) {
+            val root = top.window.decorView
+            root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+            run(50)
+        }
+        return top
+    }
+
     fun open(intent: Intent) {
         stack.lastOrNull()?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
