@@ -27,8 +27,8 @@ object Device {
     /** Intents for other apps (WeChat, ...): the device hands them on, the test plays the app's answer. */
     val outside = ArrayList<Intent>()
 
-    /** Taps the launcher icon, then lets [ms] of time pass. */
-    fun start(ms: Long = 3000): Activity {
+    /** Taps the launcher icon (or a push opens the app: [launch] adds its data), then lets [ms] of time pass. */
+    fun start(ms: Long = 3000, launch: Intent.() -> Unit = {}): Activity {
         stack.lastOrNull()?.pause()?.stop()
         stack.asReversed().forEach { it.destroy() } // the earlier run ends, as its process would
         stack.clear()
@@ -36,7 +36,7 @@ object Device {
         UserData.userData = null // a new process reads the stored login again (statics outlive a Robolectric test)
         val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions!!)
-        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(launch))
         return run(ms)
     }
 
