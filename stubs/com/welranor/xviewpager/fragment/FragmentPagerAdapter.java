@@ -61,10 +61,12 @@ public class FragmentPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         String tag = FragmentUtils.TAG + container.getId() + ":" + position;
-        Fragment fragment = fm.findFragmentByTag(tag);
+        Fragment fragment = pages.get(position);
         if (fragment != null) {
             tx().attach(fragment);
         } else {
+            Fragment old = fm.findFragmentByTag(tag);
+            if (old != null) tx().remove(old);
             fragment = items.get(position).newFragment();
             tx().add(container.getId(), fragment, tag);
         }
