@@ -74,7 +74,7 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
 
         if (month != null) {
             if (monthAdapter == null) {
-                monthAdapter = TimeSelectTagAdapter(context, month.month)
+                monthAdapter = TimeSelectTagAdapter(context, month.month?.map { "${it}月" })
                 adapter.s(monthTitleAdapter)
                 adapter.s(monthAdapter)
             } else {

@@ -80,11 +80,11 @@ class NewsRecommendAdapter(context: Context, datas: List<NewsListData>?) : Multi
     }
 
     /**
-     * Items are dropped when F returns -404 for their showType, before anything reaches the base
-     * class. A null list stays null.
+     * Items are dropped when F returns -404 for their view type (X), before anything reaches the
+     * base class. A null list stays null.
      */
     override fun q(list: List<NewsListData>?, z: Boolean) {
         // 去除没用的
-        return super.q(list?.filter { F(it.showType) != -404 }, z)
+        return super.q(list?.filter { F(X(0, it)) != -404 }, z)
     }
 }
