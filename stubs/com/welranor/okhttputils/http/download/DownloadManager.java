@@ -1,4 +1,4 @@
-// Stands in for the maker's download manager: fetches a file with OkHttp into <java.io.tmpdir>/download.
+// Stands in for the maker's download manager: fetches a file with OkHttp into the app's cache dir, download/.
 package com.welranor.okhttputils.http.download;
 
 import android.os.Handler;
@@ -31,7 +31,7 @@ public class DownloadManager {
         }
         List<String> segments = url.pathSegments();
         String name = segments.get(segments.size() - 1);
-        File dir = new File(System.getProperty("java.io.tmpdir"), "download");
+        File dir = new File(com.welranor.utils.AppUtils.a().getCacheDir(), "download");
         File file = new File(dir, name.isEmpty() ? "download" : name);
         File part = new File(dir, file.getName() + ".part");
         OkHttpUtils.g().getClient().newBuilder().cache(null).build()
