@@ -33,6 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnLoadSw
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         L(getIntent());
+        if (isFinishing()) return;
         LinearLayout root = new LinearLayout(this);
         content = getLayoutInflater().inflate(A(), root, false);
         b = BaseUtils.b(root, content);
