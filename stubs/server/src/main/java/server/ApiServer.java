@@ -121,6 +121,8 @@ public final class ApiServer {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(r).getBytes(UTF_8));
             } else if (path.matches("/img/[\\w.-]+\\.png")) {
                 send(ex, 200, "image/png", png(path));
+            } else if (seed.getAsJsonArray("versions").asList().stream().anyMatch(v -> s(v.getAsJsonObject(), "url").equals(base + path))) {
+                send(ex, 200, "application/vnd.android.package-archive", apk(path));
             } else {
                 String html = page(path);
                 if (html == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
@@ -937,6 +939,16 @@ public final class ApiServer {
         if (i(n, "file_type") == 2) arr(n, "news_imgs").forEach(e -> b.append("<img src=\"").append(e.getAsString()).append("\"/>"));
         if (i(n, "show_type") == 20) b.append("<img src=\"").append(s(n, "head_img")).append("\"/>");
         return html(s(n, "title"), b.toString());
+    }
+
+    /** The package behind a version's download address: a zip that names its version. */
+    static byte[] apk(String path) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(path.replaceAll("\\D*([\\d.]+)\\.apk", "$1").getBytes(UTF_8));
+        }
+        return out.toByteArray();
     }
 
     static byte[] png(String path) throws IOException {
