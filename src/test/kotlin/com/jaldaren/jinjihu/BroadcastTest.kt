@@ -7,7 +7,6 @@ import android.hardware.Camera
 import android.view.TextureView
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.appcompat.app.AlertDialog
 import com.jaldaren.jinjihu.module.live.R
 import com.jaldaren.jinjihu.module.live.view.activity.LivePusherActivity
 import com.jaldaren.jinjihu.module.live.view.fragment.LiveListFragment
@@ -69,12 +68,12 @@ class BroadcastTest {
         val tab = openLiveTab()
         tapKaibo(tab)
         Device.click(Device.find(R.id.closeButton))
-        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        val ask = latestDialog()
         assertEquals("确认退出直播吗？", dialogText())
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertTrue(Device.run() is LivePusherActivity)
         Device.click(Device.find(R.id.closeButton))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Device.run() is HomeActivity)
 
         tapKaibo(tab)

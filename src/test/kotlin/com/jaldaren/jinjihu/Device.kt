@@ -8,12 +8,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jaldaren.jinjihu.module.login.mode.javabean.UserData
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertTrue
 import java.io.File
 import java.time.Duration
 
@@ -132,3 +135,11 @@ object Device {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/** The dialog shown last, and its message. */
+fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+/** The screen shows all of [texts]. */
+fun shows(vararg texts: String) = Device.texts().let { assertTrue(it.toString(), it.containsAll(texts.toList())) }

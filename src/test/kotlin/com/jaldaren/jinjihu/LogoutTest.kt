@@ -2,7 +2,6 @@ package com.jaldaren.jinjihu
 
 import android.content.DialogInterface
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
@@ -18,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import com.jaldaren.jinjihu.module.main.R as MainR
 import com.jaldaren.jinjihu.module.user.R as UserR
 
@@ -35,14 +33,14 @@ class LogoutTest {
         RouterJump.openMain(4)
         val me = Device.run(1500)
         Device.click(Device.find(UserR.id.actionLogout))
-        var dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("确认退出登录吗？", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        var dialog = latestDialog()
+        assertEquals("确认退出登录吗？", dialog.message())
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         Device.run()
         assertTrue(UserData.isLogin())
 
         Device.click(Device.find(UserR.id.actionLogout))
-        dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog = latestDialog()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val home = Device.run(1500) as HomeActivity
         assertNotSame(me, home)

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.jaldaren.jinjihu.common.utils.jump.RouterJump
@@ -28,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -42,10 +40,6 @@ fun SuperToolBar.actions(): List<View> {
     walk(this)
     return found
 }
-
-fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
-
-fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
 
 /** J31 the me page, J40 clear cache. */
 @RunWith(RobolectricTestRunner::class)

@@ -24,8 +24,6 @@ class PictureStoriesTest {
         "news_imgs":[${(1..images).joinToString(",") { "\"http://cdn.example/p$id-$it.png\"" }}]}"""
     private val stories = listOf(story(41, "湖畔晨跑的人们", 3), story(42, "城市书房里的午后", 2), story(43, "雨后的老街", 2), story(44, "第二页的图说", 2))
 
-    private fun shows(vararg texts: String) = Device.texts().let { assertTrue(it.toString(), it.containsAll(texts.toList())) }
-
     private fun openFirstStory(): NewsDetailsImageActivity {
         Api.reset(
             "parkMedia" to { if (it["page"] == "1") """{"code":1,"msg":"ok","currentPage":1,"pageCount":2,"list":[${stories.take(3).joinToString(",")}]}"""

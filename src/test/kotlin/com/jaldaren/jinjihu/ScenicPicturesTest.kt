@@ -31,8 +31,6 @@ class ScenicPicturesTest {
         """{"code":1,"msg":"ok","data":{"id":$id,"title":"湖畔日出$id","news_src":"园区摄影社","head_img":"$image","size_rate":0.5,"tags":["日出","湖畔"]},
         "recommend_imgs":[${card(id + 1, 0)}]}"""
 
-    private fun shows(vararg texts: String) = Device.texts().let { assertTrue(it.toString(), it.containsAll(texts.toList())) }
-
     private fun scenicTab(): RecyclerView {
         Device.start()
         Device.start()

@@ -28,8 +28,6 @@ class VideosTest {
     private fun page(page: Int, count: Int, vararg rows: String) =
         """{"code":1,"msg":"ok","currentPage":$page,"pageCount":$count,"list":[${rows.joinToString(",")}]}"""
 
-    private fun shows(vararg texts: String) = Device.texts().let { assertTrue(it.toString(), it.containsAll(texts.toList())) }
-
     private fun videoTab(): HomeActivity {
         for (id in 1..3) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video(id)), ShadowMediaPlayer.MediaInfo(60000, 100))
         Device.start()

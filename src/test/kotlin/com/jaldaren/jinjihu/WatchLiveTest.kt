@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.jaldaren.jinjihu.module.live.view.activity.LivePlayActivity
 import com.jaldaren.jinjihu.module.live.view.fragment.LiveListFragment
@@ -58,7 +57,7 @@ class WatchLiveTest {
         assertEquals("9001", Api.called("liveInfo").single()["live_id"])
         assertEquals(1, Api.called("stream").size)
         assertEquals("直播已经结束", dialogText())
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Device.run() is HomeActivity)
     }
 
