@@ -1,7 +1,6 @@
 package com.jaldaren.jinjihu
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
@@ -29,16 +28,14 @@ object ArticleSteps {
         Device.click(v, ms)
     }
 
-    fun <T : View> first(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { first(g.getChildAt(it), type) } }
+    fun <T : View> first(v: View, type: Class<T>): T? = Device.views(v).filterIsInstance(type).firstOrNull()
 
     fun webView() = first(Device.top.window.decorView, WebView::class.java)!!
 
     /** The title bar's action button (the play button of an article), if shown. */
     fun actionButton(): ImageView? {
         val bar = first(Device.top.window.decorView, SuperToolBar::class.java)!!
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(bar).filterIsInstance<ImageView>().firstOrNull { it.hasOnClickListeners() && it != bar.backButton && it.isShown }
+        return Device.views(bar).filterIsInstance<ImageView>().firstOrNull { it.hasOnClickListeners() && it != bar.backButton && it.isShown }
     }
 
     /** Fills the login sheet that opened and logs in. */

@@ -29,11 +29,8 @@ class BroadcastTest {
 
     private fun addCamera() = ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
 
-    private fun tapKaibo(tab: LiveListFragment) = Device.click(views(tab.view!!).filterIsInstance<ImageView>()
+    private fun tapKaibo(tab: LiveListFragment) = Device.click(Device.views(tab.view!!).filterIsInstance<ImageView>()
         .single { it.isShown && shadowOf(it.drawable).createdFromResId == R.mipmap.live_icon_kaibo }, 2000)
-
-    private fun views(v: android.view.View): List<android.view.View> =
-        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun start(title: String) {
         Device.find<EditText>(R.id.liveNameEt).setText(title)

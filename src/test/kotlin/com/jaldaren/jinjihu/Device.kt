@@ -98,24 +98,21 @@ object Device {
 
     /** Taps the [index]-th shown text [text], through the clickable view that holds it. */
     fun tap(text: String, index: Int = 0, ms: Long = 500, root: View = top.window.decorView): Activity {
-        fun all(v: View): List<View> = when {
-            !v.isShown -> emptyList()
-            v is TextView && v.text.toString() == text -> listOf(v)
-            v is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        var view: View? = all(root).getOrNull(index) ?: error("'$text' is not on screen: " + texts(root))
+        var view: View? = views(root).filter { it.isShown && it is TextView && it.text.toString() == text }.getOrNull(index)
+            ?: error("'$text' is not on screen: " + texts(root))
         while (!view!!.isClickable) view = view.parent as? View
         return click(view, ms)
     }
 
     /** Pulls down the first pull-to-refresh list in [view], to refresh it. */
     fun pull(view: View, ms: Long = 500): Activity {
-        fun refresh(v: View): SwipeRefreshLayout? = if (v is SwipeRefreshLayout && v.isEnabled) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { refresh(g.getChildAt(it)) } }
-        refresh(view)!!.isRefreshing = true
+        views(view).filterIsInstance<SwipeRefreshLayout>().first { it.isEnabled }.isRefreshing = true
         return run(ms)
     }
+
+    /** [view] and every view under it, parents before their children. */
+    fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     fun <T : View> find(id: Int): T = top.findViewById<T>(id)!!
 

@@ -3,7 +3,6 @@ package com.jaldaren.jinjihu
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
@@ -31,15 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** A title bar's tappable views in order (its back button left out). */
-fun SuperToolBar.actions(): List<View> {
-    val found = ArrayList<View>()
-    fun walk(v: View) {
-        if (v.hasOnClickListeners() && v != backButton) found.add(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(this)
-    return found
-}
+fun SuperToolBar.actions(): List<View> = Device.views(this).filter { it.hasOnClickListeners() && it != backButton }
 
 /** J31 the me page, J40 clear cache. */
 @RunWith(RobolectricTestRunner::class)

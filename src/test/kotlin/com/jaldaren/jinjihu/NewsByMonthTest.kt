@@ -9,7 +9,6 @@ import com.jaldaren.jinjihu.module.main.view.activity.HomeActivity
 import com.jaldaren.jinjihu.module.main.view.activity.NewsListTimeActivity
 import com.jaldaren.jinjihu.module.main.view.fragment.HomeFragment
 import com.jaldaren.jinjihu.module.main.view.fragment.MainFragment
-import android.view.ViewGroup
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,8 +21,6 @@ import org.robolectric.shadows.ShadowToast
 /** J26: news by month from the home feed's calendar icon. */
 @RunWith(RobolectricTestRunner::class)
 class NewsByMonthTest {
-    private fun images(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { images(v.getChildAt(it)) } else listOfNotNull(v as? ImageView)
-
     @Test
     fun theDrawerIsFilledFromTheFirstAnswerAndItsPickReloadsTheList() {
         Api.reset("newsListByMonth" to {
@@ -55,7 +52,7 @@ class NewsByMonthTest {
         assertEquals(listOf("2023年11月新闻"), Device.texts(Device.find(R.id.recycleView)).filter { it.endsWith("新闻") })
 
         val bar = (Device.top as NewsListTimeActivity).toolBar
-        Device.click(images(bar).last { it != bar.backButton })
+        Device.click(Device.views(bar).filterIsInstance<ImageView>().last { it != bar.backButton })
         Device.runDrawn(1000)
         assertTrue(drawer.isDrawerOpen(select))
         assertTrue(Device.findText("11月", select)!!.isSelected)
