@@ -1,4 +1,4 @@
-// Stand-in for the welranor utils BitmapUtil: bitmap bytes, recycling and gallery notice.
+// Stand-in for the welranor utils BitmapUtil: bitmap bytes and gallery notice.
 package com.welranor.utils.ui;
 
 import android.content.Context;
@@ -15,10 +15,6 @@ public final class BitmapUtil {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         return out.toByteArray();
-    }
-
-    public static void b(Bitmap bitmap) {
-        if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
     }
 
     public static void notifyGallery(Context context, File file) {

@@ -3,6 +3,7 @@ package com.jaldaren.jinjihu
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import com.jaldaren.jinjihu.ArticleSteps.LOGIN
 import com.jaldaren.jinjihu.ArticleSteps.detail
@@ -19,17 +20,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 
 /** J19 share (and issue 9's share path): each target hands the share to its app; the test answers as that app. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a recycled bitmap is refused as on a device
 class ShareTest {
     private fun params(wx: String) = """{"code":1,"msg":"ok","data":{"app_id":{"we_app_id":"$wx","qq_app_id":"1100","weibo_app_id":"2000"},
-        "share_data":{"type":1,"title":"湖东新增总部企业","text":"三家总部落户","url":"https://news.example/2","img":""}}}"""
+        "share_data":{"type":1,"title":"湖东新增总部企业","text":"三家总部落户","url":"https://news.example/2","img":"${Api.url("/s.png")}"}}}"""
 
     private fun openArticleLoggedIn(wx: String) {
         Api.reset("loginBySms" to { LOGIN }, "newsDetail" to { detail(2, "湖东新增总部企业") }, "shareParams" to { params(wx) })
+        Api.files["/s.png"] = ByteArrayOutputStream().also { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         Device.start()
         RouterJump.openLogin()
         Device.run()
@@ -44,6 +49,9 @@ class ShareTest {
         tapText(target, 1500)
         return Device.outside.drop(sent).singleOrNull()
     }
+
+    /** The WeChat request's thumbnail is there. */
+    private fun thumb(asked: Intent) = assertTrue(SendMessageToWX.Req().apply { fromBundle(asked.extras) }.message.thumbData.isNotEmpty())
 
     private fun dialogShown() = ShadowDialog.getLatestDialog().isShowing
 
@@ -72,13 +80,17 @@ class ShareTest {
         assertEquals(mapOf("news_id" to "2", "type" to "1"), Api.called("shareParams").single().filterKeys { it != "sessionid" && it != "sign" })
         assertEquals("com.tencent.mm", asked.component!!.packageName)
         assertEquals(SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req().apply { fromBundle(asked.extras) }.scene)
+        thumb(asked)
         weChatAnswers(0)
         assertFalse(dialogShown())
 
-        asked = share("朋友圈")!!
+        asked = share("朋友圈")!! // the same picture again: Glide's cached bitmap
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, SendMessageToWX.Req().apply { fromBundle(asked.extras) }.scene)
+        thumb(asked)
         weChatAnswers(-2)
         assertTrue(dialogShown())
+        thumb(share("微信")!!)
+        weChatAnswers(-2)
 
         asked = share("QQ")!!
         assertEquals("com.tencent.mobileqq", asked.`package`)
@@ -88,7 +100,7 @@ class ShareTest {
         assertFalse(dialogShown())
 
         asked = share("QQ空间")!!
-        assertEquals(arrayListOf(""), asked.getStringArrayListExtra("imageUrl"))
+        assertEquals(arrayListOf(Api.url("/s.png")), asked.getStringArrayListExtra("imageUrl"))
         answer(asked, Activity.RESULT_OK, Intent().putExtra("error_code", 3))
         assertEquals("分享失败（code:3)", ShadowToast.getTextOfLatestToast())
         assertTrue(dialogShown())

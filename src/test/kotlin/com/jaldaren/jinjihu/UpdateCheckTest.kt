@@ -33,7 +33,7 @@ class UpdateCheckTest {
 
     @Test
     fun aNewerVersionAtHomeStartIsDownloadedAndHandedToTheInstaller() {
-        val url = System.getProperty("api.host") + "/jinjihu-1.1.0.apk?action=apk"
+        val url = Api.url("/jinjihu-1.1.0.apk?action=apk")
         Api.reset("versionUpdate" to { version(url, 0) }, "apk" to { "APK-1.1.0" })
         val dialog = start()!!
         assertEquals("修复已知问题", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())

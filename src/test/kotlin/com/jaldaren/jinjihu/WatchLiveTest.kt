@@ -41,7 +41,7 @@ internal fun dialogText(): String? =
 
 @RunWith(RobolectricTestRunner::class)
 class WatchLiveTest {
-    private val stream get() = System.getProperty("api.host") + "/interface?action=stream"
+    private val stream get() = Api.url("/interface?action=stream") // this sandbox's server (a test in another graphics mode has its own)
 
     @Test
     fun aLiveCardPlaysItsStreamAndTheEndOfTheStreamClosesTheScreen() {

@@ -138,16 +138,14 @@ class ShareParams {
                 if (imgBitmap != null) {
                     msg.thumbData = BitmapUtil.a(imgBitmap!!, 100)
                 }
-                // The bitmap is handed over and dropped even when null, so a second call has no
-                // image unless loadImage runs again.
-                BitmapUtil.b(imgBitmap)
+                // The bitmap is dropped, not recycled (Glide's cache still holds it), so a second
+                // call has no image unless loadImage runs again.
                 imgBitmap = null
             }
             2 -> {
                 //使用WXImageObject对象
                 val wxObj = WXImageObject(imgBitmap)
                 msg.mediaObject = wxObj
-                BitmapUtil.b(imgBitmap)
                 imgBitmap = null
             }
         }
