@@ -63,7 +63,7 @@ public class FragmentPagerAdapter extends PagerAdapter {
         String tag = FragmentUtils.TAG + container.getId() + ":" + position;
         Fragment fragment = pages.get(position);
         if (fragment != null) {
-            tx().attach(fragment);
+            tx().show(fragment);
         } else {
             Fragment old = fm.findFragmentByTag(tag);
             if (old != null) tx().remove(old);
@@ -82,7 +82,7 @@ public class FragmentPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (cache) {
-            tx().detach(fragment);
+            tx().hide(fragment);
         } else {
             tx().remove(fragment);
             pages.remove(position);
@@ -161,7 +161,7 @@ public class FragmentPagerAdapter extends PagerAdapter {
             return this;
         }
 
-        /** Keeps the fragments of pages scrolled out of reach (detached) instead of removing them. */
+        /** Keeps the fragments of pages scrolled out of reach, hidden with their views, instead of removing them. */
         public Builder g(boolean cache) {
             this.cache = cache;
             return this;

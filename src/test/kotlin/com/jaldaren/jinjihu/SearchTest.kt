@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 /** J25: search from the home feed's search bar. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
-    private val types = """"top_search_types":[{"type":0,"type_name":"全部","is_select":0},{"type":1,"type_name":"资讯","is_select":1}]"""
+    private val types = """"top_search_types":[{"type":0,"type_name":"全部","is_select":0},{"type":1,"type_name":"资讯","is_select":1},{"type":2,"type_name":"视频","is_select":0},{"type":3,"type_name":"图集","is_select":0}]"""
     private fun typeSearch(p: Map<String, String>): String {
         val k = p["keyword"] ?: return """{"code":1,"msg":"ok",$types,"list":[]}"""
         return """{"code":1,"msg":"ok","currentPage":1,"pageCount":1,"list":[{"id":${p["type"]},"title":"${k}新闻${p["type"]}","show_type":1,"keywords":["$k"]}]}"""
@@ -65,6 +65,10 @@ class SearchTest {
 
         search("地铁")
         assertTrue(Device.findText("地铁新闻1") != null)
+        Device.tap("图集") // 全部 is two tabs away and leaves the pager's reach once the slide ends, then comes back
+        Device.runDrawn(1000)
+        Device.tap("全部", ms = 1500)
+        assertTrue(Device.findText("地铁新闻0") != null)
         Device.back()
         Device.back()
         Device.click(Device.find(R.id.titleTv), 1500)
