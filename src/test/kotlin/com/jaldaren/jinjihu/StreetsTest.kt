@@ -1,5 +1,6 @@
 package com.jaldaren.jinjihu
 
+import com.jaldaren.jinjihu.common.utils.db.AppSharedPreUtils
 import com.jaldaren.jinjihu.common.utils.jump.RouterJump
 import com.jaldaren.jinjihu.module.main.view.activity.JieDaoActivity
 import com.jaldaren.jinjihu.module.main.view.activity.NewsDetailsTuwenActivity
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11: a street's news (streetNewsList) with its category tabs and the street picker. */
+/** J11: a street's news, reached from the 生活 tab (streetNewsList) with its category tabs and the street picker. */
 @RunWith(RobolectricTestRunner::class)
 class StreetsTest {
     private fun answer(p: Map<String, String>): String {
@@ -26,10 +27,13 @@ class StreetsTest {
 
     @Test
     fun aStreetShowsItsNewsByCategoryAndThePickerSwitchesStreets() {
-        Api.reset("streetNewsList" to { answer(it) })
-        Device.start()
-        RouterJump.openJiedao(2)
-        Device.run(3000)
+        Api.reset("streetNewsList" to { answer(it) },
+            "shengHuoIndexV2" to { """{"code":1,"msg":"ok","data":{"list":[{"name":"生活区","show_type":2,"items":[{"id":1,"title":"东湖街道"},{"id":2,"title":"西城街道"}]}]}}""" })
+        AppSharedPreUtils.isLikeFirst
+        AppSharedPreUtils.isXieyiAgreed()
+        Device.start(5000)
+        Device.tap("生活", ms = 2000)
+        Device.tap("西城街道", ms = 3000)
         assertTrue(Device.top is JieDaoActivity)
         assertEquals(listOf("西城街道", "通知公告", "社区活动", "街道2分类null", "摘要", "街道办   2024-06-06 09:00"), Device.texts().take(6))
         assertTrue(Device.texts().containsAll(listOf("街道2第二页", "没有更多了")))

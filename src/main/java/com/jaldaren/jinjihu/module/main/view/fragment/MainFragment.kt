@@ -12,8 +12,8 @@ import kotlinx.android.synthetic.main.main_fragment_main.*
 @Route(path = "/home/fragment/main")
 class MainFragment : BaseFragment() {
 
-    // Tab order is 发现, 推荐, 政务, so index 1 is the HomeFragment route. The paths must match the
-    // @Route values of the target fragments.
+    // Tab order is 发现, 推荐, 政务, 生活, so index 1 is the HomeFragment route. The paths must match
+    // the @Route values of the target fragments.
     val adapter: FragmentPagerAdapter by lazy {
         FragmentPagerAdapter.Builder.f(childFragmentManager)
             .d("/home/fragment/find/main").setTitle("发现").ok() //发现
@@ -21,6 +21,7 @@ class MainFragment : BaseFragment() {
             .setTitle("推荐").ok()
             //政务
             .d("/home/fragment/zhengwu").setTitle("政务").ok()
+            .d("/home/fragment/shenghuo").setTitle("生活").ok()
             .apply { g(true) }
             .e()
     }
@@ -34,11 +35,12 @@ class MainFragment : BaseFragment() {
         FragmentUtils.a(childFragmentManager)
         viewPager.offscreenPageLimit = 1
         viewPager.adapter = adapter
-        // Opens on 推荐 without animation. With offscreenPageLimit 1, both other tabs sit next to
+        // Opens on 推荐 without animation. With offscreenPageLimit 1, 发现 and 政务 sit next to
         // it.
         viewPager.setCurrentItem(1, false)
         tabLayout.setupWithViewPager(viewPager)
         searchView.setOnClickListener {
+            RouterJump.openSearch()
         }
         searchView.setOnLongClickListener { RouterJump.openTestMain(); true }
 
