@@ -161,7 +161,9 @@ public class SegmentControlInterior extends View {
         g1 = typedArray.getColor(R.styleable.SegmentControlInterior_sci_gradual_color1, 0xFF4CE3F4);
         g2 = typedArray.getColor(R.styleable.SegmentControlInterior_sci_gradual_color2, 0xFFFFFFFF);
         g3 = typedArray.getColor(R.styleable.SegmentControlInterior_sci_gradual_color3, 0xFFFFFFFF);
-        // A third color is used only when a second one is also set.
+        // A third color is used only when a second one is also set; without a second the slider is
+        // plain g1.
+        gradualColors = new int[]{g1, g1};
         if (typedArray.hasValue(R.styleable.SegmentControlInterior_sci_gradual_color2))
             if (typedArray.hasValue(R.styleable.SegmentControlInterior_sci_gradual_color3))
                 gradualColors = new int[]{g1, g2, g3};
@@ -186,7 +188,7 @@ public class SegmentControlInterior extends View {
         verticalGap = typedArray.getDimensionPixelSize(R.styleable.SegmentControlInterior_sci_vertical_gap, defaultGap);
 
         cornerRadius = typedArray.getDimensionPixelSize(R.styleable.SegmentControlInterior_sci_corner_radius, dpToPx(15));
-        textSize = typedArray.getDimensionPixelSize(R.styleable.SegmentControl_android_textSize, dpToPx(18));
+        textSize = typedArray.getDimensionPixelSize(R.styleable.SegmentControlInterior_android_textSize, dpToPx(18));
         typedArray.recycle();
 
         paint = new Paint();
@@ -344,8 +346,9 @@ public class SegmentControlInterior extends View {
                 case MeasureSpec.UNSPECIFIED:// 未指定
                 case MeasureSpec.AT_MOST:// wrap_content
                     // For wrap or unspecified width, the width is the widest text plus horizontal
-                    // gaps, times the item count.
-                    width = (int) (itemWidth * getCount());
+                    // gaps, times the item count; wrap keeps within the limit, sharing it evenly.
+                    width = resolveSize((int) (itemWidth * getCount()), widthMeasureSpec);
+                    itemWidth = width * 1.0f / getCount();
                     break;
             }
 

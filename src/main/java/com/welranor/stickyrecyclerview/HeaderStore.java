@@ -40,6 +40,7 @@ public class HeaderStore {
 
     public void clear() {
         headerCache.clear();
+        offsetCache.clear();
     }
 
     /**
@@ -166,22 +167,26 @@ public class HeaderStore {
     }
 
     /**
-     * Any data change drops every cached header view, since positions may have shifted.
+     * Any data change drops every cached header view and height, since positions may have shifted.
      */
     public void onItemRangeChanged(int positionStart, int itemCount) {
         headerCache.clear();
+        offsetCache.clear();
     }
 
     public void onItemRangeInserted(int positionStart, int itemCount) {
         headerCache.clear();
+        offsetCache.clear();
     }
 
     public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         headerCache.clear();
+        offsetCache.clear();
     }
 
     public void onItemRangeRemoved(int positionStart, int itemCount) {
         headerCache.clear();
+        offsetCache.clear();
     }
 
     public void setHeaderPadding(int padding) {

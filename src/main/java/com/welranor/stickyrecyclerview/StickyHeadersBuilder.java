@@ -45,6 +45,11 @@ public class StickyHeadersBuilder {
         return this;
     }
 
+    public StickyHeadersBuilder setOnHeaderClickListener(OnHeaderClickListener clickListener) {
+        this.clickListener = clickListener;
+        return this;
+    }
+
     public StickyHeadersBuilder setSticky(boolean sticky) {
         this.sticky = sticky;
         return this;

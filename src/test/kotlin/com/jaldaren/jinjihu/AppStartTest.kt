@@ -1,6 +1,7 @@
 package com.jaldaren.jinjihu
 
 import com.jaldaren.jinjihu.module.main.view.activity.HomeActivity
+import com.jaldaren.jinjihu.module.other.view.WelcomeActivity
 import com.jaldaren.jinjihu.module.user.view.activity.SelectLikeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,5 +19,10 @@ class AppStartTest {
 
         assertTrue(Device.start() is HomeActivity)
         assertEquals(1, Api.called("interestRecommed").size)
+
+        // back during the welcome screen's wait leaves the app: nothing opens after it
+        assertTrue(Device.start(300) is WelcomeActivity)
+        Device.back()
+        assertTrue(Device.run(3000) is WelcomeActivity)
     }
 }

@@ -57,9 +57,12 @@ class ConsentTest {
 
     @Test
     fun refusingLeavesTheApp() {
-        Api.reset("commonConfig" to { config })
+        // a phrase that the content does not hold stays plain
+        Api.reset("commonConfig" to { config.replace(":\"《隐私政策》\"", ":\"《隐私条款》\"") })
         AppSharedPreUtils.isLikeFirst
         val home = Device.start(5000)
+        val content = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.contentTv).text as Spanned
+        assertEquals(1, content.getSpans(0, content.length, ClickableSpan::class.java).size)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.actionNo).performClick()
         Device.run()
         assertTrue(home.isFinishing)

@@ -33,6 +33,7 @@ object Device {
 
     /** Taps the launcher icon (or a push opens the app: [launch] adds its data), then lets [ms] of time pass. */
     fun start(ms: Long = 3000, launch: Intent.() -> Unit = {}): Activity {
+        stack.removeAll { it.get().isDestroyed }
         stack.lastOrNull()?.pause()?.stop()
         stack.asReversed().forEach { it.destroy() } // the earlier run ends, as its process would
         stack.clear()
@@ -56,6 +57,7 @@ object Device {
                 stack.removeAt(stack.size - 1).pause().stop().destroy()
                 stack.last().restart().resume()
             }
+            if (stack.size == 1 && top.isFinishing && !top.isDestroyed) stack[0].pause().stop().destroy() // the app's last screen closes
         } while (left > 0)
         shadowOf(Looper.getMainLooper()).idle()
         return top
@@ -72,6 +74,7 @@ object Device {
     }
 
     fun open(intent: Intent) {
+        stack.removeAll { it.get().isDestroyed }
         stack.lastOrNull()?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>

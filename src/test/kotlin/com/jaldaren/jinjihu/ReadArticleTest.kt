@@ -38,7 +38,7 @@ class ReadArticleTest {
         assertTrue(article is NewsDetailsTuwenActivity)
         assertEquals("2", Api.called("newsDetail").single()["id"])
         assertTrue(Device.texts().containsAll(listOf("湖东新增总部企业", "园区发布", "园区专题", "说说你的看法")))
-        assertEquals("<p>湖东新增总部企业的正文</p>", shadowOf(webView()).lastLoadData.data)
+        assertEquals("<p>湖东新增总部企业的正文</p>", shadowOf(webView()).lastLoadDataWithBaseURL.data)
         assertEquals(110, webView().settings.textZoom)
 
         // the web engine reports the page loaded; the recommendations below it come into view and open their article

@@ -1,12 +1,13 @@
 package com.welranor.utils.ui.extend
 
+import android.content.Context
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearSmoothScroller
 
 /**
  * 可以设置当前滑动速率的平滑滚动器
  */
-class SmoothScroller protected constructor() : LinearSmoothScroller(null) {
+class SmoothScroller(context: Context) : LinearSmoothScroller(context) {
 
     /**
      * 设置滚动速度,滑动一英寸需要的时间(单位毫秒)

@@ -34,12 +34,12 @@ data class CommonConfigData(
     ) {
         /**
          * Colors the user protocol and privacy policy phrases inside content and makes them
-         * clickable. An empty phrase leaves its part unstyled.
+         * clickable. An empty phrase, or one that content does not hold, leaves its part unstyled.
          */
         fun getContentUi(): SpannableStringBuilder {
             val spannable = SpannableStringBuilder(content)
             //用户协议
-            if (userProtocol.isNotEmpty()) {
+            if (userProtocol.isNotEmpty() && content.contains(userProtocol)) {
                 // Only the first occurrence of the phrase is styled. The end is start plus the
                 // phrase length, so start 4 and length 6 give the range 4..10.
                 val start = content.indexOf(userProtocol)
@@ -56,7 +56,7 @@ data class CommonConfigData(
                 )
             }
             //隐私协议
-            if (privacyPolicy.isNotEmpty()) {
+            if (privacyPolicy.isNotEmpty() && content.contains(privacyPolicy)) {
                 val start = content.indexOf(privacyPolicy)
                 val end = privacyPolicy.length + start
                 spannable.setSpan(

@@ -1,5 +1,6 @@
 package com.jaldaren.jinjihu.common.utils.extend
 
+import android.content.Context
 import android.util.DisplayMetrics
 
 import androidx.recyclerview.widget.LinearSmoothScroller
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 /**
  * 头对齐的 SmoothScroller
  */
-class AlignSmoothScroller : LinearSmoothScroller(null) {
+class AlignSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     var startBack: (() -> Unit)? = null
     var stopBack: (() -> Unit)? = null
     var time = 0f

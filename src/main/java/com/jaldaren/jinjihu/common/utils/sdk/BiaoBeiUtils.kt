@@ -48,7 +48,7 @@ class BiaoBeiUtils {
         override fun onCompletion() {
             onComplete?.invoke()
             remove(this@BiaoBeiUtils)
-            synthesizer = null
+            release()
         }
 
         override fun onCacheAvailable(percentsAvailable: Int) {
@@ -65,6 +65,7 @@ class BiaoBeiUtils {
 
         override fun onError(errorCode: Int, errorMsg: String, traceId: String) {
             LogUtils.c("--onError-- errorCode=$errorCode, errorMsg=$errorMsg")
+            onCompletion()
         }
     }
 
@@ -115,6 +116,7 @@ class BiaoBeiUtils {
         if (synthesizer != null) {
             play()
         } else {
+            remove(this)
             createSynthesizer()
             stopAll()
             playText(text)

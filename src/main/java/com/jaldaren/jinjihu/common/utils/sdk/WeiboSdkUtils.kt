@@ -59,8 +59,8 @@ object WeiboSdkUtils {
             GlobalScope.launch(CoroutinesKt.a()) {
                 try {
                     delay(0)
-                    // If the image load fails, await throws into the outer catch and nothing is
-                    // shared.
+                    // loadImage swallows a failed image load, so the share goes on without the
+                    // picture.
                     imageJob?.await()
                     // The callback is attached only after the image wait, so a result arriving
                     // earlier finds a null callback.

@@ -28,7 +28,7 @@ class AutoScaleTypeTransformation(
     private val roundedCorners by lazy { RoundedCornersTransformation(DimensUtils.a(radiusDp), 0) }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(cacheKey.toByteArray(Key.CHARSET))
+        messageDigest.update((cacheKey + widthHeightBiliMax).toByteArray(Key.CHARSET))
         centerCrop.updateDiskCacheKey(messageDigest)
         centerInside.updateDiskCacheKey(messageDigest)
         // The radius joins the key under the same radiusDp > 0 condition that transform uses, so

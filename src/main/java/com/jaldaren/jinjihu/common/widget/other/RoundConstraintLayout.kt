@@ -59,9 +59,9 @@ class RoundConstraintLayout @JvmOverloads constructor(
         // resizes.
         val rectF = RectF(0f, 0f, width.toFloat(), height.toFloat())
         val floats = floatArrayOf(radiusLeftTop.toFloat(),
-            radiusLeftTop.toFloat(), radiusLeftTop.toFloat(),
-            radiusLeftTop.toFloat(), radiusLeftTop.toFloat(),
-            radiusLeftTop.toFloat(), radiusLeftTop.toFloat(), radiusLeftTop.toFloat())
+            radiusLeftTop.toFloat(), radiusRightTop.toFloat(),
+            radiusRightTop.toFloat(), radiusRightBottom.toFloat(),
+            radiusRightBottom.toFloat(), radiusLeftBottom.toFloat(), radiusLeftBottom.toFloat())
         mPath.addRoundRect(rectF, floats, Path.Direction.CCW)
         canvas.clipPath(mPath)
         super.draw(canvas)

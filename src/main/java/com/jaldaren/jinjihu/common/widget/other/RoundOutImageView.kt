@@ -47,9 +47,9 @@ class RoundOutImageView @JvmOverloads constructor(
         mPath.reset()
         val rectF = RectF(0f, 0f, width.toFloat(), height.toFloat())
         val floats = floatArrayOf(radiusLeftTop.toFloat(),
-            radiusLeftTop.toFloat(), radiusLeftTop.toFloat(),
-            radiusLeftTop.toFloat(), radiusLeftTop.toFloat(),
-            radiusLeftTop.toFloat(), radiusLeftTop.toFloat(), radiusLeftTop.toFloat())
+            radiusLeftTop.toFloat(), radiusRightTop.toFloat(),
+            radiusRightTop.toFloat(), radiusRightBottom.toFloat(),
+            radiusRightBottom.toFloat(), radiusLeftBottom.toFloat(), radiusLeftBottom.toFloat())
         mPath.addRoundRect(rectF, floats, Path.Direction.CCW)
         canvas.clipPath(mPath)
         super.onDraw(canvas)

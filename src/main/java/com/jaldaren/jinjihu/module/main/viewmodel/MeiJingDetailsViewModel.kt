@@ -33,7 +33,7 @@ class MeiJingDetailsViewModel : BaseViewModel() {
                 meiJingId
             ) { result: HttpResponse ->
                 if (result.isSucceed) {
-                    it.zanNums = it.zanNums + 1
+                    it.zanNums = it.zanNums + if (it.isDianzahn()) -1 else 1
                     // This flips the like state, and it must run before the two posts below so
                     // they carry the new value.
                     it.isZan = !it.isDianzahn()

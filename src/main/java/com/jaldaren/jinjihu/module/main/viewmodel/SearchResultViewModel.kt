@@ -42,7 +42,7 @@ class SearchResultViewModel : BaseListViewModel() {
 
     override fun t(intent: Intent) {
         super.t(intent)
-        keyword = intent.getStringExtra("FLAG_SEARCH_KEYWORD")
+        keyword = intent.getStringExtra("FLAG_SEARCH_KEYWORD") ?: keyword
         // Falls back to the current searchType, 0 unless changed, when "FLAG_TYPE" is absent.
         searchType = intent.getIntExtra("FLAG_TYPE", searchType)
     }

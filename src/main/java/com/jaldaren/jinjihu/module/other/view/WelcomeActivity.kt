@@ -15,6 +15,7 @@ import com.jaldaren.jinjihu.libcore.libarouter.RouterManage
 import com.jaldaren.jinjihu.libcore.utils.extend.requestPermission
 import com.jaldaren.jinjihu.module.other.R
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -28,6 +29,9 @@ class WelcomeActivity : BaseActivity() {
      * means two seconds.
      */
     private val delayTime = 2000
+
+    /** The wait before leaving; it ends with this screen. */
+    private var launchJob: Job? = null
 
     fun prepareLaunch() {
     }
@@ -63,7 +67,7 @@ class WelcomeActivity : BaseActivity() {
                 },
                 success = {
                     prepareLaunch()
-                    GlobalScope.launch(a()) {
+                    launchJob = GlobalScope.launch(a()) {
                         // Any exception during the wait or navigation is swallowed. finish() below
                         // is then skipped, so this screen stays open.
                         try {
@@ -114,6 +118,11 @@ class WelcomeActivity : BaseActivity() {
 
     override fun finish() {
         super.finish()
+    }
+
+    override fun onDestroy() {
+        launchJob?.cancel()
+        super.onDestroy()
     }
 
     override fun C(): Int = R.color.translucent

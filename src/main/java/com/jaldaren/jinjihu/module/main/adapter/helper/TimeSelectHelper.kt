@@ -54,6 +54,7 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
         if (year.isNullOrEmpty().not()) {
             yearAdapter?.apply {
                 selectedPosition = z()?.indexOfFirst { it == year } ?: -1
+                notifyDataSetChanged()
             }
         }
         if (month.isNullOrEmpty().not()) {

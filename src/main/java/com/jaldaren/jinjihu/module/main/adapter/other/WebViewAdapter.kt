@@ -37,7 +37,7 @@ class WebViewAdapter(context: Context, private var data: NewsMainData) : SingAda
 
     init {
         V(layoutHelper)
-        webView.loadData(data.content, "text/html; charset=UTF-8", null)
+        webView.loadDataWithBaseURL(null, data.content, "text/html", "UTF-8", null)
     }
 
     /**

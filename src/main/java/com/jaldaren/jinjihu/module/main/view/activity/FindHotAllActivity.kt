@@ -74,7 +74,7 @@ class FindHotAllActivity : BaseSuperListActivity<FindHotAllViewModel>() {
     }
 
     override fun onRetry(data: ContextData?) {
-        super.onReload(data)
+        super.onRetry(data)
         viewModel.loadData()
     }
 }

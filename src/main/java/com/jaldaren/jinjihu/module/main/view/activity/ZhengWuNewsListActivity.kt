@@ -93,7 +93,7 @@ class ZhengWuNewsListActivity :
     }
 
     override fun onEmptyRetry(data: ContextData?) {
-        super.onErrorRetry(data)
+        super.onEmptyRetry(data)
         viewModel.loadListData(true)
     }
 
