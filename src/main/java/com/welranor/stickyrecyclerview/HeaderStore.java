@@ -170,23 +170,19 @@ public class HeaderStore {
      * Any data change drops every cached header view and height, since positions may have shifted.
      */
     public void onItemRangeChanged(int positionStart, int itemCount) {
-        headerCache.clear();
-        offsetCache.clear();
+        clear();
     }
 
     public void onItemRangeInserted(int positionStart, int itemCount) {
-        headerCache.clear();
-        offsetCache.clear();
+        clear();
     }
 
     public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-        headerCache.clear();
-        offsetCache.clear();
+        clear();
     }
 
     public void onItemRangeRemoved(int positionStart, int itemCount) {
-        headerCache.clear();
-        offsetCache.clear();
+        clear();
     }
 
     public void setHeaderPadding(int padding) {
