@@ -19,43 +19,22 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public View e(int id) {
+    public ImageView getImageView(int id) {
+        return getView(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int id) {
         View view = views.get(id);
         if (view == null) {
             view = itemView.findViewById(id);
             views.put(id, view);
         }
-        return view;
-    }
-
-    /** Typed lookup; the trailing array only keeps this apart from {@link #e(int)} for Kotlin. */
-    @SafeVarargs
-    @SuppressWarnings("unchecked")
-    public final <T extends View> T e(int id, T... none) {
-        return (T) e(id);
-    }
-
-    public ImageView a(int id) {
-        return (ImageView) e(id);
-    }
-
-    @SafeVarargs
-    @SuppressWarnings("unchecked")
-    public final <T extends ImageView> T a(int id, T... none) {
-        return (T) e(id);
-    }
-
-    public ImageView getImageView(int id) {
-        return (ImageView) e(id);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int id) {
-        return (T) e(id);
+        return (T) view;
     }
 
     /** Position of this item inside the adapter that bound it (a vlayout sub-adapter included). */
-    public int c() {
+    public int getItemPosition() {
         int position = getBindingAdapterPosition();
         RecyclerView.Adapter<?> adapter = getBindingAdapter();
         if (position >= 0 && adapter instanceof DelegateAdapter) {
@@ -64,27 +43,27 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return position;
     }
 
-    public void m(int id, CharSequence text) {
-        ((TextView) e(id)).setText(text);
+    public void setText(int id, CharSequence text) {
+        ((TextView) getView(id)).setText(text);
     }
 
-    public void n(int id, int colorRes) {
-        ((TextView) e(id)).setTextColor(ContextCompat.getColor(itemView.getContext(), colorRes));
+    public void setTextColor(int id, int colorRes) {
+        ((TextView) getView(id)).setTextColor(ContextCompat.getColor(itemView.getContext(), colorRes));
     }
 
-    public void o(int id, boolean visible) {
-        e(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+    public void setVisible(int id, boolean visible) {
+        getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void h(int id, Drawable background) {
-        e(id).setBackground(background);
+    public void setBackground(int id, Drawable background) {
+        getView(id).setBackground(background);
     }
 
-    public void j(int id, int imageRes) {
-        ((ImageView) e(id)).setImageResource(imageRes);
+    public void setImageResource(int id, int imageRes) {
+        ((ImageView) getView(id)).setImageResource(imageRes);
     }
 
-    public void k(int id, View.OnClickListener listener) {
-        e(id).setOnClickListener(listener);
+    public void setOnClickListener(int id, View.OnClickListener listener) {
+        getView(id).setOnClickListener(listener);
     }
 }

@@ -27,7 +27,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
     protected OnItemClickListener clickListener;
     protected OnItemLongClickListener longClickListener;
     /** The RecyclerView this adapter is attached to. */
-    public RecyclerView k;
+    public RecyclerView recyclerView;
 
     public BaseAdapter(Context context, List<T> datas) {
         this.context = context;
@@ -36,9 +36,9 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
         }
     }
 
-    public Context x() {
-        if (context == null && k != null) {
-            context = k.getContext();
+    public Context getContext() {
+        if (context == null && recyclerView != null) {
+            context = recyclerView.getContext();
         }
         return context;
     }
@@ -56,55 +56,47 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        k = recyclerView;
+        this.recyclerView = recyclerView;
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        if (k == recyclerView) {
-            k = null;
+        if (this.recyclerView == recyclerView) {
+            this.recyclerView = null;
         }
-    }
-
-    public List<T> z() {
-        return datas;
     }
 
     public List<T> getData() {
         return datas;
     }
 
-    public T C(int position) {
+    public T getItem(int position) {
         return position >= 0 && position < datas.size() ? datas.get(position) : null;
-    }
-
-    public boolean H() {
-        return datas.isEmpty();
     }
 
     public boolean isEmpty() {
         return datas.isEmpty();
     }
 
-    /** Adds a page of data (through {@link #q}, so a subclass filter applies); the caller notifies. Screens clear the list (b()) before fresh data. */
+    /** Adds a page of data (through {@link #addData(List, boolean)}, so a subclass filter applies); the caller notifies. Screens clear the list (b()) before fresh data. */
     public void setData(List<T> list) {
-        q(list, false);
+        addData(list, false);
     }
 
     /** Replaces the data and refreshes the list. */
-    public void K(List<T> list) {
+    public void replaceData(List<T> list) {
         datas.clear();
-        q(list, true);
+        addData(list, true);
     }
 
     /** Adds a page of data and refreshes the list. */
-    public void p(List<T> list) {
-        q(list, true);
+    public void addData(List<T> list) {
+        addData(list, true);
     }
 
     /** Adds data; refreshes the list if notify. */
-    public void q(List<T> list, boolean notify) {
+    public void addData(List<T> list, boolean notify) {
         if (list != null) {
             datas.addAll(list);
         }
@@ -113,24 +105,20 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
         }
     }
 
+    public void refresh() {
+        refresh(true);
+    }
+
     /** Clears the data; refreshes the list if notify. */
-    public void t(boolean notify) {
+    public void refresh(boolean notify) {
         datas.clear();
         if (notify) {
             notifyDataSetChanged();
         }
     }
 
-    public void refresh() {
-        t(true);
-    }
-
-    public void refresh(boolean notify) {
-        t(notify);
-    }
-
     /** Sets the item click listener (of any item type, as the app's list bases pass themselves). */
-    public void M(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
     }
 
@@ -139,12 +127,12 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
     }
 
     /** Number of RecyclerView positions in front of this adapter's first item (header views). */
-    public int i() {
-        if (k == null || !(k.getAdapter() instanceof ConcatAdapter)) {
+    public int getPositionOffset() {
+        if (recyclerView == null || !(recyclerView.getAdapter() instanceof ConcatAdapter)) {
             return 0;
         }
         int offset = 0;
-        for (RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter : ((ConcatAdapter) k.getAdapter()).getAdapters()) {
+        for (RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter : ((ConcatAdapter) recyclerView.getAdapter()).getAdapters()) {
             if (adapter == this) {
                 return offset;
             }

@@ -30,18 +30,18 @@ public abstract class CommonAdapter<T> extends BaseAdapter<T, ViewHolder> {
     }
 
     /** Item layout id. */
-    public int E() {
+    public int getLayoutId() {
         return layoutId;
     }
 
     /** Layout id for a view type. */
     protected int layoutOf(int viewType) {
-        return E();
+        return getLayoutId();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int layout = E();
+        int layout = getLayoutId();
         if (layout != 0) {
             return layout;
         }
@@ -52,13 +52,13 @@ public abstract class CommonAdapter<T> extends BaseAdapter<T, ViewHolder> {
     }
 
     /** Makes the item view. */
-    public View w(ViewGroup parent, int layoutId, int viewType) {
+    public View createItemView(ViewGroup parent, int layoutId, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(w(parent, layoutOf(viewType), viewType));
+        ViewHolder holder = new ViewHolder(createItemView(parent, layoutOf(viewType), viewType));
         holder.itemView.setOnClickListener(view -> {
             CommonAdapter<?> owner = owner(holder);
             if (owner != null) {
@@ -83,49 +83,45 @@ public abstract class CommonAdapter<T> extends BaseAdapter<T, ViewHolder> {
     }
 
     private void click(ViewHolder holder, ViewGroup parent, View view) {
-        int position = holder.c();
+        int position = holder.getItemPosition();
         if (position >= 0 && position < getItemCount()) {
-            g(holder.getItemViewType(), parent, view, C(position), position);
+            onItemClick(holder.getItemViewType(), parent, view, getItem(position), position);
         }
     }
 
     @SuppressWarnings("unchecked")
     private boolean longClick(ViewHolder holder, ViewGroup parent, View view) {
-        int position = holder.c();
+        int position = holder.getItemPosition();
         return longClickListener != null && position >= 0 && position < getItemCount()
-                && longClickListener.g(holder.getItemViewType(), parent, view, C(position), position);
+                && longClickListener.onItemLongClick(holder.getItemViewType(), parent, view, getItem(position), position);
     }
 
-    /** Item click; tells the listener set with M. */
+    /** Item click; tells the listener set with setOnItemClickListener. */
     @SuppressWarnings("unchecked")
-    public void g(int viewType, ViewGroup parent, View view, T data, int position) {
+    public void onItemClick(int viewType, ViewGroup parent, View view, T data, int position) {
         if (clickListener != null) {
-            clickListener.g(viewType, parent, view, data, position);
+            clickListener.onItemClick(viewType, parent, view, data, position);
         }
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        u(holder, C(position));
+        convert(holder, getItem(position));
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-        if (payloads.isEmpty() || !v(holder, C(position), payloads)) {
+        if (payloads.isEmpty() || !convert(holder, getItem(position), payloads)) {
             onBindViewHolder(holder, position);
         }
     }
 
     /** Binds an item. */
-    public void u(ViewHolder holder, T data) {
-        convert(holder, data);
-    }
-
     public void convert(ViewHolder holder, T data) {
     }
 
     /** Binds an item with payloads; true when handled, else the item is bound in full. */
-    public boolean v(ViewHolder holder, T data, List<Object> payloads) {
+    public boolean convert(ViewHolder holder, T data, List<Object> payloads) {
         return false;
     }
 }

@@ -34,7 +34,7 @@ public abstract class CommonHeaderAdapter<T> implements StickyHeadersAdapter<Com
     @Override
     public boolean isHeader(int position) {
         T item = getItem(position);
-        return item != null && f(position, item);
+        return item != null && isHeader(position, item);
     }
 
     @Nullable
@@ -54,15 +54,15 @@ public abstract class CommonHeaderAdapter<T> implements StickyHeadersAdapter<Com
      * @param position 位置
      * @param itemData 数据
      */
-    public abstract boolean f(int position, T itemData);
+    public abstract boolean isHeader(int position, T itemData);
 
     @Override
     public void onBindViewHolder(StickyViewHolder holder, int itemPosition) {
-        // bindPosition runs before d, so subclasses can use the position while binding.
+        // bindPosition runs before bindData, so subclasses can use the position while binding.
         holder.bindPosition(itemPosition);
         T item = getItem(itemPosition);
         if (item != null) {
-            d(holder, item);
+            bindData(holder, item);
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class CommonHeaderAdapter<T> implements StickyHeadersAdapter<Com
      * @param holder
      * @param item
      */
-    public abstract void d(StickyViewHolder holder, T item);
+    public abstract void bindData(StickyViewHolder holder, T item);
 
     /**
      * 设置头部的数据
@@ -116,7 +116,7 @@ public abstract class CommonHeaderAdapter<T> implements StickyHeadersAdapter<Com
         }
 
         @SuppressWarnings("unchecked")
-        public <T extends View> T c(int viewId) {
+        public <T extends View> T getView(int viewId) {
             // Lookups are cached by id. A view that is not found is stored as null and searched
             // again on the next call.
             View view = views.get(viewId);

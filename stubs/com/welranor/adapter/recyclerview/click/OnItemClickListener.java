@@ -5,5 +5,5 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public interface OnItemClickListener<T> {
-    void g(int viewType, ViewGroup parent, View view, T data, int position);
+    void onItemClick(int viewType, ViewGroup parent, View view, T data, int position);
 }

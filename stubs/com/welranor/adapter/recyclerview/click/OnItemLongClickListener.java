@@ -5,5 +5,5 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public interface OnItemLongClickListener<T> {
-    boolean g(int viewType, ViewGroup parent, View view, T data, int position);
+    boolean onItemLongClick(int viewType, ViewGroup parent, View view, T data, int position);
 }

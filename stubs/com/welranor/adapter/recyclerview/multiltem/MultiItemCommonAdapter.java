@@ -16,22 +16,22 @@ public abstract class MultiItemCommonAdapter<T> extends CommonAdapter<T> {
     }
 
     /** Registers the layout of a view type. */
-    public void R(int viewType, int layoutId) {
+    public void addItemType(int viewType, int layoutId) {
         layouts.put(viewType, layoutId);
     }
 
     /** View type of an item. */
-    public int S(int position, T data) {
+    public int getItemViewType(int position, T data) {
         return super.getItemViewType(position);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return S(position, C(position));
+        return getItemViewType(position, getItem(position));
     }
 
     @Override
     protected int layoutOf(int viewType) {
-        return layouts.get(viewType, E());
+        return layouts.get(viewType, getLayoutId());
     }
 }

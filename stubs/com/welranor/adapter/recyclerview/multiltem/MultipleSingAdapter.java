@@ -17,28 +17,28 @@ public abstract class MultipleSingAdapter<T> extends SingAdapter<T> {
     }
 
     /** Registers the layout of a view type. */
-    public void W(int viewType, int layoutId) {
+    public void addItemType(int viewType, int layoutId) {
         layouts.put(viewType, layoutId);
     }
 
     /** Layout of a view type, -404 when none is registered. */
-    public int F(int viewType) {
+    public int getLayoutId(int viewType) {
         return layouts.get(viewType, NONE);
     }
 
     /** View type of an item. */
-    public int X(int position, T data) {
+    public int getItemViewType(int position, T data) {
         return super.getItemViewType(position);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return X(position, C(position));
+        return getItemViewType(position, getItem(position));
     }
 
     @Override
     protected int layoutOf(int viewType) {
-        int layout = F(viewType);
-        return layout != NONE ? layout : E();
+        int layout = getLayoutId(viewType);
+        return layout != NONE ? layout : getLayoutId();
     }
 }

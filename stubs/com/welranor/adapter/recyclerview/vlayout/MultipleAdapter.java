@@ -17,7 +17,7 @@ public class MultipleAdapter extends DelegateAdapter {
     }
 
     /** Adds a section (null is ignored). */
-    public void s(SingAdapter<?> adapter) {
+    public void addSection(SingAdapter<?> adapter) {
         if (adapter != null) {
             addAdapter(adapter);
             if (recyclerView != null) {
@@ -27,14 +27,14 @@ public class MultipleAdapter extends DelegateAdapter {
         }
     }
 
-    public void u(List<? extends SingAdapter<?>> adapters) {
+    public void addSections(List<? extends SingAdapter<?>> adapters) {
         for (SingAdapter<?> adapter : adapters) {
-            s(adapter);
+            addSection(adapter);
         }
     }
 
     /** Removes a section (null or absent is ignored). */
-    public void B(SingAdapter<?> adapter) {
+    public void removeSection(SingAdapter<?> adapter) {
         for (int i = 0; adapter != null && i < getAdaptersCount(); i++) {
             if (findAdapterByIndex(i) == adapter) {
                 removeAdapter(i);
@@ -48,17 +48,12 @@ public class MultipleAdapter extends DelegateAdapter {
     }
 
     /** Removes every section. */
-    public void v() {
+    public void clearSections() {
         for (int i = 0; recyclerView != null && i < getAdaptersCount(); i++) {
             findAdapterByIndex(i).onDetachedFromRecyclerView(recyclerView);
         }
         clear();
         notifyDataSetChanged();
-    }
-
-    /** Number of sections. */
-    public int z() {
-        return getAdaptersCount();
     }
 
     public int getRealItemCount() {

@@ -11,7 +11,7 @@ import java.util.List;
 
 public abstract class SingAdapter<T> extends CommonAdapter<T> {
     /** How vlayout lays out this section. */
-    public LayoutHelper n;
+    public LayoutHelper helper;
 
     public SingAdapter(Context context, int layoutId, List<T> datas) {
         super(context, layoutId, datas);
@@ -21,21 +21,21 @@ public abstract class SingAdapter<T> extends CommonAdapter<T> {
         super(context, datas);
     }
 
-    public void V(LayoutHelper helper) {
-        n = helper;
+    public void setLayoutHelper(LayoutHelper helper) {
+        this.helper = helper;
     }
 
     /** A section on a SingleLayoutHelper shows one row. */
     @Override
     public int getItemCount() {
-        return n instanceof SingleLayoutHelper ? Math.min(1, super.getItemCount()) : super.getItemCount();
+        return helper instanceof SingleLayoutHelper ? Math.min(1, super.getItemCount()) : super.getItemCount();
     }
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        if (n == null) {
-            n = super.onCreateLayoutHelper();
+        if (helper == null) {
+            helper = super.onCreateLayoutHelper();
         }
-        return n;
+        return helper;
     }
 }

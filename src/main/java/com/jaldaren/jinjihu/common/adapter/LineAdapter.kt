@@ -20,18 +20,18 @@ class LineAdapter(context: Context, private var heightDp: Float = 5f) :
     private val layoutHelper = SingleLayoutHelper()
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
-    override fun w(parent: ViewGroup?, viewType: Int, position: Int): View {
-        val view = View(x())
+    override fun createItemView(parent: ViewGroup?, viewType: Int, position: Int): View {
+        val view = View(getContext())
         // -1 is MATCH_PARENT, so the divider spans the full width.
         view.layoutParams = RecyclerView.LayoutParams(-1, DimensUtils.a(heightDp))
         view.setBackgroundColor(ResUtils.a(R.color.gray_f2))
         return view
     }
 
-    override fun u(holder: ViewHolder, t: String) {
+    override fun convert(holder: ViewHolder, t: String) {
         //分割线没有需要绑定的数据
     }
 

@@ -62,7 +62,7 @@ open class MultipleAdapterHelp @JvmOverloads constructor(val context: Context, p
      * 重新设置到适配器
      */
     fun resetAdapter() {
-        adapter.v()
+        adapter.clearSections()
         // Setting the same instance again makes the RecyclerView drop its current views and lay
         // everything out again.
         recyclerView.setAdapter(adapter)

@@ -36,13 +36,13 @@ class ShareDialog private constructor(context: Context, val shareResult: ShareRe
      */
     private val adapterLazy = lazy {
         object : CommonAdapter<GridData>(context, R.layout.common_item_share, gridItems) {
-            override fun u(holder: ViewHolder, data: GridData) {
-                holder.j(R.id.imageView, data.icon)
-                holder.m(R.id.titleTv, data.title)
+            override fun convert(holder: ViewHolder, data: GridData) {
+                holder.setImageResource(R.id.imageView, data.icon)
+                holder.setText(R.id.titleTv, data.title)
             }
 
-            override fun g(position: Int, parent: ViewGroup?, view: View?, data: GridData, id: Int) {
-                super.g(position, parent, view, data, id)
+            override fun onItemClick(position: Int, parent: ViewGroup?, view: View?, data: GridData, id: Int) {
+                super.onItemClick(position, parent, view, data, id)
                 ShareUtils.share(data.type, shareResult) { success, _ ->
                     if (success == true) {
                         this@ShareDialog.g()

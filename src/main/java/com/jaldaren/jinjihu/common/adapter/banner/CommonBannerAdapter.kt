@@ -56,11 +56,11 @@ class CommonBannerAdapter : SingAdapter<IBannerData>, LifecycleObserver {
      * Every created view is the same banner instance, given pageListener and dataList just before
      * it is returned.
      */
-    override fun w(parent: ViewGroup?, viewType: Int, position: Int): View {
+    override fun createItemView(parent: ViewGroup?, viewType: Int, position: Int): View {
         banner.d(pageListener, dataList)
         return banner
     }
 
-    override fun u(holder: ViewHolder?, data: IBannerData?) {}
+    override fun convert(holder: ViewHolder?, data: IBannerData?) {}
 
 }

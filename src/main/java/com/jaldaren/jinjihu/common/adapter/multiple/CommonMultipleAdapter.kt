@@ -10,7 +10,7 @@ class CommonMultipleAdapter(recyclerView: RecyclerView) : MultipleAdapterHelp(re
      * Passes the adapters to adapter.u in argument order. Returns this so calls can be chained.
      */
     fun addAdapters(vararg aa: SingAdapter<*>): CommonMultipleAdapter {
-        adapter.u(aa.asList())
+        adapter.addSections(aa.asList())
         return this
     }
 }

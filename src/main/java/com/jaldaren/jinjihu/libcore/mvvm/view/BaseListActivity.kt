@@ -42,9 +42,9 @@ abstract class BaseListActivity<VM : BaseListViewModel>
 
     override fun S() {
         if (adapter is BaseAdapter<*, *>) {
-            (adapter as BaseAdapter<*, *>).t(adapter.itemCount != 0)
+            (adapter as BaseAdapter<*, *>).refresh(adapter.itemCount != 0)
         } else if (adapter is MultipleAdapter) {
-            (adapter as MultipleAdapter).v()
+            (adapter as MultipleAdapter).clearSections()
             // Only the MultipleAdapter branch reattaches the adapter to the RecyclerView; the
             // BaseAdapter branch leaves it as is.
             recyclerView.adapter = adapter
@@ -61,7 +61,7 @@ abstract class BaseListActivity<VM : BaseListViewModel>
             recyclerView.adapter = adapter
         }
         if (adapter is BaseAdapter<*, *> && this is OnItemClickListener<*>) {
-            (adapter as BaseAdapter<*, *>).M(this as OnItemClickListener<*>)
+            (adapter as BaseAdapter<*, *>).setOnItemClickListener(this as OnItemClickListener<*>)
         }
     }
 

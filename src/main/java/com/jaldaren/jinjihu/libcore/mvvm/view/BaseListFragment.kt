@@ -41,9 +41,9 @@ abstract class BaseListFragment<VM : BaseListViewModel> : BaseMvvmFragment<VM>()
 
     override fun z() {
         if (adapter is BaseAdapter<*, *>) {
-            (adapter as BaseAdapter<*, *>).t(adapter.itemCount != 0)
+            (adapter as BaseAdapter<*, *>).refresh(adapter.itemCount != 0)
         } else if (adapter is MultipleAdapter) {
-            (adapter as MultipleAdapter).v()
+            (adapter as MultipleAdapter).clearSections()
             // Only the MultipleAdapter branch reattaches the adapter to the RecyclerView; the
             // BaseAdapter branch leaves it as is.
             recyclerView.adapter = adapter
@@ -60,7 +60,7 @@ abstract class BaseListFragment<VM : BaseListViewModel> : BaseMvvmFragment<VM>()
             recyclerView.adapter = adapter
         }
         if (adapter is BaseAdapter<*, *> && this is OnItemClickListener<*>) {
-            (adapter as BaseAdapter<*, *>).M(this as OnItemClickListener<*>)
+            (adapter as BaseAdapter<*, *>).setOnItemClickListener(this as OnItemClickListener<*>)
         }
     }
 

@@ -18,20 +18,20 @@ import com.jaldaren.jinjihu.module.live.mode.javabean.LiveListData
  */
 class LiveListAdapter(context: Context) : CommonAdapter<LiveListData>(context, null) {
 
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.live_item_home_list
     }
 
-    override fun u(holder: ViewHolder, data: LiveListData) {
+    override fun convert(holder: ViewHolder, data: LiveListData) {
         (holder.itemView as FrameScalLayout).setRatio(1F / data.coverImgSize)
         holder.getImageView(R.id.imageView).loadImage(data.coverImg)
         holder.getImageView(R.id.statusImg).loadStatusImage(data.liveIcon)
-        holder.m(R.id.titleTv, data.liveTitle)
-        holder.h(R.id.titleBgView, titleDrawable)
+        holder.setText(R.id.titleTv, data.liveTitle)
+        holder.setBackground(R.id.titleBgView, titleDrawable)
     }
 
-    override fun g(viewType: Int, parent: ViewGroup?, view: View?, data: LiveListData, position: Int) {
-        super.g(viewType, parent, view, data, position)
+    override fun onItemClick(viewType: Int, parent: ViewGroup?, view: View?, data: LiveListData, position: Int) {
+        super.onItemClick(viewType, parent, view, data, position)
         // Navigation is not immediate: jump() sends a request and opens a screen only from its
         // callback.
         data.jump()

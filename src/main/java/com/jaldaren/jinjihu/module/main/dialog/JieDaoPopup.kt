@@ -19,12 +19,12 @@ class JieDaoPopup(context: Context, datas: List<StreetData>?, height: Int) : Eas
     private var streetList = datas
     val adapter: CommonAdapter<StreetData> by lazy {
         object : CommonAdapter<StreetData>(context, R.layout.main_popup_item_jiedao, null) {
-            override fun u(holder: ViewHolder, t: StreetData) {
-                holder.m(R.id.titleTv, t.name)
-                holder.o(R.id.checkIv, t.select)
+            override fun convert(holder: ViewHolder, t: StreetData) {
+                holder.setText(R.id.titleTv, t.name)
+                holder.setVisible(R.id.checkIv, t.select)
             }
 
-            override fun g(
+            override fun onItemClick(
                 viewType: Int,
                 viewGroup: ViewGroup?,
                 view: View?,
@@ -35,7 +35,7 @@ class JieDaoPopup(context: Context, datas: List<StreetData>?, height: Int) : Eas
                 // selection.
                 onItemSelected?.invoke(data)
                 // Only the clicked street stays selected
-                z()?.forEach { it.select = false }
+                getData()?.forEach { it.select = false }
                 data.select = true
                 this@JieDaoPopup.n()
             }
@@ -67,7 +67,7 @@ class JieDaoPopup(context: Context, datas: List<StreetData>?, height: Int) : Eas
         }
         // The list is handed over on every call, even when setup was skipped; a null streetList is
         // passed through as is.
-        adapter.K(streetList)
+        adapter.replaceData(streetList)
         adapter.notifyDataSetChanged()
     }
 

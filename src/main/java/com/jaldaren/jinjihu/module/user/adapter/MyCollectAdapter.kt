@@ -39,38 +39,38 @@ class MyCollectAdapter(context: Context, datas: List<CollectData>?) : MultipleSi
     }
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
         // 添加不同类型的布局
-        W(2, R.layout.user_item_collect_type2)
-        W(4, R.layout.user_item_collect_type4)
+        addItemType(2, R.layout.user_item_collect_type2)
+        addItemType(4, R.layout.user_item_collect_type4)
     }
 
     /**
      * showType 4 maps to view type 4; every other value, including null data, maps to 2.
      */
-    override fun X(position: Int, data: CollectData?): Int {
+    override fun getItemViewType(position: Int, data: CollectData?): Int {
         return if (data?.showType == 4) {
             4
         } else 2
     }
 
 
-    override fun u(holder: ViewHolder, data: CollectData) {
+    override fun convert(holder: ViewHolder, data: CollectData) {
         // 处理复选框状态
-        val checkBox = holder.e<AnimCheckBox>(R.id.animCheckBox)
+        val checkBox = holder.getView<AnimCheckBox>(R.id.animCheckBox)
         // Clears the old listener first, so a recycled holder never runs the listener attached for
         // its previous item.
         checkBox!!.setOnCheckedChangeListener(null)
         if (editMode) {
             checkBox.setVisibility(View.VISIBLE)
-            holder.e<View>(R.id.contentView)!!.setTranslationX(DimensUtils.a(33f).toFloat())
-            checkBox.w(isSelected(holder.c()), false)
+            holder.getView<View>(R.id.contentView)!!.setTranslationX(DimensUtils.a(33f).toFloat())
+            checkBox.w(isSelected(holder.itemPosition), false)
             checkBox.setOnCheckedChangeListener(object : AnimCheckBox.OnCheckedChangeListener {
                 override fun a(checkBox: AnimCheckBox?, isChecked: Boolean): Boolean {
                     if (isChecked) {
-                        selectedIds.add(holder.c())
+                        selectedIds.add(holder.itemPosition)
                     } else {
-                        selectedIds.remove(holder.c())
+                        selectedIds.remove(holder.itemPosition)
                     }
                     // 回调全选状态
                     onSelectAllListener?.invoke(selectedIds.size == itemCount)
@@ -79,8 +79,8 @@ class MyCollectAdapter(context: Context, datas: List<CollectData>?) : MultipleSi
             })
         } else {
             checkBox.setVisibility(View.GONE)
-            holder.e<View>(R.id.contentView)!!.setTranslationX(DimensUtils.b(
-                    x(),
+            holder.getView<View>(R.id.contentView)!!.setTranslationX(DimensUtils.b(
+                    getContext(),
                     0f
             ).toFloat())
         }
@@ -94,29 +94,29 @@ class MyCollectAdapter(context: Context, datas: List<CollectData>?) : MultipleSi
 
 
     private fun bindVideoItem(holder: ViewHolder, data: CollectData) {
-        holder.o(R.id.ztFlag, false)
-        holder.o(R.id.closeButton, false)
-        holder.a(R.id.imageView).loadImage(data.imageOne, 4f, false, R.color
+        holder.setVisible(R.id.ztFlag, false)
+        holder.setVisible(R.id.closeButton, false)
+        holder.getImageView(R.id.imageView).loadImage(data.imageOne, 4f, false, R.color
             .color_f6f5f5)
-        holder.m(R.id.titleTv, data.title)
+        holder.setText(R.id.titleTv, data.title)
         // Shows recordTime after setShowRecordTime(true); otherwise shows the source time.
-        holder.m(R.id.otherInfoTv, if (showRecordTime) data.recordTime else data.getSrcTime())
-        val mengchengIv = holder.a(R.id.mengchengIv)
+        holder.setText(R.id.otherInfoTv, if (showRecordTime) data.recordTime else data.getSrcTime())
+        val mengchengIv = holder.getImageView(R.id.mengchengIv)
         mengchengIv.showVideoMask(4f, isVideo = data.isVideo())
     }
 
     private fun bindTextItem(holder: ViewHolder, data: CollectData) {
         // 设置纯文本数据
-        holder.m(R.id.titleTv, data.title)
-        holder.m(R.id.subTitleTv, data.summary)
-        holder.o(R.id.subTitleTv, !data.summary.isNullOrEmpty())
-        holder.m(R.id.otherInfoTv, data.getSrcTime(20))
+        holder.setText(R.id.titleTv, data.title)
+        holder.setText(R.id.subTitleTv, data.summary)
+        holder.setVisible(R.id.subTitleTv, !data.summary.isNullOrEmpty())
+        holder.setText(R.id.otherInfoTv, data.getSrcTime(20))
         // When the next position has the same view type, bottom is set to 0; otherwise it is taken
         // from the view.
-        if (getItemViewType(holder.c() + 1) == holder.getItemViewType()) {
-            holder.e<View>(R.id.bgView)!!.i(bottom = 0)
+        if (getItemViewType(holder.itemPosition + 1) == holder.getItemViewType()) {
+            holder.getView<View>(R.id.bgView)!!.i(bottom = 0)
         } else {
-            holder.e<View>(R.id.bgView)!!.i(bottom = (holder.e<View>(R.id.bgView)).f)
+            holder.getView<View>(R.id.bgView)!!.i(bottom = (holder.getView<View>(R.id.bgView)).f)
         }
     }
 
@@ -132,7 +132,7 @@ class MyCollectAdapter(context: Context, datas: List<CollectData>?) : MultipleSi
     fun getSelectedCollectionIds(): List<Int> {
         val ids = ArrayList<Int>(selectedIds.size)
         for (position in selectedIds) {
-            val data = C(position)
+            val data = getItem(position)
             ids.add(data?.collectionOrRecordId ?: 0)
         }
         return ids
@@ -142,10 +142,10 @@ class MyCollectAdapter(context: Context, datas: List<CollectData>?) : MultipleSi
         this.showRecordTime = showRecordTime
     }
 
-    override fun g(viewType: Int, group: ViewGroup?, view: View?, data:
+    override fun onItemClick(viewType: Int, group: ViewGroup?, view: View?, data:
     CollectData?,
                    position: Int) {
-        super.g(viewType, group, view, data, position)
+        super.onItemClick(viewType, group, view, data, position)
         // In edit mode a tap toggles the position and rebinds it with the "animChek" payload.
         // Outside edit mode the item's jump() runs.
         if (editMode) {
@@ -184,16 +184,16 @@ class MyCollectAdapter(context: Context, datas: List<CollectData>?) : MultipleSi
         notifyItemRangeChanged(0, itemCount, "animChek")
     }
 
-    override fun v(holder: ViewHolder, data: CollectData, payloads: MutableList<Any>): Boolean {
+    override fun convert(holder: ViewHolder, data: CollectData, payloads: MutableList<Any>): Boolean {
         // The "animChek" payload updates only the checkbox. It returns true even outside edit
         // mode, so no full rebind happens for that payload.
         if (payloads.contains("animChek")) {
             if (editMode) {
-                val checkBox = holder.e<AnimCheckBox>(R.id.animCheckBox)
-                checkBox!!.w(isSelected(holder.c()), true)
+                val checkBox = holder.getView<AnimCheckBox>(R.id.animCheckBox)
+                checkBox!!.w(isSelected(holder.itemPosition), true)
             }
             return true
         }
-        return super.v(holder, data, payloads)
+        return super.convert(holder, data, payloads)
     }
 }

@@ -16,14 +16,14 @@ class MyMessageAdapter(context: Context, datas: List<MyMessageData>? = null) : S
     private val layoutHelper = LinearLayoutHelper()
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
-    override fun u(holder: ViewHolder, data: MyMessageData) {
-        holder.m(R.id.titleTv, data.typeName)
-        holder.m(R.id.timeTv, data.createdAt)
-        holder.m(R.id.contentTv, data.content)
-        val imageView = holder.a(R.id.imageView)
+    override fun convert(holder: ViewHolder, data: MyMessageData) {
+        holder.setText(R.id.titleTv, data.typeName)
+        holder.setText(R.id.timeTv, data.createdAt)
+        holder.setText(R.id.contentTv, data.content)
+        val imageView = holder.getImageView(R.id.imageView)
         imageView.loadImage(data.typeImg)
     }
 }

@@ -10,13 +10,13 @@ import com.jaldaren.jinjihu.module.user.mode.javabean.MySelectLikeData
 
 class SelectLikeAdapter(context: Context) : CommonAdapter<MySelectLikeData>(context, R.layout.user_item_select_like_title, null) {
 
-    override fun u(holder: ViewHolder, data: MySelectLikeData) {
-        holder.m(R.id.titleTv, data.categoryName)
-        val recyclerView = holder.e<RecyclerView>(R.id.recyclerView)
+    override fun convert(holder: ViewHolder, data: MySelectLikeData) {
+        holder.setText(R.id.titleTv, data.categoryName)
+        val recyclerView = holder.getView<RecyclerView>(R.id.recyclerView)
         recyclerView.initSearchTagStyle()
         // A new SelectLikeTagAdapter is created on every bind, so the inner tag list is rebuilt
         // from subCategory each time this row is shown.
-        val adapter = SelectLikeTagAdapter(x(), data.subCategory)
+        val adapter = SelectLikeTagAdapter(getContext(), data.subCategory)
         recyclerView.adapter = adapter
     }
 }

@@ -12,22 +12,22 @@ import com.jaldaren.jinjihu.module.user.mode.javabean.MySelectLikeData
 
 class SelectLikeTagAdapter(context: Context, datas: List<MySelectLikeData.SubCategory>?) : CommonAdapter<MySelectLikeData.SubCategory>(context
     , R.layout.user_item_select_like, datas) {
-    override fun u(holder: ViewHolder, datas: MySelectLikeData.SubCategory) {
-        val titleTv = holder.e<TextView>(R.id.titleTv)
-        holder.m(R.id.titleTv, datas.categoryName)
+    override fun convert(holder: ViewHolder, datas: MySelectLikeData.SubCategory) {
+        val titleTv = holder.getView<TextView>(R.id.titleTv)
+        holder.setText(R.id.titleTv, datas.categoryName)
         titleTv.background = DrawableUtils.i(DrawableUtils.e(R.color.white, R.color.black_55, 2f, 0.5f),
             DrawableUtils.e(R.color.color_fff2f2, R.color.colorPrimary, 2f, 1f))
         titleTv.setTextColor(DrawableUtils.a(R.color.gray_66, R.color.colorPrimary))
         // The icon visibility and the selected state both come from whetherFollow, so they always
         // agree.
-        holder.o(R.id.iconIv, datas.whetherFollow)
+        holder.setVisible(R.id.iconIv, datas.whetherFollow)
         titleTv.isSelected = datas.whetherFollow
 
     }
 
-    override fun g(viewType: Int, group: ViewGroup?, view: View?, data:
+    override fun onItemClick(viewType: Int, group: ViewGroup?, view: View?, data:
     MySelectLikeData.SubCategory, position: Int) {
-        super.g(viewType, group, view, data, position)
+        super.onItemClick(viewType, group, view, data, position)
         // A tap flips whetherFollow on the data object itself and rebinds only that row, so the
         // change stays on the item.
         data.whetherFollow = !data.whetherFollow

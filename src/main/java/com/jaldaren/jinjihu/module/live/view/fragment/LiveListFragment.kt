@@ -46,8 +46,8 @@ class LiveListFragment : BaseSuperListFragment<LiveListViewModel>() {
         super.observeViewModel()
         // Runs on each mainData emission while this fragment's lifecycle is active.
         viewModel.mainData.observe(this) {
-            adapter.q(it, true)
-            if (adapter.H()) showEmpty()
+            adapter.addData(it, true)
+            if (adapter.isEmpty) showEmpty()
         }
     }
 

@@ -26,27 +26,27 @@ class MeiJingDetailsHeaderAdapter(context: Context, dd: MeituDetailsData) :
     private val stickyHelper = StickyLayoutHelper()
 
     init {
-        V(stickyHelper)
+        setLayoutHelper(stickyHelper)
     }
 
-    override fun u(holder: ViewHolder, t: MeituDetailsData) {
-        holder.m(R.id.titleTv, t.title)
+    override fun convert(holder: ViewHolder, t: MeituDetailsData) {
+        holder.setText(R.id.titleTv, t.title)
         // The source line always starts with the fixed label "来源：". A null news_src is printed as
         // the text "null" by the string template.
-        holder.m(R.id.srcTv, "来源：${t.news_src}")
-        (holder.e(R.id.flagRecyclerView) as RecyclerView).run {
+        holder.setText(R.id.srcTv, "来源：${t.news_src}")
+        (holder.getView(R.id.flagRecyclerView) as RecyclerView).run {
             initSearchTagStyle()
             // Each bind builds a new TagAdapter, so the tags of an earlier item are replaced, not
             // added to.
-            adapter = TagAdapter(this@MeiJingDetailsHeaderAdapter.x(), t.tags)
+            adapter = TagAdapter(this@MeiJingDetailsHeaderAdapter.context, t.tags)
         }
     }
 
     class TagAdapter(context: Context, datas: List<String>?) :
             CommonAdapter<String>(context, R.layout.main_meijing_item_flag, datas) {
-        override fun u(holder: ViewHolder, t: String) {
-          val titleTv = holder.e(R.id.titleTv) as TextView
-            holder.m(R.id.titleTv, t)
+        override fun convert(holder: ViewHolder, t: String) {
+          val titleTv = holder.getView(R.id.titleTv) as TextView
+            holder.setText(R.id.titleTv, t)
             //设置背景
             titleTv.background=DrawableUtils.d(R.color.color_ffecec,10f)
         }

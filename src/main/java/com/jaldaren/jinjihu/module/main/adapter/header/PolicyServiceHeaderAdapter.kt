@@ -23,15 +23,15 @@ class PolicyServiceHeaderAdapter(context: Context, dd: ZhengCeServiceData) :
     private val stickyHelper = StickyLayoutHelper()
 
     init {
-        V(stickyHelper)
+        setLayoutHelper(stickyHelper)
     }
 
     /**
      * Title and background image are both taken directly from the single data item.
      */
-    override fun u(holder: ViewHolder, t: ZhengCeServiceData) {
-        holder.e<TextView>(R.id.titleTv).text = t.title
-        holder.e<ImageView>(R.id.imageView).loadImage(t.bgImg)
+    override fun convert(holder: ViewHolder, t: ZhengCeServiceData) {
+        holder.getView<TextView>(R.id.titleTv).text = t.title
+        holder.getView<ImageView>(R.id.imageView).loadImage(t.bgImg)
     }
 
 }

@@ -15,13 +15,13 @@ class PolicyServiceNextHeaderAdapter(context: Context) :
     /**
      * The floating header shows the item's headerTitle.
      */
-    override fun d(holder: StickyViewHolder, t: ZhengCeServiceNextChildrenData) {
-        holder.c<TextView>(R.id.titleTv).text = t.headerTitle
+    override fun bindData(holder: StickyViewHolder, t: ZhengCeServiceNextChildrenData) {
+        holder.getView<TextView>(R.id.titleTv).text = t.headerTitle
     }
     /**
      * Only isHeader decides the result. The position argument is not used.
      */
-    override fun f(position: Int, data: ZhengCeServiceNextChildrenData): Boolean {
+    override fun isHeader(position: Int, data: ZhengCeServiceNextChildrenData): Boolean {
         return data.isHeader
     }
 }

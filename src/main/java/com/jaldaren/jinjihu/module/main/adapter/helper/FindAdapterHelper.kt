@@ -38,8 +38,8 @@ class FindAdapterHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(recycl
                         // The last argument is !isFirst, so it is false only when a type 1 entry
                         // is the first entry in the list.
                         val titleAdapter = TitleAdapter(context, item.name, item.isShowMore, !isFirst)
-                        titleAdapter.M(object : OnItemClickListener<Any?> {
-                            override fun g(
+                        titleAdapter.setOnItemClickListener(object : OnItemClickListener<Any?> {
+                            override fun onItemClick(
                                 position: Int,
                                 parent: ViewGroup,
                                 view: View,
@@ -51,14 +51,14 @@ class FindAdapterHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(recycl
                                 RouterJump.openHotAll(item.name)
                             }
                         })
-                        adapter.s(titleAdapter)
-                        adapter.s(HotAdapter(context, item.items))
+                        adapter.addSection(titleAdapter)
+                        adapter.addSection(HotAdapter(context, item.items))
                     }
                     2 -> {
-                        adapter.s(TitleAdapter(context, item.name, item.isShowMore))
+                        adapter.addSection(TitleAdapter(context, item.name, item.isShowMore))
                         val servaceAdapter = ServiceAdapter(context, item.items)
-                        servaceAdapter.M(object : OnItemClickListener<Any?> {
-                            override fun g(
+                        servaceAdapter.setOnItemClickListener(object : OnItemClickListener<Any?> {
+                            override fun onItemClick(
                                 position: Int,
                                 parent: ViewGroup,
                                 view: View,
@@ -70,12 +70,12 @@ class FindAdapterHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(recycl
                                 SuperToast.i(item.errMsg)
                             }
                         })
-                        adapter.s(servaceAdapter)
+                        adapter.addSection(servaceAdapter)
                     }
                     3 -> {
                         val titleAdapter = TitleAdapter(context, item.name, item.isShowMore)
-                        titleAdapter.M(object : OnItemClickListener<Any?> {
-                            override fun g(
+                        titleAdapter.setOnItemClickListener(object : OnItemClickListener<Any?> {
+                            override fun onItemClick(
                                 position: Int,
                                 parent: ViewGroup,
                                 view: View,
@@ -87,15 +87,15 @@ class FindAdapterHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(recycl
                                 RouterJump.openSectionMore()
                             }
                         })
-                        adapter.s(titleAdapter)
+                        adapter.addSection(titleAdapter)
                     }
                     4 -> {
                         // Type 4 works like type 2 but uses GonggongAdapter. The title has no
                         // click handler, and tapping an item shows errMsg.
-                        adapter.s(TitleAdapter(context, item.name, item.isShowMore))
+                        adapter.addSection(TitleAdapter(context, item.name, item.isShowMore))
                         val gonggongAdapter = GonggongAdapter(context, item.items)
-                        gonggongAdapter.M(object : OnItemClickListener<Any?> {
-                            override fun g(
+                        gonggongAdapter.setOnItemClickListener(object : OnItemClickListener<Any?> {
+                            override fun onItemClick(
                                 position: Int,
                                 parent: ViewGroup,
                                 view: View,
@@ -105,7 +105,7 @@ class FindAdapterHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(recycl
                                 SuperToast.i(item.errMsg)
                             }
                         })
-                        adapter.s(gonggongAdapter)
+                        adapter.addSection(gonggongAdapter)
                     }
 
                 }

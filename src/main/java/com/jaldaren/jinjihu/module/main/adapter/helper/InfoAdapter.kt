@@ -10,16 +10,16 @@ class InfoAdapter protected constructor() : SingAdapter<FindContentData>(null, n
     /**
      * The layout comes from this override because the constructor passes no layout.
      */
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_zhengwu_item_info
     }
 
     /**
      * Binds the item's background image and title.
      */
-    override fun u(holder: ViewHolder, t: FindContentData) {
-        holder.a(R.id.imageView).loadImage(t.bgImg)
-        holder.m(R.id.titleTv, t.title)
+    override fun convert(holder: ViewHolder, t: FindContentData) {
+        holder.getImageView(R.id.imageView).loadImage(t.bgImg)
+        holder.setText(R.id.titleTv, t.title)
     }
 
 }

@@ -17,14 +17,14 @@ class MeiJingAdapterHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(rec
      */
     public fun bindUi(data: MeituDetailsResult?) {
         data?.data?.run {
-            adapter.s(MeiJingDetailsHeaderAdapter(context, this))
+            adapter.addSection(MeiJingDetailsHeaderAdapter(context, this))
         }
         data?.recommendList?.run {
        // When the list is empty, neither the "相关美图" title nor the list is added, so no heading
        // appears without items.
        if(!isNullOrEmpty()){
-           adapter.s(TitleAdapter(context,"相关美图",showLine = false))
-           adapter.s(MeiJingMoreAdapter(context,data.recommendList) )
+           adapter.addSection(TitleAdapter(context,"相关美图",showLine = false))
+           adapter.addSection(MeiJingMoreAdapter(context,data.recommendList) )
        }
         }
 

@@ -35,17 +35,17 @@ class NewsDetailsTuwenHelper(
     fun showDetails(data: NewsDetailsData) {
         mainData = data.data
         recyclerView.alpha = 0.1f
-        adapter.s(HeaderAdapter(context, data.data))
+        adapter.addSection(HeaderAdapter(context, data.data))
         // Inside apply, `this` is the new WebViewAdapter, so that instance is the one passed to
         // addLifecycleObserver. It is also kept in webViewAdapter, which only this class can set.
         webViewAdapter = WebViewAdapter(context, data.data).apply {
             addLifecycleObserver(this)
         }
-        adapter.s(webViewAdapter)
+        adapter.addSection(webViewAdapter)
         //底部线
-        adapter.s(LineAdapter(context))
+        adapter.addSection(LineAdapter(context))
         //推荐数据
-        adapter.s(NewsRecommendAdapter(context, data.recommendList))
+        adapter.addSection(NewsRecommendAdapter(context, data.recommendList))
     }
 
     /**
@@ -63,19 +63,19 @@ class NewsDetailsTuwenHelper(
         private val layoutHelper = SingleLayoutHelper()
 
         init {
-            V(layoutHelper)
+            setLayoutHelper(layoutHelper)
         }
 
-        override fun E() = R.layout.main_view_news_details_header
+        override fun getLayoutId() = R.layout.main_view_news_details_header
 
         override fun convert(holder: ViewHolder, t: NewsMainData) {
             holder.run {
-                m(R.id.titleTv, t.title)
-                h(R.id.srcFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
-                m(R.id.srcFlagTv, t.newsSrc)
+                setText(R.id.titleTv, t.title)
+                setBackground(R.id.srcFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
+                setText(R.id.srcFlagTv, t.newsSrc)
                 // The source tag is hidden when newsSrc is null or empty.
-                o(R.id.srcFlagTv, !t.newsSrc.isNullOrEmpty())
-                k(R.id.srcFlagTv) {
+                setVisible(R.id.srcFlagTv, !t.newsSrc.isNullOrEmpty())
+                setOnClickListener(R.id.srcFlagTv) {
                     // A click builds a FindContentData from the news type and title, then routes
                     // to the find-details page with its id and title.
                     FindContentData(id = t.newsType, title = t.title).jump {
@@ -83,10 +83,10 @@ class NewsDetailsTuwenHelper(
                     }
                 }
 
-                h(R.id.ztFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
-                m(R.id.ztFlagTv, t.ztInfo?.title)
+                setBackground(R.id.ztFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
+                setText(R.id.ztFlagTv, t.ztInfo?.title)
                 // The topic tag is hidden when ztInfo is null or its title is null or empty.
-                o(R.id.ztFlagTv, !t.ztInfo?.title.isNullOrEmpty())
+                setVisible(R.id.ztFlagTv, !t.ztInfo?.title.isNullOrEmpty())
             }
         }
     }
@@ -95,16 +95,16 @@ class NewsDetailsTuwenHelper(
      * 底部信息
      */
     class BottomAdapter protected constructor() : SingAdapter<NewsMainData>(null, null) {
-        override fun E() = R.layout.main_view_news_details_bottom
+        override fun getLayoutId() = R.layout.main_view_news_details_bottom
 
         override fun convert(holder: ViewHolder, t: NewsMainData) {
             holder.run {
-                m(R.id.srcInfoTv, "${t.newsSrc}   ${t.pubTime}")
+                setText(R.id.srcInfoTv, "${t.newsSrc}   ${t.pubTime}")
                 // Both counts pass through formatCountWithSuffix before "次查看" and "次收藏" are
                 // appended.
-                m(R.id.numberTv, "${t.viewNums.formatCountWithSuffix()}次查看   ${t.collectionNums.formatCountWithSuffix()}次收藏")
-                m(R.id.hotTv, t.zanNums.formatCountWithSuffix())
-                val tvd = DrawableUtils.b(e<TextView>(R.id.hotTv), R.mipmap.main_news_details_hot)
+                setText(R.id.numberTv, "${t.viewNums.formatCountWithSuffix()}次查看   ${t.collectionNums.formatCountWithSuffix()}次收藏")
+                setText(R.id.hotTv, t.zanNums.formatCountWithSuffix())
+                val tvd = DrawableUtils.b(getView<TextView>(R.id.hotTv), R.mipmap.main_news_details_hot)
                 tvd.h(16)
                 tvd.c(1)
                 tvd.d()

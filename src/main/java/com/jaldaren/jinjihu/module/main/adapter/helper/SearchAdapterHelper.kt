@@ -30,12 +30,12 @@ class SearchAdapterHelper(recyclerView: RecyclerView, private var searchViewMode
         // An empty list adds no section. With both lists empty, nothing is added after
         // resetAdapter.
         if (lishi.isNotEmpty()) {
-            adapter.s(SearchJiluAdapter(context, "历史搜索", lishi))
+            adapter.addSection(SearchJiluAdapter(context, "历史搜索", lishi))
         }
         if (remen.isNotEmpty()) {
             // Hot searches pass showClean = false, so only the history section shows the clear
             // button.
-            adapter.s(SearchJiluAdapter(context, "热点搜索", remen, false))
+            adapter.addSection(SearchJiluAdapter(context, "热点搜索", remen, false))
         }
     }
 
@@ -56,24 +56,24 @@ class SearchAdapterHelper(recyclerView: RecyclerView, private var searchViewMode
         private val tagAdapter = SearchTagAdapter(context, contentData)
 
         init {
-            V(layoutHelper)
+            setLayoutHelper(layoutHelper)
             // The listener is read at click time, so one set after construction still applies. The
             // cast assumes each tag item is a SearchJiluData.
-            tagAdapter.M { _, _, _, data, _ ->
+            tagAdapter.setOnItemClickListener { _, _, _, data, _ ->
                 getItemClickListener()?.invoke(data as SearchJiluData)
             }
         }
 
         override fun convert(holder: ViewHolder, t: String) {
             holder.run {
-                m(R.id.titleTv, t)
-                o(R.id.actionClear, showClean)
-                k(R.id.actionClear) {
+                setText(R.id.titleTv, t)
+                setVisible(R.id.actionClear, showClean)
+                setOnClickListener(R.id.actionClear) {
                     // Clears history through the view model; the section list here is not changed
                     // directly.
                     getSearchViewModel().clearSearchHistory()
                 }
-                val recyclerView = holder.e<RecyclerView>(R.id.recyclerView)
+                val recyclerView = holder.getView<RecyclerView>(R.id.recyclerView)
                 recyclerView.initSearchTagStyle()
                 recyclerView.apply {
                     adapter = tagAdapter
@@ -87,10 +87,10 @@ class SearchAdapterHelper(recyclerView: RecyclerView, private var searchViewMode
      */
     inner class SearchTagAdapter(context: Context, datas: List<SearchJiluData>?) :
         CommonAdapter<SearchJiluData>(context, R.layout.main_item_search_jilu, datas) {
-        override fun u(holder: ViewHolder, t: SearchJiluData) {
+        override fun convert(holder: ViewHolder, t: SearchJiluData) {
             holder.run {
-                m(R.id.textView, t.keywords)
-                h(R.id.textView, DrawableUtils.d(R.color.gray_f2, 2f))
+                setText(R.id.textView, t.keywords)
+                setBackground(R.id.textView, DrawableUtils.d(R.color.gray_f2, 2f))
             }
         }
     }

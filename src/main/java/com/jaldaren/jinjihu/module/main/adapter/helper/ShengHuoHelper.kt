@@ -18,12 +18,12 @@ class ShengHuoHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(recyclerV
         list?.forEach { item ->
             when (item.showType) {
                 1 -> {
-                    adapter.s(TitleAdapter(context, item.name, showLine = false))
-                    adapter.s(MingShengAdapter(context, item.items, item.name))
+                    adapter.addSection(TitleAdapter(context, item.name, showLine = false))
+                    adapter.addSection(MingShengAdapter(context, item.items, item.name))
                 }
                 2 -> {
-                    adapter.s(TitleAdapter(context, item.name, showLine = false))
-                    adapter.s(ShengHuoQuAdapter(context, item.items))
+                    adapter.addSection(TitleAdapter(context, item.name, showLine = false))
+                    adapter.addSection(ShengHuoQuAdapter(context, item.items))
                 }
             }
         }

@@ -53,7 +53,7 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
     fun selectYearMonth(year: String?, month: String?) {
         if (year.isNullOrEmpty().not()) {
             yearAdapter?.apply {
-                selectedPosition = z()?.indexOfFirst { it == year } ?: -1
+                selectedPosition = getData()?.indexOfFirst { it == year } ?: -1
                 notifyDataSetChanged()
             }
         }
@@ -76,20 +76,20 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
         if (month != null) {
             if (monthAdapter == null) {
                 monthAdapter = TimeSelectTagAdapter(context, month.month?.map { "${it}月" })
-                adapter.s(monthTitleAdapter)
-                adapter.s(monthAdapter)
+                adapter.addSection(monthTitleAdapter)
+                adapter.addSection(monthAdapter)
             } else {
                 // Labels get a "月" suffix ("3" becomes "3月"), which getSelectedMonth strips off
                 // again.
-                monthAdapter?.K(month.month?.map { "${it}月" })
+                monthAdapter?.replaceData(month.month?.map { "${it}月" })
             }
             monthAdapter?.selectedPosition = selectedMonthIndex
             monthAdapter?.notifyDataSetChanged()
         } else {
             // No year is selected (-1), or it lies outside months, so the month title and tags go
             // away. Nulling monthAdapter makes the next valid year build them again.
-            adapter.B(monthTitleAdapter)
-            adapter.B(monthAdapter)
+            adapter.removeSection(monthTitleAdapter)
+            adapter.removeSection(monthAdapter)
             monthAdapter = null
         }
     }
@@ -102,7 +102,7 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
     ) {
         this.months = months
         monthTitleAdapter.layoutHelper.setMarginTop(DimensUtils.a(20f))
-        adapter.s(yearTitleAdapter)
+        adapter.addSection(yearTitleAdapter)
         yearAdapter =
             TimeSelectTagAdapter(
                 context,
@@ -110,11 +110,11 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
             ).apply {
                 // If selectYear is not among the years, this is -1 and no year tag is selected.
                 selectedPosition =
-                    z()?.indexOfFirst { it == selectYear } ?: -1
+                    getData()?.indexOfFirst { it == selectYear } ?: -1
             }
-        adapter.s(yearAdapter)
-        yearAdapter?.M(object : OnItemClickListener<String?> {
-            override fun g(
+        adapter.addSection(yearAdapter)
+        yearAdapter?.setOnItemClickListener(object : OnItemClickListener<String?> {
+            override fun onItemClick(
                 position: Int,
                 group: ViewGroup?,
                 view: View?,
@@ -135,12 +135,12 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
      * Returns null when no month is selected or no month section exists.
      */
     fun getSelectedMonth(): String? {
-        return monthAdapter?.z()
+        return monthAdapter?.data
             ?.getOrNull(monthAdapter?.selectedPosition ?: -1)?.replace("月", "")
     }
 
     fun getSelectedYear(): String? {
-        return yearAdapter?.z()
+        return yearAdapter?.data
             ?.getOrNull(yearAdapter?.selectedPosition ?: -1)
     }
 
@@ -167,12 +167,12 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
             gridLayoutHelper.setPaddingLeft(DimensUtils.a(15f))
             gridLayoutHelper.setPaddingRight(DimensUtils.a(15f))
             gridLayoutHelper.setGap(DimensUtils.a(15f))
-            n = gridLayoutHelper
+            helper = gridLayoutHelper
         }
 
-        override fun u(holder: ViewHolder, item: String) {
-            val titleTv = holder.e<TextView>(R.id.titleTv)
-            holder.m(R.id.titleTv, item)
+        override fun convert(holder: ViewHolder, item: String) {
+            val titleTv = holder.getView<TextView>(R.id.titleTv)
+            holder.setText(R.id.titleTv, item)
             val background = DrawableUtils.i(
                 DrawableUtils.e(
                     R.color.white,
@@ -194,13 +194,13 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
                     R.color.colorPrimary
                 )
             )
-            holder.o(R.id.iconIv, holder.c() == selectedPosition)
+            holder.setVisible(R.id.iconIv, holder.itemPosition == selectedPosition)
             titleTv.setSelected(
-                holder.c() == selectedPosition
+                holder.itemPosition == selectedPosition
             )
         }
 
-        override fun g(
+        override fun onItemClick(
             position: Int,
             group: ViewGroup?,
             view: View?,
@@ -215,7 +215,7 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
             if (lastSelect >= 0) {
                 notifyItemChanged(lastSelect)
             }
-            super.g(position, group, view, data, clickedPosition)
+            super.onItemClick(position, group, view, data, clickedPosition)
         }
 
 

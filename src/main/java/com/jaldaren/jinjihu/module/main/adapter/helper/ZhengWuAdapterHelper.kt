@@ -24,25 +24,25 @@ class ZhengWuAdapterHelper(lifecycle2: Lifecycle, recyclerView: RecyclerView) :
         data.forEach {
             when (it.showType) {
                 1 -> {
-                    adapter.s(Title2Adapter(context, it.name))
-                    adapter.s(
+                    adapter.addSection(Title2Adapter(context, it.name))
+                    adapter.addSection(
                         ZhengWuItem3Adapter(
                             context,
                             it.items
                         )
                     )
-                    adapter.s(RadiusAdapter(context))
+                    adapter.addSection(RadiusAdapter(context))
                 }
 
                 2 -> {
-                    adapter.s(Title2Adapter(context, it.name))
-                    adapter.s(
+                    adapter.addSection(Title2Adapter(context, it.name))
+                    adapter.addSection(
                         ZhengWuItemAdapter(
                             context,
                             it.items
                         )
                     )
-                    adapter.s(
+                    adapter.addSection(
                         RadiusAdapter(
                             context,
                             showLine = true

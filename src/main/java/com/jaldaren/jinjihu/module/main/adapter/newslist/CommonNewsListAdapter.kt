@@ -35,20 +35,20 @@ class CommonNewsListAdapter(
      * View types match showType as returned by X; a null item maps to 0.
      */
     init {
-        n = linearLayoutHelper
-        W(1, R.layout.main_item_news_type1)
-        W(2, R.layout.main_item_news_type2)
-        W(3, R.layout.main_item_news_type3)
-        W(4, R.layout.main_item_news_type4)
-        W(5, R.layout.main_item_news_type5)
-        W(7, R.layout.main_item_news_type6)
-        W(8, R.layout.main_item_news_type8)
-        W(9, R.layout.main_item_news_type9)
-        W(20, R.layout.main_item_news_type20)
-        W(21, R.layout.main_item_tushuo_news_list)
+        helper = linearLayoutHelper
+        addItemType(1, R.layout.main_item_news_type1)
+        addItemType(2, R.layout.main_item_news_type2)
+        addItemType(3, R.layout.main_item_news_type3)
+        addItemType(4, R.layout.main_item_news_type4)
+        addItemType(5, R.layout.main_item_news_type5)
+        addItemType(7, R.layout.main_item_news_type6)
+        addItemType(8, R.layout.main_item_news_type8)
+        addItemType(9, R.layout.main_item_news_type9)
+        addItemType(20, R.layout.main_item_news_type20)
+        addItemType(21, R.layout.main_item_tushuo_news_list)
     }
 
-    override fun u(holder: ViewHolder, item: NewsListData) {
+    override fun convert(holder: ViewHolder, item: NewsListData) {
         converter.convert(holder, item)
     }
 
@@ -57,27 +57,27 @@ class CommonNewsListAdapter(
      * The "NewsRead" payload only recolors the title: gray_99 once read, black_33 while unread.
      * Other payloads go to super.
      */
-    override fun v(holder: ViewHolder, item: NewsListData, payloads: List<Any>?): Boolean {
+    override fun convert(holder: ViewHolder, item: NewsListData, payloads: List<Any>?): Boolean {
         if (payloads != null && payloads.contains("NewsRead")) {
-            val titleTv = holder.e<TextView>(R.id.titleTv)
+            val titleTv = holder.getView<TextView>(R.id.titleTv)
             titleTv?.setTextColor(ResUtils.a(if (item.isNewsRead) R.color.gray_99 else R.color.black_33))
             return true
         }
-        return super.v(holder, item, payloads)
+        return super.convert(holder, item, payloads)
     }
 
-    override fun X(i: Int, data: NewsListData?): Int {
+    override fun getItemViewType(i: Int, data: NewsListData?): Int {
         return data?.showType ?: 0
     }
 
-    override fun g(
+    override fun onItemClick(
         position: Int,
         group: ViewGroup?,
         view: View?,
         data: NewsListData,
         lastPosition: Int,
     ) {
-        super.g(position, group, view, data, lastPosition)
+        super.onItemClick(position, group, view, data, lastPosition)
         // Kept so that onResume refreshes only this row's read state.
         lastClickedPosition = lastPosition
         data.jump()
@@ -96,9 +96,9 @@ class CommonNewsListAdapter(
      * Entries whose F(showType) is -404 are dropped before the list is passed on. A null list
      * stays null.
      */
-    override fun q(list: List<NewsListData>?, refresh: Boolean) {
-        super.q(list?.filter {
-            F(it.showType) != -404
+    override fun addData(list: List<NewsListData>?, refresh: Boolean) {
+        super.addData(list?.filter {
+            getLayoutId(it.showType) != -404
         }, refresh)
     }
 }

@@ -61,13 +61,13 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
      * 普通item
      */
     private fun bindNormalItem(holder: ViewHolder, data: NewsListData) {
-        val imageView = holder.a<ImageView>(R.id.imageView)
+        val imageView = holder.getImageView(R.id.imageView)
         imageView.loadImage(data.imageOne, cornerRadius)
-        holder.m(R.id.titleTv, data.hightTitle)
-        holder.m(R.id.subTitleTv, data.getSrcTime(20))
+        holder.setText(R.id.titleTv, data.hightTitle)
+        holder.setText(R.id.subTitleTv, data.getSrcTime(20))
         // Read items use gray_99 for the title and unread items use black_33; the same rule
         // repeats in most item types.
-        holder.n(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
+        holder.setTextColor(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
     }
 
 
@@ -75,31 +75,31 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
      * 视频item
      */
     private fun bindVideoItem(holder: ViewHolder, data: NewsListData) {
-        val imageView = holder.a<ImageView>(R.id.imageView)
+        val imageView = holder.getImageView(R.id.imageView)
         imageView.loadImage(data.imageOne, cornerRadius)
-        holder.m(R.id.titleTv, data.hightTitle)
-        holder.n(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
-        holder.m(R.id.otherInfoTv, data.getSrcTime())
+        holder.setText(R.id.titleTv, data.hightTitle)
+        holder.setTextColor(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
+        holder.setText(R.id.otherInfoTv, data.getSrcTime())
         //专题
-        holder.o(R.id.ztFlag, data.haveZt())
-        holder.h(
+        holder.setVisible(R.id.ztFlag, data.haveZt())
+        holder.setBackground(
             R.id.ztFlag,
             ztDrawable
         )
         //蒙层
-        holder.a<ImageView>(R.id.mengchengIv).setVideoMask(cornerRadius, videoAydWith = data.isVideo())
+        holder.getImageView(R.id.mengchengIv).setVideoMask(cornerRadius, videoAydWith = data.isVideo())
     }
 
     /**
      * 带标签的新闻列表
      */
     private fun bindTagItem(holder: ViewHolder, data: NewsListData) {
-        val imageView = holder.a<ImageView>(R.id.imageView)
+        val imageView = holder.getImageView(R.id.imageView)
         imageView.loadImage(data.imageOne, 4F)
-        holder.m(R.id.titleTv, data.hightTitle)
-        holder.m(R.id.srcInfoTv, data.newsSrc)
+        holder.setText(R.id.titleTv, data.hightTitle)
+        holder.setText(R.id.srcInfoTv, data.newsSrc)
         //标签
-        val flagRecyclerView = holder.e<RecyclerView>(R.id.flagRecyclerView)
+        val flagRecyclerView = holder.getView<RecyclerView>(R.id.flagRecyclerView)
         flagRecyclerView.initSearchTagStyle()
         // A new TagAdapter is created on every bind. It receives this item's tags and keywords.
         flagRecyclerView.adapter = TagAdapter(
@@ -113,56 +113,56 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
      */
     private fun bindImageCountItem(holder: ViewHolder, data: NewsListData) {
         holder.itemView.i(top = DimensUtils.a(15F))
-        val imageView = holder.a<ImageView>(R.id.imageView)
+        val imageView = holder.getImageView(R.id.imageView)
         imageView.loadImage(data.imageOne, 6F)
-        holder.m(R.id.titleTv, data.hightTitle)
+        holder.setText(R.id.titleTv, data.hightTitle)
         // The count gets a "张" suffix, so for example imgNums 5 shows as "5张".
-        holder.m(R.id.numberTv, data.imgNums.toString() + "张")
-        holder.h(R.id.titleTv, convert21Drawable)
+        holder.setText(R.id.numberTv, data.imgNums.toString() + "张")
+        holder.setBackground(R.id.titleTv, convert21Drawable)
     }
 
     /**
      * 三图
      */
     private fun bindThreeImagesItem(holder: ViewHolder, data: NewsListData) {
-        holder.a<ImageView>(R.id.imageView1).loadImage(
+        holder.getImageView(R.id.imageView1).loadImage(
             data.imageOne,
             cornerRadius
         )
-        holder.a<ImageView>(R.id.imageView2).loadImage(
+        holder.getImageView(R.id.imageView2).loadImage(
             data.imageTwo,
             cornerRadius
         )
-        holder.a<ImageView>(R.id.imageView3).loadImage(
+        holder.getImageView(R.id.imageView3).loadImage(
             data.imageThree,
             cornerRadius
         )
-        holder.m(R.id.titleTv, data.hightTitle)
-        holder.n(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
-        holder.m(R.id.otherInfoTv, data.getSrcTime(20))
+        holder.setText(R.id.titleTv, data.hightTitle)
+        holder.setTextColor(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
+        holder.setText(R.id.otherInfoTv, data.getSrcTime(20))
     }
 
     /**
      * 摘要
      */
     private fun bindSummaryItem(holder: ViewHolder, data: NewsListData) {
-        holder.m(R.id.titleTv, data.hightTitle)
-        holder.n(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
-        holder.m(R.id.subTitleTv, data.summary)
+        holder.setText(R.id.titleTv, data.hightTitle)
+        holder.setTextColor(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
+        holder.setText(R.id.subTitleTv, data.summary)
         // The subtitle's flag is true only for a non-null, non-empty summary.
-        holder.o(R.id.subTitleTv, data.summary.isNullOrEmpty().not())
-        holder.m(R.id.otherInfoTv, data.getSrcTime(20))
-        holder.e<View>(R.id.bgView).apply {
+        holder.setVisible(R.id.subTitleTv, data.summary.isNullOrEmpty().not())
+        holder.setText(R.id.otherInfoTv, data.getSrcTime(20))
+        holder.getView<View>(R.id.bgView).apply {
             // The next position's view type is compared with this row's: a run of consecutive
             // summary rows gets a bottom value of 0 between them, and only the last of the run
             // gets f(). The last row in the list looks up a position one past its own.
-            if (adapter.getItemViewType(holder.c() + 1) == holder.itemViewType) {
+            if (adapter.getItemViewType(holder.itemPosition + 1) == holder.itemViewType) {
                 i(bottom = 0)
             } else {
                 i(bottom = f())
             }
         }
-        holder.h(
+        holder.setBackground(
             R.id.bgView,
             DrawableUtils.d(R.color.white, cornerRadius)
         )
@@ -172,11 +172,11 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
      * 专题
      */
     private fun bindZtItem(holder: ViewHolder, data: NewsListData) {
-        holder.a<ImageView>(R.id.imageView).loadImage(data.imageOne, cornerRadius)
-        holder.m(R.id.titleTv, data.hightTitle)
-        holder.n(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
-        holder.o(R.id.ztFlag, data.haveZt())
-        holder.h(
+        holder.getImageView(R.id.imageView).loadImage(data.imageOne, cornerRadius)
+        holder.setText(R.id.titleTv, data.hightTitle)
+        holder.setTextColor(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
+        holder.setVisible(R.id.ztFlag, data.haveZt())
+        holder.setBackground(
             R.id.ztFlag,
             ztDrawable
         )
@@ -186,12 +186,12 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
      * 三张图片，新闻列表展示(只要标题，时间以及图片)
      */
     private fun bindThreeImagesSimpleItem(holder: ViewHolder, data: NewsListData) {
-        holder.a<ImageView>(R.id.imageView1).loadImage(data.imageOne, cornerRadius = cornerRadius)
-        holder.a<ImageView>(R.id.imageView2).loadImage(data.imageTwo, cornerRadius = cornerRadius)
-        holder.a<ImageView>(R.id.imageView3).loadImage(data.imageThree, cornerRadius = cornerRadius)
-        holder.m(R.id.titleTv, data.hightTitle)
-        holder.n(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
-        holder.m(R.id.otherInfoTv, data.getSrcTime(20))
+        holder.getImageView(R.id.imageView1).loadImage(data.imageOne, cornerRadius = cornerRadius)
+        holder.getImageView(R.id.imageView2).loadImage(data.imageTwo, cornerRadius = cornerRadius)
+        holder.getImageView(R.id.imageView3).loadImage(data.imageThree, cornerRadius = cornerRadius)
+        holder.setText(R.id.titleTv, data.hightTitle)
+        holder.setTextColor(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
+        holder.setText(R.id.otherInfoTv, data.getSrcTime(20))
     }
 
 
@@ -199,9 +199,9 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
      * 按钮
      */
     private fun bindButtonItem(holder: ViewHolder, data: NewsListData) {
-        holder.a<ImageView>(R.id.imageView).loadImage(data.imageOne, cornerRadius * 2)
+        holder.getImageView(R.id.imageView).loadImage(data.imageOne, cornerRadius * 2)
         val tvd = DrawableUtils.c(
-            holder.e<TextView>(R.id.titleTv),
+            holder.getView<TextView>(R.id.titleTv),
             DrawableUtils.d(R.color.colorPrimary, 1.25f)
         )
         tvd.c(1)
@@ -211,7 +211,7 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
         // This local shadows the cornerRadius property. Its input is 4F * 2F = 8F, matching the
         // doubled radius used for the image above.
         val cornerRadius = DimensUtils.a(cornerRadius * 2F).toFloat()
-        holder.h(
+        holder.setBackground(
             R.id.buttonBg,
             GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
@@ -222,15 +222,15 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
                 it.setCornerRadii(floatArrayOf(0F, 0F, 0F, 0F, cornerRadius, cornerRadius, cornerRadius, cornerRadius))
             }
         )
-        holder.m(R.id.titleTv, data.hightTitle)
-        holder.m(R.id.otherInfoTv, data.getSrcTime(20))
+        holder.setText(R.id.titleTv, data.hightTitle)
+        holder.setText(R.id.otherInfoTv, data.getSrcTime(20))
     }
 
     /**
      * 带图根布局
      */
     private fun bindRootImageItem(holder: ViewHolder, data: NewsListData) {
-        val imageView = holder.a<ImageView>(R.id.imageView)
+        val imageView = holder.getImageView(R.id.imageView)
         // An empty imageOne skips both the image load and the rootView background.
         val showImage = data.imageOne.length > 0
         imageView.n(showImage)
@@ -239,16 +239,16 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
                 data.imageOne, requestOptions =
                 RequestOptions().transform(imageView.roundedCornersTransform(cornerRadius / 2F, RoundedCornersTransformation.CornerType.TOP))
             )
-            holder.h(
+            holder.setBackground(
                 R.id.rootView,
                 DrawableUtils.d(R.color.white, cornerRadius / 2)
             )
         }
-        holder.m(R.id.titleTv, data.hightTitle)
-        holder.m(R.id.subTitleSubTv, data.summary)
-        holder.o(R.id.subTitleSubTv, data.summary.isNotEmpty())
-        holder.m(R.id.subTitleTv, data.getSrcTime(15))
-        holder.n(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
+        holder.setText(R.id.titleTv, data.hightTitle)
+        holder.setText(R.id.subTitleSubTv, data.summary)
+        holder.setVisible(R.id.subTitleSubTv, data.summary.isNotEmpty())
+        holder.setText(R.id.subTitleTv, data.getSrcTime(15))
+        holder.setTextColor(R.id.titleTv, if (data.isNewsRead) R.color.gray_99 else R.color.black_33)
     }
 
     /**
@@ -258,8 +258,8 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
         holder: ViewHolder,
         data: NewsListData
     ) {
-        holder.e<View>(R.id.closeButton)?.n(adapter.isDeletable)
-        holder.e<View>(R.id.closeButton)?.setOnClickListener {
+        holder.getView<View>(R.id.closeButton)?.n(adapter.isDeletable)
+        holder.getView<View>(R.id.closeButton)?.setOnClickListener {
             adapter.itemHandler.removeItem(data, true)
         }
     }
@@ -330,9 +330,9 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
      */
     class TagAdapter(context: Context, datas: List<String>?, private var keywords: List<String>?) :
         CommonAdapter<String>(context, R.layout.main_meijing_item_flag20, datas) {
-        override fun u(holder: ViewHolder, t: String) {
-            val titleTv = holder.e<TextView>(R.id.titleTv)
-            holder.m(R.id.titleTv, t)
+        override fun convert(holder: ViewHolder, t: String) {
+            val titleTv = holder.getView<TextView>(R.id.titleTv)
+            holder.setText(R.id.titleTv, t)
             // Takes the first keyword found inside the tag text. A null keywords list yields null,
             // and the tag falls to the grey branch.
             val action = keywords?.firstOrNull {

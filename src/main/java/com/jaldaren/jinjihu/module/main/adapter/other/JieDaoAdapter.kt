@@ -20,20 +20,20 @@ import com.jaldaren.jinjihu.module.main.R
 class JieDaoAdapter(context: Context, datas: List<NewsListData>?) : MultiItemCommonAdapter<NewsListData>(context, datas) {
 
     private var cornerRadius = 4f
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_item_news_jiedao
     }
 
     init {
-        R(1, R.layout.main_item_jiedao_news_type1)
-        R(3, R.layout.main_item_jiedao_news_type3)
-        R(4, R.layout.main_item_jiedao_news_type4)
+        addItemType(1, R.layout.main_item_jiedao_news_type1)
+        addItemType(3, R.layout.main_item_jiedao_news_type3)
+        addItemType(4, R.layout.main_item_jiedao_news_type4)
     }
 
-    override fun u(holder: ViewHolder, t: NewsListData) {
-        holder.m(R.id.titleTv, t.title)
-        holder.m(R.id.otherInfoTv, t.getSrcTime())
-        holder.m(
+    override fun convert(holder: ViewHolder, t: NewsListData) {
+        holder.setText(R.id.titleTv, t.title)
+        holder.setText(R.id.otherInfoTv, t.getSrcTime())
+        holder.setText(
             R.id.numberInfoTv, SpannableUtils.a("").apply {
                 n(R.mipmap.main_icon_look)
                 l(DimensUtils.a(16f), DimensUtils.a(16f))
@@ -62,7 +62,7 @@ class JieDaoAdapter(context: Context, datas: List<NewsListData>?) : MultiItemCom
      * A null item or any showType other than 3 or 4 falls back to type 1, so every item maps to a
      * layout registered in init.
      */
-    override fun S(i: Int, data: NewsListData?): Int {
+    override fun getItemViewType(i: Int, data: NewsListData?): Int {
         return when (data?.showType) {
             1 -> 1
             3 -> 3
@@ -84,21 +84,21 @@ class JieDaoAdapter(context: Context, datas: List<NewsListData>?) : MultiItemCom
     }
 
     private fun bindSubtitleAndDivider(holder: ViewHolder, data: NewsListData) {
-        holder.m(R.id.subTitleTv, data.summary)
-        holder.o(R.id.subTitleTv, !data.summary.isNullOrEmpty())
+        holder.setText(R.id.subTitleTv, data.summary)
+        holder.setVisible(R.id.subTitleTv, !data.summary.isNullOrEmpty())
 
         // 下一条同类型时不留底部间距
-        if (getItemViewType(holder.c() + 1) == holder.itemViewType) {
-            holder.e(R.id.bgView).i(bottom = 0)
+        if (getItemViewType(holder.itemPosition + 1) == holder.itemViewType) {
+            holder.getView<View>(R.id.bgView).i(bottom = 0)
         } else {
             // Views are recycled, so the bottom spacing must be restored here. Otherwise a zero
             // left by an earlier bind would stay on this view.
-            holder.e(R.id.bgView).i(bottom = holder.e(R.id.bgView).f())
+            holder.getView<View>(R.id.bgView).i(bottom = holder.getView<View>(R.id.bgView).f())
         }
     }
 
-    override fun g(i: Int, group: ViewGroup?, view: View?, data: NewsListData?, i1: Int) {
-        super.g(i, group, view, data, i1)
+    override fun onItemClick(i: Int, group: ViewGroup?, view: View?, data: NewsListData?, i1: Int) {
+        super.onItemClick(i, group, view, data, i1)
         // A null item is ignored, and the jump runs only after the base handling.
         data?.jump()
     }

@@ -20,20 +20,20 @@ import com.jaldaren.jinjihu.module.main.R
 import kotlin.Pair
 
 class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : CommonAdapter<MeiJingListData>(context, datas) {
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_item_meijing
     }
 
     init {
         // Like events are received only when the context is a LifecycleOwner. With any other
         // context, this list never refreshes from the bus.
-        if (x() is LifecycleOwner) {
+        if (getContext() is LifecycleOwner) {
             // 收到点赞事件时刷新对应条目
-            EventBus.get("DIANZHAN").registerLifecycle(x() as LifecycleOwner, Observer<Pair<Boolean, Int>?> { pair ->
+            EventBus.get("DIANZHAN").registerLifecycle(getContext() as LifecycleOwner, Observer<Pair<Boolean, Int>?> { pair ->
                 if (pair != null) {
                     // Every item with a matching id whose state differs is updated (the tapped card
                     // already is). The "changDianZan" payload makes v rebind only the like views.
-                    z()?.forEachIndexed { index, meiJingListData ->
+                    getData()?.forEachIndexed { index, meiJingListData ->
                         if (meiJingListData.id == pair.second && meiJingListData.isZan != pair.first) {
                             meiJingListData.isZan = pair.first
                             if (pair.first) meiJingListData.zanNums++ else meiJingListData.zanNums--
@@ -46,16 +46,16 @@ class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : C
     }
 
     fun bindZanState(holder: ViewHolder, t: MeiJingListData) {
-        holder.m(R.id.dianzhanNumber, t.zanNums.formatCountWithSuffix())
-        holder.j(R.id.dianzhanIv, if (t.isDianzahn()) R.mipmap.main_icon_dianzhan_select else R.mipmap.main_icon_dianzhan_no)
+        holder.setText(R.id.dianzhanNumber, t.zanNums.formatCountWithSuffix())
+        holder.setImageResource(R.id.dianzhanIv, if (t.isDianzahn()) R.mipmap.main_icon_dianzhan_select else R.mipmap.main_icon_dianzhan_no)
     }
 
-    override fun u(holder: ViewHolder, t: MeiJingListData) {
-        val position = holder.c()
+    override fun convert(holder: ViewHolder, t: MeiJingListData) {
+        val position = holder.itemPosition
         holder.getImageView(R.id.imageView).loadRoundImage(t.imageOne, 4f)
         bindZanState(holder, t)
-        holder.k(R.id.dianzhanIv) { view ->
-            ApiCommon.api.likeNews(HttpCallbackHandle.get(x()).apply { withDialogEnabled(false) }, !t.isDianzahn(), t.id) {
+        holder.setOnClickListener(R.id.dianzhanIv) { view ->
+            ApiCommon.api.likeNews(HttpCallbackHandle.get(getContext()).apply { withDialogEnabled(false) }, !t.isDianzahn(), t.id) {
                 if (it.isSucceed()) { // 点赞成功
                     t.apply {
                         if (isDianzahn()) zanNums-- else zanNums++
@@ -81,16 +81,16 @@ class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : C
      * A "changDianZan" payload rebinds only the count and icon and skips reloading the image. Any
      * other payload goes to the default handling.
      */
-    override fun v(holder: ViewHolder, t: MeiJingListData, payloads: MutableList<Any>): Boolean {
+    override fun convert(holder: ViewHolder, t: MeiJingListData, payloads: MutableList<Any>): Boolean {
         if (payloads.contains("changDianZan")) {
             bindZanState(holder, t)
             return true
         }
-        return super.v(holder, t, payloads)
+        return super.convert(holder, t, payloads)
     }
 
-    override fun g(i: Int, group: ViewGroup?, view: View?, data: MeiJingListData, i1: Int) {
-        super.g(i, group, view, data, i1)
+    override fun onItemClick(i: Int, group: ViewGroup?, view: View?, data: MeiJingListData, i1: Int) {
+        super.onItemClick(i, group, view, data, i1)
         RouterJump.instance.openMeijingDetails(data.id)
     }
 

@@ -30,15 +30,15 @@ class MeiJingMoreAdapter(context: Context, datas: List<MeiJingListData>?) : Sing
             setPaddingLeft(DimensUtils.a(15f))
             setPaddingRight(DimensUtils.a(15f))
         }
-        V(gridHelper)
+        setLayoutHelper(gridHelper)
     }
 
-    override fun u(holder: ViewHolder, t: MeiJingListData) {
+    override fun convert(holder: ViewHolder, t: MeiJingListData) {
         holder.getImageView(R.id.imageView).loadCornerImage(t.imageOne, 4f)
     }
 
-    override fun g(i: Int, group: ViewGroup?, view: View?, data: MeiJingListData, i1: Int) {
-        super.g(i, group, view, data, i1)
+    override fun onItemClick(i: Int, group: ViewGroup?, view: View?, data: MeiJingListData, i1: Int) {
+        super.onItemClick(i, group, view, data, i1)
         RouterJump.instance.openMeijingDetails(data.id)
     }
 

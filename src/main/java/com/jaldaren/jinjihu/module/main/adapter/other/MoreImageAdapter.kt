@@ -10,16 +10,16 @@ import com.jaldaren.jinjihu.module.main.R
 
 class MoreImageAdapter(context: Context, datas: List<NewsListData>? = null) : CommonAdapter<NewsListData>(context, datas) {
 
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_news_item_more_image
     }
 
-    override fun u(holder: ViewHolder, t: NewsListData) {
+    override fun convert(holder: ViewHolder, t: NewsListData) {
         holder.itemView.background = DrawableUtils.h(R.color.color_323232, R.color.color_292929)
         // With the default -1, no item shows as selected unless an item has that id.
         holder.itemView.isSelected = t.id == selectedId
         holder.getImageView(R.id.imageView).loadCornerImage(t.imageOne, 2f)
-        holder.m(R.id.titleTv, t.title)
+        holder.setText(R.id.titleTv, t.title)
     }
 
     /**

@@ -22,37 +22,37 @@ class NewsRecommendAdapter(context: Context, datas: List<NewsListData>?) : Multi
     private val linearHelper = LinearLayoutHelper()
 
     init {
-        V(linearHelper)
-        W(2, R.layout.main_item_news_type2)
-        W(4, R.layout.main_item_news_other_type4)
+        setLayoutHelper(linearHelper)
+        addItemType(2, R.layout.main_item_news_type2)
+        addItemType(4, R.layout.main_item_news_other_type4)
     }
 
     private fun bindType2(holder: ViewHolder, data: NewsListData) {
-        holder.o(R.id.ztFlag, false)
-        holder.o(R.id.closeButton, false)
+        holder.setVisible(R.id.ztFlag, false)
+        holder.setVisible(R.id.closeButton, false)
         holder.getImageView(R.id.imageView).loadRoundImage(data.imageOne, 4f, placeholderRes = R.color.color_f6f5f5)
-        holder.m(R.id.titleTv, data.title)
-        holder.m(R.id.otherInfoTv, data.getSrcTime())
+        holder.setText(R.id.titleTv, data.title)
+        holder.setText(R.id.otherInfoTv, data.getSrcTime())
         holder.getImageView(R.id.mengchengIv).showMask(4f, isVideo = data.isVideo())
     }
 
     private fun bindType4(holder: ViewHolder, data: NewsListData) {
-        holder.m(R.id.titleTv, data.title)
-        holder.m(R.id.subTitleTv, data.summary)
-        holder.o(R.id.subTitleTv, !data.summary.isNullOrEmpty())
-        holder.m(R.id.otherInfoTv, data.getSrcTime(20))
+        holder.setText(R.id.titleTv, data.title)
+        holder.setText(R.id.subTitleTv, data.summary)
+        holder.setVisible(R.id.subTitleTv, !data.summary.isNullOrEmpty())
+        holder.setText(R.id.otherInfoTv, data.getSrcTime(20))
 
         // 下一条同类型时不留底部间距
-        if (getItemViewType(holder.c() + 1) == holder.itemViewType) {
-            holder.e(R.id.bgView).i(bottom = 0)
+        if (getItemViewType(holder.itemPosition + 1) == holder.itemViewType) {
+            holder.getView<View>(R.id.bgView).i(bottom = 0)
         } else {
             // Views are recycled, so the bottom spacing is restored explicitly. Without this, a
             // zero from an earlier bind would persist.
-            holder.e(R.id.bgView).i(bottom = holder.e(R.id.bgView).f())
+            holder.getView<View>(R.id.bgView).i(bottom = holder.getView<View>(R.id.bgView).f())
         }
     }
 
-    override fun u(holder: ViewHolder, t: NewsListData) {
+    override fun convert(holder: ViewHolder, t: NewsListData) {
         when (holder.itemViewType) {
             2 -> {
                 bindType2(holder, t)
@@ -66,7 +66,7 @@ class NewsRecommendAdapter(context: Context, datas: List<NewsListData>?) : Multi
     /**
      * A null item or any showType other than 4 falls back to type 2, which is registered in init.
      */
-    override fun X(i: Int, data: NewsListData?): Int {
+    override fun getItemViewType(i: Int, data: NewsListData?): Int {
         return when (data?.showType) {
             2 -> 2
             4 -> 4
@@ -74,8 +74,8 @@ class NewsRecommendAdapter(context: Context, datas: List<NewsListData>?) : Multi
         }
     }
 
-    override fun g(i: Int, group: ViewGroup?, view: View?, data: NewsListData?, i1: Int) {
-        super.g(i, group, view, data, i1)
+    override fun onItemClick(i: Int, group: ViewGroup?, view: View?, data: NewsListData?, i1: Int) {
+        super.onItemClick(i, group, view, data, i1)
         data?.jump()
     }
 
@@ -83,8 +83,8 @@ class NewsRecommendAdapter(context: Context, datas: List<NewsListData>?) : Multi
      * Items are dropped when F returns -404 for their view type (X), before anything reaches the
      * base class. A null list stays null.
      */
-    override fun q(list: List<NewsListData>?, z: Boolean) {
+    override fun addData(list: List<NewsListData>?, z: Boolean) {
         // 去除没用的
-        return super.q(list?.filter { F(X(0, it)) != -404 }, z)
+        return super.addData(list?.filter { getLayoutId(getItemViewType(0, it)) != -404 }, z)
     }
 }

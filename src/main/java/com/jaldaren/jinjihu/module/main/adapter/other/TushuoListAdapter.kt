@@ -18,19 +18,19 @@ class TushuoListAdapter(context: Context, datas: List<NewsListData>?) : SingAdap
     private val layoutHelper = LinearLayoutHelper()
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_item_tushuo_news_list
     }
 
-    override fun u(holder: ViewHolder, item: NewsListData) {
-        val imageView = holder.a(R.id.imageView)
+    override fun convert(holder: ViewHolder, item: NewsListData) {
+        val imageView = holder.getImageView(R.id.imageView)
         imageView.setImgUrl(item.imageOne, cornerRadius)
-        holder.m(R.id.titleTv, item.title)
-        holder.m(R.id.numberTv, "${item.imgNums}张")
-        holder.h(R.id.titleTv, backgroundDrawable)
+        holder.setText(R.id.titleTv, item.title)
+        holder.setText(R.id.numberTv, "${item.imgNums}张")
+        holder.setBackground(R.id.titleTv, backgroundDrawable)
     }
 
     val cornerRadius = 6f

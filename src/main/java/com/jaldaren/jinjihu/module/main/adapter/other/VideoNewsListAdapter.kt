@@ -29,19 +29,19 @@ class VideoNewsListAdapter(context: Context, datas: List<NewsListData>?) : SingA
     private val  layoutHelper = LinearLayoutHelper()
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_item_news_list_video
     }
 
-    override fun u(holder: ViewHolder, item: NewsListData) {
-        holder.m(R.id.titleTv, item.title)
-        holder.m(R.id.srcNameTv, item.newsTypeName)
-        val headerImg = holder.a(R.id.headerImg)
+    override fun convert(holder: ViewHolder, item: NewsListData) {
+        holder.setText(R.id.titleTv, item.title)
+        holder.setText(R.id.srcNameTv, item.newsTypeName)
+        val headerImg = holder.getImageView(R.id.headerImg)
         headerImg.bindImgUrl(item.srcHead)
-        val videoPlay = holder.e<EasyVideoPlayer>(R.id.videoPlay)
+        val videoPlay = holder.getView<EasyVideoPlayer>(R.id.videoPlay)
         videoPlay.mediaController.setOnlyFullShowTitle(true)
         videoPlay.C(item.videoUrl, item.title)
         val thumbImage = videoPlay.mediaController.thumbImageView
@@ -60,11 +60,11 @@ class VideoNewsListAdapter(context: Context, datas: List<NewsListData>?) : SingA
 
     private var autoPlayed = false
 
-    override fun g(viewType: Int, parent: ViewGroup?, view: View?, item: NewsListData, position: Int) {
-        super.g(viewType, parent, view, item, position)
-        // The offset from i() is added so this position matches the one onResume looks up with
+    override fun onItemClick(viewType: Int, parent: ViewGroup?, view: View?, item: NewsListData, position: Int) {
+        super.onItemClick(viewType, parent, view, item, position)
+        // The offset from getPositionOffset() is added so this position matches the one onResume looks up with
         // findViewHolderForLayoutPosition.
-        playingPosition = position + i()
+        playingPosition = position + getPositionOffset()
         scrollListener.currentPosition = playingPosition
         RouterJump.openVideoDetails(item.id, item.videoData)
     }
@@ -98,7 +98,7 @@ class VideoNewsListAdapter(context: Context, datas: List<NewsListData>?) : SingA
             while (i < count) {
                 val child = recyclerView.getChildAt(i)
                 val holder = recyclerView.getChildViewHolder(child) as ViewHolder?
-                val videoPlay = holder?.e<EasyVideoPlayer>(R.id.videoPlay)
+                val videoPlay = holder?.getView<EasyVideoPlayer>(R.id.videoPlay)
                 if (holder != null) {
                     // A row is skipped when its top lies above the list by more than the player's
                     // top offset inside the row. The first row that passes ends the loop, whether
@@ -131,8 +131,8 @@ class VideoNewsListAdapter(context: Context, datas: List<NewsListData>?) : SingA
     fun onResume() {
         // The lambda yields Unit, so VideoUtils.o() runs only when the row or its player is not
         // found.
-        val viewHolder: ViewHolder? = k.findViewHolderForLayoutPosition(playingPosition) as ViewHolder?
-        viewHolder?.e<EasyVideoPlayer>(R.id.videoPlay)?.let { videoPlayer ->
+        val viewHolder: ViewHolder? = recyclerView.findViewHolderForLayoutPosition(playingPosition) as ViewHolder?
+        viewHolder?.getView<EasyVideoPlayer>(R.id.videoPlay)?.let { videoPlayer ->
             VideoScreenUtils.h(videoPlayer)
             playingPosition = -1
         } ?: VideoUtils.o()
@@ -152,8 +152,8 @@ class VideoNewsListAdapter(context: Context, datas: List<NewsListData>?) : SingA
      * Clearing this lets the next idle scroll start a row at a previously used position after data
      * changes.
      */
-    override fun t(isEmpty: Boolean) {
-        super.t(isEmpty)
+    override fun refresh(isEmpty: Boolean) {
+        super.refresh(isEmpty)
         scrollListener.currentPosition = -1
     }
 }

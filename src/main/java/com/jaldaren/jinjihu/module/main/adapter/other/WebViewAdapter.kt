@@ -36,7 +36,7 @@ class WebViewAdapter(context: Context, private var data: NewsMainData) : SingAda
 
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
         webView.loadDataWithBaseURL(null, data.content, "text/html", "UTF-8", null)
     }
 
@@ -44,7 +44,7 @@ class WebViewAdapter(context: Context, private var data: NewsMainData) : SingAda
      * Every view creation returns the same rootView. A view can have only one parent, so this
      * works only with the single item of SingleLayoutHelper.
      */
-    override fun w(parent: ViewGroup?, layoutId: Int, viewType: Int): View {
+    override fun createItemView(parent: ViewGroup?, layoutId: Int, viewType: Int): View {
         return rootView
     }
 
@@ -95,7 +95,7 @@ class WebViewAdapter(context: Context, private var data: NewsMainData) : SingAda
         webView.settings.textZoom = textZoom
     }
 
-    override fun u(holder: ViewHolder, item: NewsMainData) {
+    override fun convert(holder: ViewHolder, item: NewsMainData) {
     }
 
     val chromeClient: WebChromeClient = object : WebChromeClient() {
@@ -108,11 +108,11 @@ class WebViewAdapter(context: Context, private var data: NewsMainData) : SingAda
                 if (webView.minimumHeight != 0) {
                     webView.minimumHeight = 0
                 }
-                k.alpha = 1f
+                recyclerView.alpha = 1f
             } else if (p > 50) {
-                k.alpha = min(p / 100f, 1f)
+                recyclerView.alpha = min(p / 100f, 1f)
             } else {
-                k.alpha = 0.1f
+                recyclerView.alpha = 0.1f
             }
         }
 

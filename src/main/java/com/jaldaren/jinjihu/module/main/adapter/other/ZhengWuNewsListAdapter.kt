@@ -22,27 +22,27 @@ class ZhengWuNewsListAdapter(
     private val layoutHelper = LinearLayoutHelper()
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_item_zhengwu_list
     }
 
-    override fun u(holder: ViewHolder, item: NewsListData) {
-        holder.m(R.id.titleTv, item.title)
+    override fun convert(holder: ViewHolder, item: NewsListData) {
+        holder.setText(R.id.titleTv, item.title)
         // The source text goes through getSrcMax(20) before display.
-        holder.m(R.id.srcInfoTv, item.getSrcMax(20))
-        holder.m(R.id.timeTv, item.pubTime)
-        holder.o(R.id.srcInfoTv, isShowSrc)
+        holder.setText(R.id.srcInfoTv, item.getSrcMax(20))
+        holder.setText(R.id.timeTv, item.pubTime)
+        holder.setVisible(R.id.srcInfoTv, isShowSrc)
         // The value passed to i on timeTv follows isShowSrc: 10 when the source shows and 0 when
         // it is hidden.
-        holder.e<View>(R.id.timeTv).i(DimensUtils.a(if (isShowSrc) 10f else 0f))
-        holder.h(R.id.srcInfoTv, DrawableUtils.d(R.color.color_f3f3f3, 20f))
+        holder.getView<View>(R.id.timeTv).i(DimensUtils.a(if (isShowSrc) 10f else 0f))
+        holder.setBackground(R.id.srcInfoTv, DrawableUtils.d(R.color.color_f3f3f3, 20f))
     }
 
-    override fun g(viewType: Int, parent: ViewGroup?, view: View?, item: NewsListData?, position: Int) {
-        super.g(viewType, parent, view, item, position)
+    override fun onItemClick(viewType: Int, parent: ViewGroup?, view: View?, item: NewsListData?, position: Int) {
+        super.onItemClick(viewType, parent, view, item, position)
         // item may be null here, and a null item does nothing after super.
         item?.jump()
     }

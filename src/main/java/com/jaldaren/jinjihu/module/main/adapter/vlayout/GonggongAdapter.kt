@@ -34,21 +34,21 @@ class GonggongAdapter(context: Context, datas: List<FindContentData>?) :
      * order, so above it the helper would still be null.
      */
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
-    override fun u(
+    override fun convert(
         holder: ViewHolder,
         t: FindContentData
     ) {
         val imageView = holder.getImageView(R.id.imageView)
         imageView.loadImage(t.bgImg)
-        holder.m(R.id.titleTv, t.title)
+        holder.setText(R.id.titleTv, t.title)
         // A new drawable is built on every bind.
-        holder.h(R.id.bgView, DrawableUtils.d(R.color.color_f7f7f7, 8f))
+        holder.setBackground(R.id.bgView, DrawableUtils.d(R.color.color_f7f7f7, 8f))
     }
 
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_find_item_gonggong
     }
 }

@@ -29,34 +29,34 @@ class HotAdapter(context: Context, datas: List<FindContentData>?) :
     }
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
-    override fun u(
+    override fun convert(
         holder: ViewHolder,
         t: FindContentData
     ) {
         val imageView = holder.getImageView(R.id.imageView)
         imageView.loadImage(t.bgImg)
-        holder.m(R.id.titleTv, t.title)
+        holder.setText(R.id.titleTv, t.title)
     }
 
     /**
      * super.g runs first. Then the tapped item's own id and title go to openFindDetails, so each
      * tap opens only that one item.
      */
-    override fun g(
+    override fun onItemClick(
         position: Int,
         parent: ViewGroup?,
         holder: View?,
         t: FindContentData,
         layoutPosition: Int
     ) {
-        super.g(position, parent, holder, t, layoutPosition)
+        super.onItemClick(position, parent, holder, t, layoutPosition)
         RouterJump.openFindDetails(t.id, t.title)
     }
 
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_find_item_grid
     }
 }

@@ -29,10 +29,10 @@ class MingShengAdapter(context: Context, datas: List<FindContentData>?, private 
     }
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
-    override fun u(
+    override fun convert(
         holder: ViewHolder,
         t: FindContentData
     ) {
@@ -42,20 +42,20 @@ class MingShengAdapter(context: Context, datas: List<FindContentData>?, private 
         imageView.loadImage(t.bgImg, 8f)
     }
 
-    override fun g(
+    override fun onItemClick(
         position: Int,
         parent: ViewGroup?,
         holder: View?,
         t: FindContentData,
         layoutPosition: Int
     ) {
-        super.g(position, parent, holder, t, layoutPosition)
-        // Passes id 0 with the section's mainTitle, every item from z() as id/title pairs, and
-        // layoutPosition as the tapped index. If z() is null, the list argument is null too.
-        RouterJump.openFindDetails(0, mainTitle, z()?.map { KeyAndValus(it.id, valus = it.title) }, layoutPosition)
+        super.onItemClick(position, parent, holder, t, layoutPosition)
+        // Passes id 0 with the section's mainTitle, every item from getData() as id/title pairs, and
+        // layoutPosition as the tapped index. If getData() is null, the list argument is null too.
+        RouterJump.openFindDetails(0, mainTitle, getData()?.map { KeyAndValus(it.id, valus = it.title) }, layoutPosition)
     }
 
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_find_item_mingsheng
     }
 }

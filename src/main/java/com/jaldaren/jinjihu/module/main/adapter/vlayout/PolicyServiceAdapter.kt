@@ -21,10 +21,10 @@ class PolicyServiceAdapter(context: Context, dd: List<ZhengCeServiceChildrenData
     private val layoutHelper = LinearLayoutHelper()
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
-    override fun u(
+    override fun convert(
         holder: ViewHolder,
         t: ZhengCeServiceChildrenData
     ) {
@@ -34,17 +34,17 @@ class PolicyServiceAdapter(context: Context, dd: List<ZhengCeServiceChildrenData
         holder.getView<ImageView>(R.id.imageView).background = DrawableUtils.d(R.color.black_33, 5f)
         // The flag is true only for the row where holder.c() equals itemCount - 1. With three
         // items that is 2 alone, and every other row gets false.
-        holder.o(R.id.lineView, holder.c() == itemCount - 1)
+        holder.setVisible(R.id.lineView, holder.itemPosition == itemCount - 1)
     }
 
-    override fun g(
+    override fun onItemClick(
         position: Int,
         parent: ViewGroup?,
         holder: View?,
         t: ZhengCeServiceChildrenData,
         layoutPosition: Int
     ) {
-        super.g(position, parent, holder, t, layoutPosition)
+        super.onItemClick(position, parent, holder, t, layoutPosition)
         // Opens the next level with this child's id and title.
         RouterJump.openPolicyServiceNext(t.id, t.title)
     }

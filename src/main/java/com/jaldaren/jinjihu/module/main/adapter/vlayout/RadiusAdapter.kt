@@ -18,18 +18,18 @@ class RadiusAdapter(
     private val layoutHelper = SingleLayoutHelper()
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
     /**
      * t is the single placeholder from listOf(""), and its value is never read. The row depends
      * only on roundRadius and showLine.
      */
-    override fun u(holder: ViewHolder, t: String) {
+    override fun convert(holder: ViewHolder, t: String) {
         // roundRadius is the caller's array, not a copy, so changing it later alters the next
         // bind.
-        holder.h(R.id.line1View, DrawableUtils.g(R.color.white, roundRadius))
-        holder.o(R.id.line2View, showLine)
+        holder.setBackground(R.id.line1View, DrawableUtils.g(R.color.white, roundRadius))
+        holder.setVisible(R.id.line2View, showLine)
     }
 
 }

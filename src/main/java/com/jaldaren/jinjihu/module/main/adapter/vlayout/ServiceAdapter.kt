@@ -29,10 +29,10 @@ class ServiceAdapter(context: Context, datas: List<FindContentData>?) :
     }
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
-    override fun u(
+    override fun convert(
         holder: ViewHolder,
         t: FindContentData
     ) {
@@ -40,10 +40,10 @@ class ServiceAdapter(context: Context, datas: List<FindContentData>?) :
         // This 8f matches MingShengAdapter's image call, while GonggongAdapter and
         // ShengHuoQuAdapter load without it.
         imageView.loadImage(t.bgImg,8f)
-        holder.m(R.id.titleTv, t.title)
+        holder.setText(R.id.titleTv, t.title)
     }
 
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_find_item_setvice
     }
 }

@@ -31,33 +31,33 @@ class ShengHuoQuAdapter(context: Context, datas: List<FindContentData>?) :
     }
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
-    override fun u(
+    override fun convert(
         holder: ViewHolder,
         t: FindContentData
     ) {
         val imageView = holder.getImageView(R.id.imageView)
         imageView.loadImage(t.bgImg)
-        holder.m(R.id.titleTv, t.title)
+        holder.setText(R.id.titleTv, t.title)
     }
 
-    override fun g(
+    override fun onItemClick(
         position: Int,
         parent: ViewGroup?,
         holder: View?,
         t: FindContentData,
         layoutPosition: Int
     ) {
-        super.g(position, parent, holder, t, layoutPosition)
+        super.onItemClick(position, parent, holder, t, layoutPosition)
         // An id of 0 means no target. The tap still reaches super.g, but openJiedao is skipped.
         // Any other id, negative included, is opened.
         if (t.id != 0) {
             RouterJump.openJiedao(t.id)
         }
     }
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_find_item_shenghuoqu
     }
 }

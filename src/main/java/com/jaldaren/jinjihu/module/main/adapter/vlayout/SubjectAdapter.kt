@@ -31,46 +31,46 @@ class SubjectAdapter(context: Context, datas: List<SubjectListData>?) :
     }
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
-    override fun u(
+    override fun convert(
         holder: ViewHolder,
         t: SubjectListData
     ) {
         // The same 4f goes to the item, the image backdrop and the image, so change them together.
         holder.itemView.background = DrawableUtils.d(R.color.white, 4f)
-        holder.h(R.id.imageView, DrawableUtils.d(R.color.color_f6f5f5, 4f))
+        holder.setBackground(R.id.imageView, DrawableUtils.d(R.color.color_f6f5f5, 4f))
         holder.getImageView(R.id.imageView).loadImage(t.bgImg, 4f)
-        holder.m(R.id.titleTv, t.title)
-        holder.m(R.id.subTitleView, t.summary)
-        holder.m(R.id.timeTv, t.time)
+        holder.setText(R.id.titleTv, t.title)
+        holder.setText(R.id.subTitleView, t.summary)
+        holder.setText(R.id.timeTv, t.time)
 
 
-        holder.h(R.id.srcFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
+        holder.setBackground(R.id.srcFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
         // getOrNull covers both a null tags list and one that is too short. For tags = ["x"], the
         // first flag is true with "x", and the second is false with text "".
-        holder.o(R.id.srcFlagTv, t.tags?.getOrNull(0) != null)
-        holder.m(R.id.srcFlagTv, t.tags?.getOrNull(0).orEmpty())
+        holder.setVisible(R.id.srcFlagTv, t.tags?.getOrNull(0) != null)
+        holder.setText(R.id.srcFlagTv, t.tags?.getOrNull(0).orEmpty())
 
-        holder.h(R.id.ztFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
+        holder.setBackground(R.id.ztFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
         // Same rule for the second tag at index 1.
-        holder.o(R.id.ztFlagTv, t.tags?.getOrNull(1) != null)
-        holder.m(R.id.ztFlagTv, t.tags?.getOrNull(1).orEmpty())
+        holder.setVisible(R.id.ztFlagTv, t.tags?.getOrNull(1) != null)
+        holder.setText(R.id.ztFlagTv, t.tags?.getOrNull(1).orEmpty())
     }
 
-    override fun g(
+    override fun onItemClick(
         position: Int,
         parent: ViewGroup?,
         holder: View?,
         t: SubjectListData,
         layoutPosition: Int
     ) {
-        super.g(position, parent, holder, t, layoutPosition)
+        super.onItemClick(position, parent, holder, t, layoutPosition)
         RouterJump.openSubjectDetails(t.id)
     }
 
-    override fun E(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_find_item_subject
     }
 }

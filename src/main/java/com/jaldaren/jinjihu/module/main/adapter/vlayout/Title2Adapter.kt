@@ -17,16 +17,16 @@ class Title2Adapter(
     private val layoutHelper = SingleLayoutHelper()
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
-    override fun u(holder: ViewHolder, t: String) {
+    override fun convert(holder: ViewHolder, t: String) {
         // Default roundRadius (4f, 4f, 0f, 0f) mirrors RadiusAdapter's (0f, 0f, 4f, 4f). The array
         // is held by reference, not copied.
         holder.itemView.background = DrawableUtils.g(R.color.white, roundRadius)
         // t is the constructor's data string, the only item from listOf(data).
-        holder.m(R.id.titleTv, t)
-        holder.o(R.id.lineView, showLine)
+        holder.setText(R.id.titleTv, t)
+        holder.setVisible(R.id.lineView, showLine)
     }
 
 }

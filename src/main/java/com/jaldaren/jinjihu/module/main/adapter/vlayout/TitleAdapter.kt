@@ -24,26 +24,26 @@ class TitleAdapter(context: Context, data: String, private var isShowMore: Boole
     val layoutHelper = SingleLayoutHelper()
 
     init {
-        V(layoutHelper)
+        setLayoutHelper(layoutHelper)
     }
 
 
     /**
      * Binds the single title given to the constructor, which is wrapped in a one-element list.
      */
-    override fun u(holder: ViewHolder, t: String) {
-        holder.m(R.id.titleTv, t)
+    override fun convert(holder: ViewHolder, t: String) {
+        holder.setText(R.id.titleTv, t)
         // The unit is pixels, so the value set here must already be in pixels; textSizeDp defaults
         // to 16.
-        holder.e<TextView>(R.id.titleTv)
+        holder.getView<TextView>(R.id.titleTv)
             .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensUtils.a(textSizeDp).toFloat())
         // A null typeface leaves the TextView's current typeface unchanged.
         typeface?.let {
-            holder.e<TextView>(R.id.titleTv).setTypeface(it)
+            holder.getView<TextView>(R.id.titleTv).setTypeface(it)
         }
-        holder.o(R.id.moreTv, isShowMore)
-        holder.o(R.id.lineView, showLine)
-        DrawableUtils.b(holder.e<TextView>(R.id.moreTv), R.drawable.ic_arrow_right).apply {
+        holder.setVisible(R.id.moreTv, isShowMore)
+        holder.setVisible(R.id.lineView, showLine)
+        DrawableUtils.b(holder.getView<TextView>(R.id.moreTv), R.drawable.ic_arrow_right).apply {
             c(3)
             h(15)
             d()

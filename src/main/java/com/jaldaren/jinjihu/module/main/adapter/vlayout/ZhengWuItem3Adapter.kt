@@ -15,36 +15,36 @@ class ZhengWuItem3Adapter(context: Context, datas: List<FindContentData>?) : Sin
 
     private val layoutHelper = SingleLayoutHelper().also {
         it.setBgColor(ResUtils.a(R.color.white))
-        V(it)
+        setLayoutHelper(it)
     }
 
-    override fun E() = R.layout.main_zhengwu_item3
+    override fun getLayoutId() = R.layout.main_zhengwu_item3
 
 
-    override fun u(holder: ViewHolder, t: FindContentData) {
+    override fun convert(holder: ViewHolder, t: FindContentData) {
         // List positions 0, 2 and 1 fill groups 1, 2 and 3 in that order; getOrNull gives null
         // when a position is missing.
-        val insModel = z()?.getOrNull(0)
-        val process = z()?.getOrNull(2)
-        val year = z()?.getOrNull(1)
+        val insModel = getData()?.getOrNull(0)
+        val process = getData()?.getOrNull(2)
+        val year = getData()?.getOrNull(1)
 
         // Absent items or fields fall back to "" so each call gets a non-null value.
-        holder.a(R.id.image1View).loadImage(insModel?.bgImg ?: "")
-        holder.a(R.id.image2View).loadImage(process?.bgImg ?: "")
-        holder.a(R.id.image3View).loadImage(year?.bgImg ?: "")
+        holder.getImageView(R.id.image1View).loadImage(insModel?.bgImg ?: "")
+        holder.getImageView(R.id.image2View).loadImage(process?.bgImg ?: "")
+        holder.getImageView(R.id.image3View).loadImage(year?.bgImg ?: "")
 
-        holder.m(R.id.title1Tv, insModel?.title ?: "")
-        holder.m(R.id.title2Tv, process?.title ?: "")
-        holder.m(R.id.title3Tv, year?.title ?: "")
+        holder.setText(R.id.title1Tv, insModel?.title ?: "")
+        holder.setText(R.id.title2Tv, process?.title ?: "")
+        holder.setText(R.id.title3Tv, year?.title ?: "")
 
-        holder.m(R.id.titleSub1Tv, insModel?.subTitle ?: "")
-        holder.m(R.id.titleSub2Tv, process?.subTitle ?: "")
-        holder.m(R.id.titleSub3Tv, year?.subTitle ?: "")
+        holder.setText(R.id.titleSub1Tv, insModel?.subTitle ?: "")
+        holder.setText(R.id.titleSub2Tv, process?.subTitle ?: "")
+        holder.setText(R.id.titleSub3Tv, year?.subTitle ?: "")
 
         // A group with no backing item does nothing when clicked.
-        holder.k(R.id.group1) { insModel?.jump() }
-        holder.k(R.id.group2) { process?.jump() }
-        holder.k(R.id.group3) { year?.jump() }
+        holder.setOnClickListener(R.id.group1) { insModel?.jump() }
+        holder.setOnClickListener(R.id.group2) { process?.jump() }
+        holder.setOnClickListener(R.id.group3) { year?.jump() }
     }
 
 }

@@ -25,28 +25,28 @@ class ZhengWuItemAdapter(context: Context, datas: List<FindContentData>?) : Sing
         it.setPaddingBottom(DimensUtils.a(15f))
         it.setVGap(DimensUtils.a(10f))
         it.setAutoExpand(false)
-        V(it)
+        setLayoutHelper(it)
     }
 
-    override fun E() = R.layout.main_zhengwu_item
+    override fun getLayoutId() = R.layout.main_zhengwu_item
 
 
     /**
      * If layoutHelper.spanCount is 2, positions 0, 2 and 4 show lineView while 1, 3 and 5 hide it.
      */
-    override fun u(holder: ViewHolder, t: FindContentData) {
-        holder.a(R.id.imageView).loadImage(t.bgImg)
-        holder.m(R.id.titleTv, t.title)
-        holder.m(R.id.titleSubTv, t.subTitle)
+    override fun convert(holder: ViewHolder, t: FindContentData) {
+        holder.getImageView(R.id.imageView).loadImage(t.bgImg)
+        holder.setText(R.id.titleTv, t.title)
+        holder.setText(R.id.titleSubTv, t.subTitle)
         //每行的第一个显示分割线
-        holder.o(R.id.lineView, holder.c() % layoutHelper.spanCount == 0)
+        holder.setVisible(R.id.lineView, holder.itemPosition % layoutHelper.spanCount == 0)
     }
 
     /**
      * The base handling runs first, then the clicked item's jump().
      */
-    override fun g(position: Int, parent: ViewGroup?, view: View?, data: FindContentData, id: Int) {
-        super.g(position, parent, view, data, id)
+    override fun onItemClick(position: Int, parent: ViewGroup?, view: View?, data: FindContentData, id: Int) {
+        super.onItemClick(position, parent, view, data, id)
         data.jump()
     }
 

@@ -67,9 +67,9 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
         super.initData()
         T().mainData.observe(this) {
             switchService2.c()
-            adapter.p(it)
+            adapter.addData(it)
             notifyDataChanged()
-            if (adapter.H()) {
+            if (adapter.isEmpty) {
                 switchService2.showEmpty()
             }
         }

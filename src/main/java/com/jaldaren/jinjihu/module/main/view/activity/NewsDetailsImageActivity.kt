@@ -77,7 +77,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
             moreAdapter.notifyDataSetChanged()
         })
         T().newsListData.observe(this, Observer {
-            moreAdapter.p(it)
+            moreAdapter.addData(it)
             moreAdapter.notifyDataSetChanged()
         })
 
@@ -129,8 +129,8 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
         T().pageHelp = findViewById<SuperRecyclerView>(R.id.recycleView).pageHelp
 
 
-        moreAdapter.M(object : OnItemClickListener<Any> {
-            override fun g(position: Int, parent: ViewGroup, itemView: View, item: Any?, index: Int) {
+        moreAdapter.setOnItemClickListener(object : OnItemClickListener<Any> {
+            override fun onItemClick(position: Int, parent: ViewGroup, itemView: View, item: Any?, index: Int) {
                 // Items must be NewsListData, otherwise this throws ClassCastException.
                 val data = item as NewsListData
                 // Tapping the news already shown does nothing, so its detail is not reloaded.
@@ -181,7 +181,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
 
     override fun S() {
         super.S()
-        moreAdapter.t(true)
+        moreAdapter.refresh(true)
     }
 
     /**

@@ -67,7 +67,7 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
             adapter.showDetails(it)
             // The empty view is checked after showDetails, so it appears only when the adapter
             // ends up with zero items.
-            if (adapter.adapter.z() == 0) {
+            if (adapter.adapter.adaptersCount == 0) {
                 showEmpty()
             }
         })

@@ -82,7 +82,7 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
             findViewById<DetailsBottomView>(R.id.bottomView).bindData(it.data)
             findViewById<RecyclerViewExtend>(R.id.recycleView).o(headerView)
             headerView.bindData(it.data)
-            adapter.K(it.recommendList)
+            adapter.replaceData(it.recommendList)
             adapter.notifyDataSetChanged()
         })
     }
@@ -123,7 +123,7 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
     }
 
     override fun S() {
-        adapter.t(true)
+        adapter.refresh(true)
     }
 
     /**

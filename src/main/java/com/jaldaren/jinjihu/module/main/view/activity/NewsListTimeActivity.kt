@@ -29,9 +29,9 @@ class NewsListTimeActivity : BaseSuperListActivity<NewsListTimeModel>() {
         // The adapter is given each new list before the empty check, so the empty view reflects
         // the latest result.
         T().listLiveData.observe(this, Observer {
-            adapter.p(it)
+            adapter.addData(it)
             notifyDataChanged()
-            if (adapter.H()) {
+            if (adapter.isEmpty) {
                 showEmpty()
             }
         })

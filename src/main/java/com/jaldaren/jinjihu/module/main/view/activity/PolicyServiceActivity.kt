@@ -64,13 +64,13 @@ class PolicyServiceActivity : BaseSuperListActivity<PolicyServiceViewModel>() {
         LifecycleObserver {
         fun addServices(datas: List<ZhengCeServiceData>) {
             datas.forEach {
-                multipleAdapter.s(
+                multipleAdapter.addSection(
                     PolicyServiceHeaderAdapter(
                         recyclerView.context,
                         it
                     )
                 )
-                multipleAdapter.s(
+                multipleAdapter.addSection(
                     PolicyServiceAdapter(
                         recyclerView.context,
                         it.children

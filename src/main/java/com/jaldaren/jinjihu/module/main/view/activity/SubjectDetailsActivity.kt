@@ -28,10 +28,10 @@ class SubjectDetailsActivity : BaseSuperListActivity<SubjectDetailsModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.mainData.observe(this) {
-            adapter.p(it)
+            adapter.addData(it)
             super.notifyDataChanged()
-            // Checked after p(it) and the notify, so H() sees the list that was just applied.
-            if (adapter.H()) showEmpty()
+            // Checked after addData(it) and the notify, so isEmpty sees the list that was just applied.
+            if (adapter.isEmpty) showEmpty()
         }
         viewModel.infoData.observe(this) {
             toolbar.p(it.title)

@@ -36,9 +36,9 @@ class SubjectListActivity : BaseSuperListActivity<SubjectListModel>() {
         viewModel.findData.observe(this) {
             // Both the data and the notify go to the inner subjectAdapter, not to the outer
             // MultipleAdapter.
-            subjectAdapter.K(it)
+            subjectAdapter.replaceData(it)
             subjectAdapter.notifyDataSetChanged()
-            if (subjectAdapter.H()) showEmpty()
+            if (subjectAdapter.isEmpty) showEmpty()
         }
     }
 

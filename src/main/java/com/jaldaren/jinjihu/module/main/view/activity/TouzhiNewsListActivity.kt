@@ -63,9 +63,9 @@ class TouzhiNewsListActivity : BaseSuperListActivity<ZhengWuNewsListModel>() {
             it.forEach { item ->
                 item.showType = 1
             }
-            adapter.p(it)
+            adapter.addData(it)
             super.notifyDataChanged()
-            if (adapter.H()) showEmpty()
+            if (adapter.isEmpty) showEmpty()
         }
     }
 

@@ -54,11 +54,11 @@ class ZhengWuNewsListActivity :
             topContentLayout.n(data != null)
         }
         viewModel.mainData.observe(this) { data ->
-            adapter.p(data)
+            adapter.addData(data)
             notifyDataChanged()
             // Checked after the new list is set and notified, so the empty state reflects the data
             // just received.
-            if (adapter.H()) {
+            if (adapter.isEmpty) {
                 showEmpty()
             }
         }

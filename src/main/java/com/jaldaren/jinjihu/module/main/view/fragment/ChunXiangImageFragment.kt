@@ -37,10 +37,10 @@ class ChunXiangImageFragment :
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.mainData.observe(this) { data ->
-            adapter.K(data)
+            adapter.replaceData(data)
             adapter.notifyDataSetChanged()
             // Checked after notifying, so an empty or null result switches to the empty state.
-            if (adapter.H()) {
+            if (adapter.isEmpty) {
                 showEmpty()
             }
         }
@@ -64,7 +64,7 @@ class ChunXiangImageFragment :
     }
 
     override fun onLoadMore() {
-        adapter.t(true)
+        adapter.refresh(true)
     }
 
     override fun onDestroyView() {

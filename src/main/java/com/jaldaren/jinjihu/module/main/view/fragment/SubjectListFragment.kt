@@ -55,11 +55,11 @@ class SubjectListFragment : BaseSuperListFragment<SubjectListModel>() {
     override fun k() {
         super.k()
         this.A().findData.observe(this, Observer {
-            subjectAdapter.K(it)
+            subjectAdapter.replaceData(it)
             // A full redraw follows each new list, and the empty state is checked only after the
             // new data is in place.
             subjectAdapter.notifyDataSetChanged()
-            if (subjectAdapter.H())
+            if (subjectAdapter.isEmpty)
                 showEmpty()
         })
     }

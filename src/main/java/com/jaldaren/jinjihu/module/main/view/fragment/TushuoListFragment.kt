@@ -48,17 +48,17 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
         super.observeViewModel()
         // Bound to this fragment's lifecycle; the empty check runs after every delivered list.
         mViewModel.mainData.observe(this) {
-            adapter.p(it)
+            adapter.addData(it)
             notifyDataChanged()
-            if (adapter.H()) {
+            if (adapter.isEmpty) {
                 showEmpty()
             }
         }
     }
 
     override fun initView() {
-        adapter.M(object : OnItemClickListener<Any> {
-            override fun g(
+        adapter.setOnItemClickListener(object : OnItemClickListener<Any> {
+            override fun onItemClick(
                 position: Int,
                 group: ViewGroup?,
                 view: View?,
@@ -74,7 +74,7 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
                         item.id, pageResult = HttpPageResult<Any>().apply {
                             currentPage = this@TushuoListFragment.pageHelp.c() - 1
                             pageCount = this@TushuoListFragment.pageHelp.d()
-                            data = adapter.z()
+                            data = adapter.data
                         }
                     )
                 } else {

@@ -60,8 +60,8 @@ class VideoNewsListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
         super.observeViewModel()
         // Each delivered list is passed to the adapter, then checked for emptiness.
         mViewModel.mainData.observe(this) {
-            adapter.q(it, true)
-            if (adapter.H()) {
+            adapter.addData(it, true)
+            if (adapter.isEmpty) {
                 showEmpty()
             }
         }

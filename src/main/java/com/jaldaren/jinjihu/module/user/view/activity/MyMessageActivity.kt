@@ -30,11 +30,11 @@ class MyMessageActivity : BaseSuperListActivity<MyMessageViewModel>() {
     override fun E() {
         super.E()
         // Every emission passes the whole list to the adapter and redraws it. showEmpty() runs
-        // only when H() is true afterwards.
+        // only when isEmpty is true afterwards.
         T().messageData.observe(this, Observer<List<MyMessageData>> {
-            adapter.p(it)
+            adapter.addData(it)
             adapter.notifyDataSetChanged()
-            if (adapter.H()) {
+            if (adapter.isEmpty) {
                 showEmpty()
             }
         })

@@ -122,7 +122,7 @@ class MyCollectFragment : BaseSuperListFragment<MyCollectViewModel>() {
                     if (!it.first) {
                         // The event carries the item id, so the row is found by id but removed by
                         // its collectionOrRecordId.
-                        adapter.z()?.firstOrNull { item ->
+                        adapter.data?.firstOrNull { item ->
                             item.id == it.second
                         }?.let { item ->
                             removeItems(listOf(item.collectionOrRecordId))
@@ -142,9 +142,9 @@ class MyCollectFragment : BaseSuperListFragment<MyCollectViewModel>() {
             if (isEditMode() && animCheckBox.u()) {
                 updateCheckBox(false, true)
             }
-            adapter.q(list, true)
+            adapter.addData(list, true)
             // 空视图
-            if (adapter.H()) {
+            if (adapter.isEmpty) {
                 showEmpty()
             }
         })
@@ -224,7 +224,7 @@ class MyCollectFragment : BaseSuperListFragment<MyCollectViewModel>() {
         setEditMode(false)
         setPageState(1, null)
         // The adapter's list must be an ArrayList of CollectData for this cast to succeed.
-        val positions = viewModel.removeCollectedItems(collectionIds, adapter.z() as ArrayList<CollectData>)
+        val positions = viewModel.removeCollectedItems(collectionIds, adapter.data as ArrayList<CollectData>)
         // A single removed row animates on its own; any other count, including zero, redraws the
         // whole list.
         if (positions.size == 1) {
@@ -232,7 +232,7 @@ class MyCollectFragment : BaseSuperListFragment<MyCollectViewModel>() {
         } else {
             adapter.notifyDataSetChanged()
         }
-        if (adapter.H()) {
+        if (adapter.isEmpty) {
             showEmpty()
         }
     }
