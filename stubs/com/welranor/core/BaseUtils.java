@@ -14,19 +14,19 @@ import com.welranor.supertoobar.SuperToolBar;
 public class BaseUtils {
 
     /** status page clicks of a page, dropped once the page has gone */
-    public static OnLoadSwitchClick a(Context context, OnLoadSwitchClick click) {
+    public static OnLoadSwitchClick safeClick(Context context, OnLoadSwitchClick click) {
         return new OnLoadSwitchClick() {
             @Override
-            public void u(ContextData data) {
+            public void onEmptyRetry(ContextData data) {
                 if (alive(context)) {
-                    click.u(data);
+                    click.onEmptyRetry(data);
                 }
             }
 
             @Override
-            public void w(ContextData data) {
+            public void onErrorRetry(ContextData data) {
                 if (alive(context)) {
-                    click.w(data);
+                    click.onErrorRetry(data);
                 }
             }
         };
@@ -37,7 +37,7 @@ public class BaseUtils {
     }
 
     /** puts a page layout into root under a title bar: the layout's own, or a new one that shows once used */
-    public static SuperToolBar b(LinearLayout root, View content) {
+    public static SuperToolBar setupToolBar(LinearLayout root, View content) {
         root.setOrientation(LinearLayout.VERTICAL);
         SuperToolBar toolBar = find(content);
         if (toolBar == null) {

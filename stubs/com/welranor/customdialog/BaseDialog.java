@@ -18,32 +18,32 @@ public abstract class BaseDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(i());
+        setContentView(getLayoutId());
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        m(params);
+        initWindow(params);
         window.setAttributes(params);
-        l();
+        initView();
     }
 
     /** layout */
-    public abstract int i();
+    public abstract int getLayoutId();
 
     /** sets up the views */
-    public void l() {
+    public void initView() {
     }
 
     /** window attributes */
-    public void m(WindowManager.LayoutParams params) {
-        params.width = k();
+    public void initWindow(WindowManager.LayoutParams params) {
+        params.width = getWindowWidth();
     }
 
     /** window width */
-    public int k() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
-    public void g() {
+    public void dismissIfShowing() {
         if (isShowing()) {
             dismiss();
         }

@@ -18,24 +18,24 @@ public class LoadDialog extends BaseDialog {
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.welranor_dialog_load;
     }
 
     @Override
-    public void l() {
+    public void initView() {
         textView = findViewById(R.id.welranor_dialog_text);
-        p(text);
+        setText(text);
     }
 
     @Override
-    public void m(WindowManager.LayoutParams params) {
-        super.m(params);
+    public void initWindow(WindowManager.LayoutParams params) {
+        super.initWindow(params);
         getWindow().setBackgroundDrawableResource(R.drawable.welranor_dialog_load_back);
     }
 
     /** hint under the circle */
-    public void p(String text) {
+    public void setText(String text) {
         this.text = text;
         if (textView != null) {
             textView.setText(text);

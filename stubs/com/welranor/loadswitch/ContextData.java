@@ -2,8 +2,8 @@
 package com.welranor.loadswitch;
 
 public class ContextData {
-    public int a;
-    public String b;
+    public int errCode;
+    public String message;
     String button;
     int image;
     boolean showButton = true;
@@ -12,36 +12,32 @@ public class ContextData {
     }
 
     public ContextData(String message) {
-        b = message;
+        this.message = message;
     }
 
     public ContextData(String message, String button) {
-        b = message;
+        this.message = message;
         this.button = button;
     }
 
     public ContextData(int code, String message) {
-        a = code;
-        b = message;
+        errCode = code;
+        this.message = message;
     }
 
-    public void c(boolean showButton) {
+    public void setShowButton(boolean showButton) {
         this.showButton = showButton;
     }
 
-    public void d(int code) {
-        a = code;
-    }
-
     public void setErrCode(int code) {
-        a = code;
+        errCode = code;
     }
 
-    public void e(int imageRes) {
+    public void setImage(int imageRes) {
         image = imageRes;
     }
 
-    public void f(String message) {
-        b = message;
+    public void setMessage(String message) {
+        this.message = message;
     }
 }

@@ -8,12 +8,12 @@ import com.welranor.core.R;
 public class LoadSwitch {
     private static final LoadSwitch DEFAULT = new LoadSwitch();
 
-    public static LoadSwitch a() {
+    public static LoadSwitch getDefault() {
         return DEFAULT;
     }
 
     /** the switch of a view: one per view, made on first call */
-    public LoadSwitchService c(View target, OnLoadSwitchClick click) {
+    public LoadSwitchService register(View target, OnLoadSwitchClick click) {
         Object known = target.getTag(R.id.LoadSwitch_Main_Id);
         if (known instanceof LoadSwitchService) {
             return (LoadSwitchService) known;

@@ -35,36 +35,36 @@ public class LoadSwitchService {
     }
 
     /** whether a status page stands in place of the content */
-    public boolean a() {
+    public boolean isStatusShown() {
         return state != CONTENT;
     }
 
-    public void b(boolean content) {
+    public void setLoaded(boolean content) {
         if (content) {
-            c();
+            showContent();
         } else {
-            e(new ContextData());
+            showLoading(new ContextData());
         }
     }
 
-    public void c() {
+    public void showContent() {
         show(CONTENT, null);
     }
 
-    public void d(ContextData data) {
+    public void showEmpty(ContextData data) {
         show(EMPTY, data);
     }
 
-    public void e(ContextData data) {
+    public void showLoading(ContextData data) {
         show(LOADING, data);
     }
 
-    public void f(ContextData data) {
+    public void showError(ContextData data) {
         show(ERROR, data);
     }
 
     /** shows the current page again */
-    public void n() {
+    public void refresh() {
         show(state, data);
     }
 
@@ -97,16 +97,16 @@ public class LoadSwitchService {
             image.setImageResource(d.image);
         }
         TextView text = page.findViewById(R.id.welranor_loadswitch_text);
-        text.setText(d.b != null ? d.b : page.getContext().getString(state == LOADING ? R.string.welranor_loadswitch_loading
+        text.setText(d.message != null ? d.message : page.getContext().getString(state == LOADING ? R.string.welranor_loadswitch_loading
                 : state == EMPTY ? R.string.welranor_loadswitch_empty : R.string.welranor_loadswitch_error));
         TextView button = page.findViewById(R.id.welranor_loadswitch_button);
         button.setVisibility(state != LOADING && d.showButton ? View.VISIBLE : View.GONE);
         button.setText(d.button != null ? d.button : page.getContext().getString(R.string.welranor_loadswitch_retry));
         View.OnClickListener listener = state == LOADING || click == null ? null : v -> {
             if (state == EMPTY) {
-                click.u(d);
+                click.onEmptyRetry(d);
             } else {
-                click.w(d);
+                click.onErrorRetry(d);
             }
         };
         page.setOnClickListener(listener);

@@ -3,8 +3,8 @@ package com.welranor.loadswitch;
 
 public interface OnLoadSwitchClick {
     /** a click on the empty page */
-    void u(ContextData data);
+    void onEmptyRetry(ContextData data);
 
     /** a click on the error page */
-    void w(ContextData data);
+    void onErrorRetry(ContextData data);
 }

@@ -99,7 +99,7 @@ public class RecyclerViewAutoLoadding extends RecyclerViewExtend implements Stat
     }
 
     @Override
-    public void c() {
+    public void fail() {
         setState(FAILED);
     }
 
@@ -145,7 +145,7 @@ public class RecyclerViewAutoLoadding extends RecyclerViewExtend implements Stat
     private void loadMore() {
         rowsAtLoad = items.getItemCount();
         setState(LOADING);
-        loaddingListener.j();
+        loaddingListener.onLoadMore();
     }
 
     private void updateFooter() {

@@ -64,7 +64,7 @@ public class RecyclerViewExtend extends RecyclerView {
     }
 
     /** Adds a header view (once). */
-    public void o(View view) {
+    public void addHeaderView(View view) {
         if (headers.contains(view)) {
             return;
         }
@@ -78,17 +78,13 @@ public class RecyclerViewExtend extends RecyclerView {
     }
 
     /** Removes a header view. */
-    public void q(View view) {
+    public void removeHeaderView(View view) {
         int index = headers.indexOf(view);
         if (index >= 0) {
             headers.remove(index);
             headerTypes.remove(index);
             headerAdapter.notifyItemRemoved(index);
         }
-    }
-
-    public boolean e(View view) {
-        return headers.contains(view);
     }
 
     public boolean containsHeaderView(View view) {

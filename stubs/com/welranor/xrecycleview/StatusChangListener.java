@@ -12,5 +12,5 @@ public interface StatusChangListener {
     void noMoreData();
 
     /** A load failed. */
-    void c();
+    void fail();
 }

@@ -12,7 +12,7 @@ import com.welranor.core.R;
 
 public class SuperRecyclerView extends FrameLayout {
     /** The layout that refreshes this list: the inner one, or the one given to setRefreshLayout. */
-    public RefreshLayout a;
+    public RefreshLayout refreshLayout;
     private final RefreshLayout inner;
     private final RecyclerViewAutoLoadding recyclerView;
     private final PageHelp pageHelp;
@@ -26,7 +26,7 @@ public class SuperRecyclerView extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.welranor_xrecycleview_super, this, true);
         inner = findViewById(R.id.swipe);
-        a = inner;
+        this.refreshLayout = inner;
         recyclerView = findViewById(R.id.list_swipe_target);
         pageHelp = new PageHelp(context);
         pageHelp.addStatusListener(recyclerView);
@@ -50,7 +50,7 @@ public class SuperRecyclerView extends FrameLayout {
 
     public void setOnRefreshListener(RefreshLayout.OnRefreshListener listener) {
         onRefreshListener = listener;
-        a.setOnRefreshListener(listener);
+        refreshLayout.setOnRefreshListener(listener);
     }
 
     public void setOnLoaddingListener(OnLoaddingListener listener) {
@@ -62,22 +62,22 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     public RefreshLayout getRefreshLayout() {
-        return a;
+        return refreshLayout;
     }
 
     /** Refreshes through a layout around this view; the inner one then only passes its state on to it. */
     public void setRefreshLayout(RefreshLayout refreshLayout) {
-        if (refreshLayout == null || refreshLayout == a) {
+        if (refreshLayout == null || refreshLayout == this.refreshLayout) {
             return;
         }
         inner.setOnRefreshListener((RefreshLayout.OnRefreshListener) null);
         inner.setEnabled(false);
         inner.target = refreshLayout;
-        a = refreshLayout;
-        a.setOnRefreshListener(onRefreshListener);
+        this.refreshLayout = refreshLayout;
+        this.refreshLayout.setOnRefreshListener(onRefreshListener);
     }
 
-    public void c(RecyclerView.ItemDecoration decoration) {
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
         recyclerView.addItemDecoration(decoration);
     }
 

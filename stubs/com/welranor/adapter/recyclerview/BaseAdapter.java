@@ -79,7 +79,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
         return datas.isEmpty();
     }
 
-    /** Adds a page of data (through {@link #addData(List, boolean)}, so a subclass filter applies); the caller notifies. Screens clear the list (b()) before fresh data. */
+    /** Adds a page of data (through {@link #addData(List, boolean)}, so a subclass filter applies); the caller notifies. Screens clear the list (finishRefresh()) before fresh data. */
     public void setData(List<T> list) {
         addData(list, false);
     }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welranor.core.BaseUtils;
 import com.welranor.core.R;
-import com.welranor.core.listener.a;
+import com.welranor.core.listener.DefaultLoadSwitchClick;
 import com.welranor.loadswitch.ContextData;
 import com.welranor.loadswitch.LoadSwitch;
 import com.welranor.loadswitch.LoadSwitchService;
@@ -23,8 +23,8 @@ import com.welranor.utils.ui.StatusBarCompat;
 import com.welranor.xrecycleview.OnLoaddingListener;
 
 public abstract class BaseActivity extends AppCompatActivity implements OnLoadSwitchClick, OnLoaddingListener {
-    public SuperToolBar b;
-    public StatusBarCompat c;
+    public SuperToolBar toolBar;
+    public StatusBarCompat statusBarCompat;
     private View content;
     private LoadSwitchService switchService;
 
@@ -32,19 +32,19 @@ public abstract class BaseActivity extends AppCompatActivity implements OnLoadSw
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        L(getIntent());
+        parseIntent(getIntent());
         if (isFinishing()) return;
         LinearLayout root = new LinearLayout(this);
-        content = getLayoutInflater().inflate(A(), root, false);
-        b = BaseUtils.b(root, content);
+        content = getLayoutInflater().inflate(getLayoutId(), root, false);
+        toolBar = BaseUtils.setupToolBar(root, content);
         setContentView(root);
-        c = new StatusBarCompat(this);
-        c.a(C(), I() || isFullScreen());
-        G();
+        statusBarCompat = new StatusBarCompat(this);
+        statusBarCompat.a(getStatusBarColor(), isSwipeEnabled() || isFullScreen());
+        setupViews();
         if (isPreloadEnabled()) {
-            getSwitchService().e(new ContextData());
+            getSwitchService().showLoading(new ContextData());
         }
-        E();
+        initData();
         checkUpdate();
     }
 
@@ -59,44 +59,28 @@ public abstract class BaseActivity extends AppCompatActivity implements OnLoadSw
     }
 
     /** layout */
-    public int A() {
-        return getLayoutId();
-    }
-
     public int getLayoutId() {
         return 0;
     }
 
-    public StatusBarCompat B() {
-        return c;
-    }
-
     public StatusBarCompat getStatusBarCompat() {
-        return c;
+        return statusBarCompat;
     }
 
     public StatusBarCompat getStatusBar() {
-        return c;
+        return statusBarCompat;
     }
 
     public SuperToolBar getToolBar() {
-        return b;
+        return toolBar;
     }
 
     /** status bar colour */
-    public int C() {
-        return getStatusBarColor();
-    }
-
     public int getStatusBarColor() {
         return ContextCompat.getColor(this, R.color.statusColorCustom);
     }
 
     /** whether the page draws under the status bar */
-    public boolean I() {
-        return isSwipeEnabled();
-    }
-
     public boolean isSwipeEnabled() {
         return false;
     }
@@ -111,14 +95,10 @@ public abstract class BaseActivity extends AppCompatActivity implements OnLoadSw
     }
 
     /** reads the intent, before the layout */
-    public void L(Intent intent) {
-        parseIntent(intent);
-    }
-
     public void parseIntent(Intent intent) {
     }
 
-    public void G() {
+    public void setupViews() {
         initToolBar();
         initView();
         initListener();
@@ -131,10 +111,6 @@ public abstract class BaseActivity extends AppCompatActivity implements OnLoadSw
     }
 
     public void initListener() {
-    }
-
-    public void E() {
-        initData();
     }
 
     public void initData() {
@@ -152,23 +128,19 @@ public abstract class BaseActivity extends AppCompatActivity implements OnLoadSw
     }
 
     /** a message from a child fragment */
-    public void K(int flag, Bundle data) {
+    public void onFragmentMessage(int flag, Bundle data) {
     }
 
     /** the view the status pages stand in for */
-    public View D() {
-        return content;
-    }
-
     public View getSwitchView() {
-        return D();
+        return content;
     }
 
     public LoadSwitchService getSwitchService() {
         if (switchService == null) {
             View view = getSwitchView();
             if (view != null) {
-                switchService = LoadSwitch.a().c(view, BaseUtils.a(this, this));
+                switchService = LoadSwitch.getDefault().register(view, BaseUtils.safeClick(this, this));
             }
         }
         return switchService;
@@ -179,30 +151,19 @@ public abstract class BaseActivity extends AppCompatActivity implements OnLoadSw
     }
 
     /** shows the empty page */
-    public void P(ContextData data) {
+    public void showEmpty(ContextData data) {
         LoadSwitchService service = getSwitchService();
         if (service != null) {
-            service.d(data);
+            service.showEmpty(data);
         }
     }
 
-    public void showEmpty(ContextData data) {
-        P(data);
-    }
-
     /** fresh data follows: clear the list */
-    public void S() {
-        refreshAdapter();
-    }
-
     public void refreshAdapter() {
     }
 
     /** the list asks for the next page */
-    public void j() {
-        onLoadMore();
-    }
-
+    @Override
     public void onLoadMore() {
         loadMore();
     }
@@ -211,28 +172,20 @@ public abstract class BaseActivity extends AppCompatActivity implements OnLoadSw
     }
 
     @Override
-    public void u(ContextData data) {
-        onEmptyRetry(data);
-    }
-
     public void onEmptyRetry(ContextData data) {
         onReload(data);
     }
 
     public void onReload(ContextData data) {
-        a.a(this, data);
+        DefaultLoadSwitchClick.onEmptyClick(this, data);
     }
 
     @Override
-    public void w(ContextData data) {
-        onErrorRetry(data);
-    }
-
     public void onErrorRetry(ContextData data) {
         onRetry(data);
     }
 
     public void onRetry(ContextData data) {
-        a.b(this, data);
+        DefaultLoadSwitchClick.onErrorClick(this, data);
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welranor.core.BaseUtils;
 import com.welranor.core.activity.BaseActivity;
-import com.welranor.core.listener.a;
+import com.welranor.core.listener.DefaultLoadSwitchClick;
 import com.welranor.loadswitch.ContextData;
 import com.welranor.loadswitch.LoadSwitch;
 import com.welranor.loadswitch.LoadSwitchService;
@@ -23,7 +23,7 @@ import com.welranor.utils.ui.StatusBarCompat;
 import com.welranor.xrecycleview.OnLoaddingListener;
 
 public abstract class BaseFragment extends Fragment implements OnLoadSwitchClick, OnLoaddingListener {
-    public SuperToolBar e;
+    public SuperToolBar toolBar;
     private View content;
     private LoadSwitchService switchService;
 
@@ -36,16 +36,16 @@ public abstract class BaseFragment extends Fragment implements OnLoadSwitchClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(inflater.getContext());
-        content = inflater.inflate(h(), root, false);
-        e = BaseUtils.b(root, content);
+        content = inflater.inflate(getLayoutId(), root, false);
+        toolBar = BaseUtils.setupToolBar(root, content);
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        m();
-        k();
+        initView();
+        initData();
         loadData();
     }
 
@@ -57,27 +57,15 @@ public abstract class BaseFragment extends Fragment implements OnLoadSwitchClick
     }
 
     /** layout */
-    public int h() {
-        return getLayoutId();
-    }
-
     public int getLayoutId() {
         return 0;
     }
 
     public SuperToolBar getToolBar() {
-        return e;
-    }
-
-    public void m() {
-        initView();
+        return toolBar;
     }
 
     public void initView() {
-    }
-
-    public void k() {
-        initData();
     }
 
     public void initData() {
@@ -99,12 +87,8 @@ public abstract class BaseFragment extends Fragment implements OnLoadSwitchClick
     public void loadData() {
     }
 
-    public BaseActivity g() {
-        return (BaseActivity) getActivity();
-    }
-
     public BaseActivity getActivitySupper() {
-        return g();
+        return (BaseActivity) getActivity();
     }
 
     public Activity getPageActivity() {
@@ -115,14 +99,14 @@ public abstract class BaseFragment extends Fragment implements OnLoadSwitchClick
         return requireActivity();
     }
 
-    public StatusBarCompat f() {
-        return g().B();
+    public StatusBarCompat getStatusBarCompat() {
+        return getActivitySupper().getStatusBarCompat();
     }
 
-    /** a message to the host activity's K */
+    /** a message to the host activity's onFragmentMessage */
     public void switchPusher(int flag, Bundle data) {
         if (getActivity() instanceof BaseActivity) {
-            g().K(flag, data);
+            getActivitySupper().onFragmentMessage(flag, data);
         }
     }
 
@@ -138,19 +122,15 @@ public abstract class BaseFragment extends Fragment implements OnLoadSwitchClick
     }
 
     /** the view the status pages stand in for */
-    public View i() {
-        return content;
-    }
-
     public View getSwitchView() {
-        return i();
+        return content;
     }
 
     public LoadSwitchService getSwitchService() {
         if (switchService == null) {
             View view = getSwitchView();
             if (view != null) {
-                switchService = LoadSwitch.a().c(view, BaseUtils.a(getActivity(), this));
+                switchService = LoadSwitch.getDefault().register(view, BaseUtils.safeClick(getActivity(), this));
             }
         }
         return switchService;
@@ -161,15 +141,15 @@ public abstract class BaseFragment extends Fragment implements OnLoadSwitchClick
     }
 
     /** shows the empty page */
-    public void s(ContextData data) {
+    public void showEmpty(ContextData data) {
         LoadSwitchService service = getSwitchService();
         if (service != null) {
-            service.d(data);
+            service.showEmpty(data);
         }
     }
 
     /** fresh data follows: clear the list */
-    public void z() {
+    public void resetAdapter() {
         refreshAdapter();
     }
 
@@ -181,18 +161,11 @@ public abstract class BaseFragment extends Fragment implements OnLoadSwitchClick
     }
 
     /** the list asks for the next page */
-    public void j() {
-        onLoadMore();
-    }
-
+    @Override
     public void onLoadMore() {
     }
 
     @Override
-    public void u(ContextData data) {
-        onEmptyRetry(data);
-    }
-
     public void onEmptyRetry(ContextData data) {
         onLoadEmpty(data);
     }
@@ -202,14 +175,10 @@ public abstract class BaseFragment extends Fragment implements OnLoadSwitchClick
     }
 
     public void onEmptyClick(ContextData data) {
-        a.a(this, data);
+        DefaultLoadSwitchClick.onEmptyClick(this, data);
     }
 
     @Override
-    public void w(ContextData data) {
-        onErrorRetry(data);
-    }
-
     public void onErrorRetry(ContextData data) {
         onLoadError(data);
     }
@@ -219,6 +188,6 @@ public abstract class BaseFragment extends Fragment implements OnLoadSwitchClick
     }
 
     public void onReloadClick(ContextData data) {
-        a.b(this, data);
+        DefaultLoadSwitchClick.onErrorClick(this, data);
     }
 }

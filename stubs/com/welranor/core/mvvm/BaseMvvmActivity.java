@@ -6,29 +6,21 @@ import com.welranor.core.activity.BaseActivity;
 public abstract class BaseMvvmActivity<VM extends BaseViewModel> extends BaseActivity {
     private VM viewModel;
 
-    public VM T() {
+    public VM getViewModel() {
         if (viewModel == null) {
             viewModel = BaseViewModel.create(this, getIntent());
         }
         return viewModel;
     }
 
-    public VM getViewModel() {
-        return T();
-    }
-
     /** sets up what the view model needs from the screen */
-    public void x() {
-        initViewModel();
-    }
-
     public void initViewModel() {
     }
 
     @Override
     public void initData() {
-        x();
-        T().follow(getLifecycle());
+        initViewModel();
+        getViewModel().follow(getLifecycle());
         super.initData();
     }
 }

@@ -9,7 +9,7 @@ import com.welranor.core.fragment.BaseFragment;
 public abstract class BaseMvvmFragment<VM extends BaseViewModel> extends BaseFragment {
     private VM viewModel;
 
-    public VM A() {
+    public VM getViewModel() {
         if (viewModel == null) {
             Intent intent = new Intent();
             Bundle arguments = getArguments();
@@ -21,22 +21,18 @@ public abstract class BaseMvvmFragment<VM extends BaseViewModel> extends BaseFra
         return viewModel;
     }
 
-    public VM getViewModel() {
-        return A();
-    }
-
     public VM getMViewModel() {
-        return A();
+        return getViewModel();
     }
 
     /** sets up what the view model needs from the fragment */
-    public void b() {
+    public void initViewModel() {
     }
 
     @Override
     public void initData() {
-        b();
-        A().follow(getViewLifecycleOwner().getLifecycle());
+        initViewModel();
+        getViewModel().follow(getViewLifecycleOwner().getLifecycle());
         super.initData();
     }
 }

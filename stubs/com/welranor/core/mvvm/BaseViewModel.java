@@ -36,7 +36,7 @@ public class BaseViewModel extends ViewModel {
         }
         BaseViewModel vm = new ViewModelProvider(screen, new ViewModelProvider.NewInstanceFactory()).get(name.value());
         vm.host = (LifecycleOwner) screen;
-        vm.t(intent);
+        vm.parseIntent(intent);
         return (VM) vm;
     }
 
@@ -63,10 +63,6 @@ public class BaseViewModel extends ViewModel {
     }
 
     /** reads the screen's intent (a fragment's arguments as extras), before onCreate */
-    public void t(Intent intent) {
-        parseIntent(intent);
-    }
-
     public void parseIntent(Intent intent) {
     }
 
@@ -79,89 +75,69 @@ public class BaseViewModel extends ViewModel {
         return data;
     }
 
-    public MutableLiveData d(Class<?> type) {
+    public MutableLiveData obtainLiveData(Class<?> type) {
         return live(type.getName());
     }
 
-    public MutableLiveData obtainLiveData(Class<?> type) {
-        return d(type);
-    }
-
-    public MutableLiveData e(String key, Class<?> type) {
+    public MutableLiveData obtainLiveData(String key, Class<?> type) {
         return live(key + '#' + type.getName());
     }
 
     /** fresh data follows: the screen clears its list */
-    public void b() {
+    public void finishRefresh() {
         if (host instanceof BaseActivity) {
-            ((BaseActivity) host).S();
+            ((BaseActivity) host).refreshAdapter();
         } else if (host instanceof BaseFragment) {
-            ((BaseFragment) host).z();
+            ((BaseFragment) host).resetAdapter();
         }
     }
 
     public void loadSucceed() {
-        b();
-    }
-
-    public void finishRefresh() {
-        b();
+        finishRefresh();
     }
 
     /** closes the screen */
-    public void c() {
-        Context context = h();
+    public void finish() {
+        Context context = getContext();
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }
     }
 
-    public void v(boolean loaded) {
+    public void setDataLoaded(boolean loaded) {
         this.loaded = loaded;
     }
 
-    public void setDataLoaded(boolean loaded) {
-        v(loaded);
-    }
-
     public void checkRefresh(boolean loaded) {
-        v(loaded);
-    }
-
-    public boolean i() {
-        return loaded;
+        setDataLoaded(loaded);
     }
 
     public boolean isDataLoaded() {
-        return i();
+        return loaded;
     }
 
     public boolean isPagingData() {
-        return i();
+        return isDataLoaded();
     }
 
     /** shows the error page */
-    public void z(ContextData data) {
-        LoadSwitchService service = m();
+    public void showError(ContextData data) {
+        LoadSwitchService service = getLoadSwitchService();
         if (service != null) {
-            service.f(data);
+            service.showError(data);
         }
     }
 
-    public Context h() {
+    public Context getContext() {
         return host instanceof Fragment ? ((Fragment) host).getActivity() : (Context) host;
     }
 
-    public LifecycleOwner l() {
+    public LifecycleOwner getLifecycleOwner() {
         return host;
     }
 
-    public LoadSwitchService m() {
+    public LoadSwitchService getLoadSwitchService() {
         return host instanceof BaseActivity ? ((BaseActivity) host).getSwitchService()
                 : host instanceof BaseFragment ? ((BaseFragment) host).getSwitchService() : null;
-    }
-
-    public LoadSwitchService getLoadSwitchService() {
-        return m();
     }
 }

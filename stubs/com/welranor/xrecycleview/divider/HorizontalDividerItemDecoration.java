@@ -63,37 +63,37 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
         }
 
         /** Thickness from a dimension resource. */
-        public Builder q(int dimenRes) {
+        public Builder sizeResId(int dimenRes) {
             size = context.getResources().getDimensionPixelSize(dimenRes);
             return this;
         }
 
         /** Colour from a colour resource. */
-        public Builder m(int colorRes) {
+        public Builder colorResId(int colorRes) {
             color = ContextCompat.getColor(context, colorRes);
             return this;
         }
 
         /** Margin at both ends, in px. */
-        public Builder v(int px) {
+        public Builder margin(int px) {
             marginLeft = px;
             marginRight = px;
             return this;
         }
 
         /** Margin at the left end, in px. */
-        public Builder z(int px) {
+        public Builder leftMargin(int px) {
             marginLeft = px;
             return this;
         }
 
         /** Also draw under the last item. */
-        public Builder y() {
+        public Builder showLastDivider() {
             showLast = true;
             return this;
         }
 
-        public HorizontalDividerItemDecoration u() {
+        public HorizontalDividerItemDecoration build() {
             return new HorizontalDividerItemDecoration(this);
         }
     }

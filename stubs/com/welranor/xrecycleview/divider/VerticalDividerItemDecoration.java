@@ -59,18 +59,18 @@ public class VerticalDividerItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         /** Thickness from a dimension resource. */
-        public Builder q(int dimenRes) {
+        public Builder sizeResId(int dimenRes) {
             size = context.getResources().getDimensionPixelSize(dimenRes);
             return this;
         }
 
         /** Colour from a colour resource. */
-        public Builder m(int colorRes) {
+        public Builder colorResId(int colorRes) {
             color = ContextCompat.getColor(context, colorRes);
             return this;
         }
 
-        public VerticalDividerItemDecoration s() {
+        public VerticalDividerItemDecoration build() {
             return new VerticalDividerItemDecoration(this);
         }
     }

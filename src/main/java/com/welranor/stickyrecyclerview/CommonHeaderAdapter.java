@@ -58,11 +58,11 @@ public abstract class CommonHeaderAdapter<T> implements StickyHeadersAdapter<Com
 
     @Override
     public void onBindViewHolder(StickyViewHolder holder, int itemPosition) {
-        // bindPosition runs before bindData, so subclasses can use the position while binding.
+        // bindPosition runs before bindItem, so subclasses can use the position while binding.
         holder.bindPosition(itemPosition);
         T item = getItem(itemPosition);
         if (item != null) {
-            bindData(holder, item);
+            bindItem(holder, item);
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class CommonHeaderAdapter<T> implements StickyHeadersAdapter<Com
      * @param holder
      * @param item
      */
-    public abstract void bindData(StickyViewHolder holder, T item);
+    public abstract void bindItem(StickyViewHolder holder, T item);
 
     /**
      * 设置头部的数据
@@ -116,7 +116,7 @@ public abstract class CommonHeaderAdapter<T> implements StickyHeadersAdapter<Com
         }
 
         @SuppressWarnings("unchecked")
-        public <T extends View> T getView(int viewId) {
+        public <T extends View> T findView(int viewId) {
             // Lookups are cached by id. A view that is not found is stored as null and searched
             // again on the next call.
             View view = views.get(viewId);

@@ -8,13 +8,5 @@ public interface OnLoaddingListener {
     /**
      * Called when the list is pulled up to load the next page.
      */
-    default void onLoadMore() {
-    }
-
-    /**
-     * What the list calls; by default onLoadMore().
-     */
-    default void j() {
-        onLoadMore();
-    }
+    void onLoadMore();
 }

@@ -16,7 +16,7 @@ public class PageHelp {
     private List<StatusChangListener> listeners;
 
     /**
-     * Starts on page 1 with max 0, so hasMore() is false until g supplies a max.
+     * Starts on page 1 with max 0, so hasMore() is false until setPageData supplies a max.
      */
     public PageHelp(Context context) {
         page = 1;
@@ -39,7 +39,7 @@ public class PageHelp {
     /**
      * 重置到第一页
      */
-    public void b() {
+    public void reset() {
         // Same start state as the constructor; listeners are told through reset(), not
         // noMoreData().
         page = 1;
@@ -52,11 +52,11 @@ public class PageHelp {
         }
     }
 
-    public int c() {
+    public int getPage() {
         return page;
     }
 
-    public int d() {
+    public int getMaxPage() {
         return maxPage;
     }
 
@@ -83,9 +83,9 @@ public class PageHelp {
     /**
      * 设置页的数据
      */
-    public void g(int currentPage, int maxPage) {
-        // A negative maxPage keeps the previous max. Example: g(2, 5) gives page 3 and
-        // complete(); g(5, 5) gives page 6 and noMoreData().
+    public void setPageData(int currentPage, int maxPage) {
+        // A negative maxPage keeps the previous max. Example: setPageData(2, 5) gives page 3 and
+        // complete(); setPageData(5, 5) gives page 6 and noMoreData().
         page = currentPage;
         if (maxPage >= 0) {
             this.maxPage = maxPage;

@@ -44,7 +44,7 @@ class CollectionsTest {
         return v
     }
 
-    private fun toolbarAction() = (Device.top as BaseActivity).b.actions().single()
+    private fun toolbarAction() = (Device.top as BaseActivity).toolBar.actions().single()
 
     private fun pull() {
         Device.find<SuperRecyclerView>(R.id.recycleView).onRefreshListener.onRefresh()

@@ -41,17 +41,17 @@ class HttpRulesTest {
         }
         load()
         assertEquals("新闻1", results.single().data!![0].title)
-        assertTrue(pageHelp.c() == 2 && pageHelp.hasMore())
+        assertTrue(pageHelp.page == 2 && pageHelp.hasMore())
         load()
         assertEquals(listOf("1", "2"), Api.called("collectionHistoryList").map { it["page"] })
         assertFalse(pageHelp.hasMore())
 
         Api.answer("collectionHistoryList") { """{"code":-1,"msg":"服务器忙"}""" }
-        pageHelp.b()
+        pageHelp.reset()
         load()
         assertFalse(results.last().isSucceed)
         assertEquals("服务器忙(错误码:-1)", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, pageHelp.c())
+        assertEquals(1, pageHelp.page)
     }
 
     @Test

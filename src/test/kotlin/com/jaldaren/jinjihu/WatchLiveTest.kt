@@ -84,7 +84,7 @@ class WatchLiveTest {
         assertEquals("服务器忙(错误码:-1)", ShadowToast.getTextOfLatestToast())
 
         answer = """{"code":1,"msg":"ok","currentPage":1,"pageCount":1,"list":[${liveCard("1", "甲")}]}"""
-        list.list.a.isRefreshing = true
+        list.list.refreshLayout.isRefreshing = true
         Device.run(2000)
         assertEquals(3, Api.called("liveList").size)
         assertEquals(listOf("直播", "甲", "没有更多了"), Device.texts(list.view!!))

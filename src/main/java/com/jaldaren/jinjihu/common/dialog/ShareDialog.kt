@@ -32,7 +32,7 @@ class ShareDialog private constructor(context: Context, val shareResult: ShareRe
             GridData(5, title = "QQ空间", icon = R.mipmap.icon_share_qq_zone)
     )
     /**
-     * Built on first read, which happens in l(), after gridItems and shareResult are set.
+     * Built on first read, which happens in initView(), after gridItems and shareResult are set.
      */
     private val adapterLazy = lazy {
         object : CommonAdapter<GridData>(context, R.layout.common_item_share, gridItems) {
@@ -45,7 +45,7 @@ class ShareDialog private constructor(context: Context, val shareResult: ShareRe
                 super.onItemClick(position, parent, view, data, id)
                 ShareUtils.share(data.type, shareResult) { success, _ ->
                     if (success == true) {
-                        this@ShareDialog.g()
+                        this@ShareDialog.dismissIfShowing()
                     }
                 }
             }
@@ -54,10 +54,10 @@ class ShareDialog private constructor(context: Context, val shareResult: ShareRe
 
     val adapter: CommonAdapter<GridData> get() = adapterLazy.value
 
-    override fun i(): Int = R.layout.common_dialog_share
+    override fun getLayoutId(): Int = R.layout.common_dialog_share
 
 
-    override fun l() {
+    override fun initView() {
         val rootView = findViewById<ConstraintLayout>(R.id.rootView)
         rootView.background = DrawableUtils.g(R.color.white, floatArrayOf(8f, 8f, 0f, 0f))
         // Five columns match the five entries in gridItems. Adding an entry wraps it onto a second
@@ -66,19 +66,19 @@ class ShareDialog private constructor(context: Context, val shareResult: ShareRe
 
         findViewById<RecyclerView>(R.id.recycleView).adapter = adapter
         findViewById<TextView>(R.id.actionCancel).setOnClickListener {
-            g()
+            dismissIfShowing()
         }
     }
 
     /**
      * Gravity is set after super.m so the base handling cannot overwrite it.
      */
-    override fun m(params: WindowManager.LayoutParams) {
-        super.m(params)
+    override fun initWindow(params: WindowManager.LayoutParams) {
+        super.initWindow(params)
         params.gravity = Gravity.BOTTOM
     }
 
-    override fun k(): Int {
+    override fun getWindowWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 

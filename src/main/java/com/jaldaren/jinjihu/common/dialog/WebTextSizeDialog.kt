@@ -18,7 +18,7 @@ class WebTextSizeDialog(context: Context) :
         BaseDialog(context, R.style.Dialog_BottonFormTop), OnRangeChangedListener {
 
     /**
-     * Looked up on first read, which happens in l() through updateSelectedSize. The array order
+     * Looked up on first read, which happens in initView() through updateSelectedSize. The array order
      * defines the indices 0..3 shared with textSizes and the seek bar bands.
      */
     private val textViewsLazy = lazy {
@@ -32,7 +32,7 @@ class WebTextSizeDialog(context: Context) :
 
     val textViews: Array<TextView> by textViewsLazy
 
-    override fun k(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     var sizeChangeListener: ((Int) -> Unit)? = null
 
@@ -65,9 +65,9 @@ class WebTextSizeDialog(context: Context) :
     override fun c(view: RangeSeekBar?, isLeft: Boolean) {
     }
 
-    override fun i(): Int = R.layout.common_dialog_web_textsize
+    override fun getLayoutId(): Int = R.layout.common_dialog_web_textsize
 
-    override fun l() {
+    override fun initView() {
         val rootView = findViewById<ConstraintLayout>(R.id.rootView)
         rootView.background = DrawableUtils.g(R.color.white, floatArrayOf(8f, 8f, 0f, 0f))
         // Runs before this listener is attached, so the setProgress call inside neither reaches
@@ -75,12 +75,12 @@ class WebTextSizeDialog(context: Context) :
         updateSelectedSize()
         findViewById<RangeSeekBar>(R.id.seekBar).setOnRangeChangedListener(this)
         findViewById<TextView>(R.id.actionCancel).setOnClickListener {
-            g()
+            dismissIfShowing()
         }
     }
 
-    override fun m(params: WindowManager.LayoutParams) {
-        super.m(params)
+    override fun initWindow(params: WindowManager.LayoutParams) {
+        super.initWindow(params)
         params.gravity = Gravity.BOTTOM
     }
 

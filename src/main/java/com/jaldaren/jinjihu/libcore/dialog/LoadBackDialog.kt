@@ -25,8 +25,8 @@ class LoadBackDialog(context: Context) : LoadDialog(context) {
         return drawable
     }
 
-    override fun m(params: WindowManager.LayoutParams?) {
-        super.m(params)
+    override fun initWindow(params: WindowManager.LayoutParams?) {
+        super.initWindow(params)
         // Set after super.m returns, so this drawable replaces any background set there.
         window.setBackgroundDrawable(createBackground())
     }

@@ -13,8 +13,8 @@ import com.jaldaren.jinjihu.libcore.R
 class LoadTransDialog(context: Context) : LoadDialog(context) {
 
 
-    override fun m(params: WindowManager.LayoutParams?) {
-        super.m(params)
+    override fun initWindow(params: WindowManager.LayoutParams?) {
+        super.initWindow(params)
         // Set after super.m returns, so the translucent colour is the background left in place.
         window.setBackgroundDrawableResource(R.color.translucent)
     }

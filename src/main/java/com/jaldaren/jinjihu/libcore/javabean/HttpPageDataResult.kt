@@ -24,7 +24,7 @@ open class HttpPageDataResult<T> : HttpResult<T>() {
      * When left unset, the defaults 1 and -1 are passed to pageHelp as is.
      */
     fun setPageHelp(pageHelp: PageHelp) {
-        pageHelp.g(currentPage, pageCount)
+        pageHelp.setPageData(currentPage, pageCount)
     }
 
 }

@@ -26,6 +26,6 @@ open class HttpPageResult<T> : HttpListResult<T>() {
     var pageHelp: PageHelp? = null
         set(pageHelp) {
             field = pageHelp
-            pageHelp?.g(currentPage, pageCount)
+            pageHelp?.setPageData(currentPage, pageCount)
         }
 }

@@ -36,11 +36,11 @@ abstract class BaseListActivity<VM : BaseListViewModel>
         LinearLayoutManager(this)
     }
 
-    override fun D(): View? {
+    override fun getSwitchView(): View? {
         return recyclerView
     }
 
-    override fun S() {
+    override fun refreshAdapter() {
         if (adapter is BaseAdapter<*, *>) {
             (adapter as BaseAdapter<*, *>).refresh(adapter.itemCount != 0)
         } else if (adapter is MultipleAdapter) {
@@ -73,13 +73,13 @@ abstract class BaseListActivity<VM : BaseListViewModel>
         recyclerView.scrollToPosition(index)
     }
 
-    override fun x() {
-        super.x()
+    override fun initViewModel() {
+        super.initViewModel()
         // Runs after super.x() and before the ViewModel receives the refresh layout, status
         // listener and page helper.
         setupRecyclerView()
         //初始化 viewModel
-        T().let {
+        getViewModel().let {
             it.refreshLayout = refreshLayout
             it.statusChangListener = statusChangListener
             it.pageHelp = pageHelp

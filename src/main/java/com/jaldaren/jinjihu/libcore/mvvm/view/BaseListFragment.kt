@@ -35,11 +35,11 @@ abstract class BaseListFragment<VM : BaseListViewModel> : BaseMvvmFragment<VM>()
         LinearLayoutManager(context)
     }
 
-    override fun i(): View? {
+    override fun getSwitchView(): View? {
         return recyclerView
     }
 
-    override fun z() {
+    override fun resetAdapter() {
         if (adapter is BaseAdapter<*, *>) {
             (adapter as BaseAdapter<*, *>).refresh(adapter.itemCount != 0)
         } else if (adapter is MultipleAdapter) {
@@ -72,13 +72,13 @@ abstract class BaseListFragment<VM : BaseListViewModel> : BaseMvvmFragment<VM>()
         recyclerView.scrollToPosition(index)
     }
 
-    override fun b() {
-        super.b()
+    override fun initViewModel() {
+        super.initViewModel()
         // Runs after super.b() and before the ViewModel receives the refresh layout, status
         // listener and page helper.
         setupRecyclerView()
         //初始化 viewModel
-        A().let {
+        getViewModel().let {
             it.refreshLayout = refreshLayout
             it.statusChangListener = statusChangListener
             it.pageHelp = pageHelp

@@ -19,7 +19,7 @@ import com.jaldaren.jinjihu.libcore.mvvm.viewmodel.BaseListViewModel
 abstract class BaseSuperListActivity<VM : BaseListViewModel>
     : BaseListActivity<VM>(), RefreshLayout.OnRefreshListener, OnLoaddingListener, OnLoadSwitchClick {
 
-    override fun D(): View? {
+    override fun getSwitchView(): View? {
         // Prefers a switchRoot view from the layout and falls back to the SuperRecyclerView when
         // there is none.
         return findViewById<View>(R.id.switchRoot) ?: getSuperRecyclerView()
@@ -37,7 +37,7 @@ abstract class BaseSuperListActivity<VM : BaseListViewModel>
         get() = getSuperRecyclerView().statusChangListener!!
 
     override val refreshLayout: RefreshLayout
-        get() = getSuperRecyclerView().a!!
+        get() = getSuperRecyclerView().refreshLayout!!
 
     override fun setupRecyclerView() {
         // The listeners are registered before the base setup attaches the adapter.

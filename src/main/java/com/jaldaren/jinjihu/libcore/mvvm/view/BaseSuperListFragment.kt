@@ -30,7 +30,7 @@ abstract class BaseSuperListFragment<VM : BaseListViewModel> : BaseListFragment<
         get() = getSuperRecyclerView().statusChangListener!!
 
     override val refreshLayout: RefreshLayout
-        get() = getSuperRecyclerView().a!!
+        get() = getSuperRecyclerView().refreshLayout!!
 
     override fun setupRecyclerView() {
         // The listeners are registered before the base setup attaches the adapter.
@@ -42,7 +42,7 @@ abstract class BaseSuperListFragment<VM : BaseListViewModel> : BaseListFragment<
     override val recyclerView: RecyclerViewAutoLoadding
         get() = getSuperRecyclerView().recyclerView!!
 
-    override fun i(): View? {
+    override fun getSwitchView(): View? {
         // With no view yet, or no switchRoot in it, this falls back to superRecyclerView.
         return view?.findViewById<View>(R.id.switchRoot) ?: getSuperRecyclerView()
     }

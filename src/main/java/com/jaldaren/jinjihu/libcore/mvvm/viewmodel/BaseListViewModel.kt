@@ -16,7 +16,7 @@ abstract class BaseListViewModel : BaseViewModel() {
     var pageHelp: PageHelp? = null
 
     fun stopPaging() {
-        pageHelp?.b()
+        pageHelp?.reset()
     }
 
     /**

@@ -38,13 +38,13 @@ inline fun FragmentActivity.requestPermission(
  * step when editing one.
  */
 fun BaseActivity.showEmpty(text: String = "什么都没有呢") {
-    P(ContextData(text).also { it.c(false) })
+    showEmpty(ContextData(text).also { it.setShowButton(false) })
 }
 
 fun BaseFragment.showEmpty(text: String = "什么都没有呢") {
-    s(ContextData(text).also { it.c(false) })
+    showEmpty(ContextData(text).also { it.setShowButton(false) })
 }
 
 fun LoadSwitchService.showEmpty(text: String = "什么都没有呢") {
-    d(ContextData(text).also { it.c(false) })
+    showEmpty(ContextData(text).also { it.setShowButton(false) })
 }

@@ -70,8 +70,8 @@ open class HttpCallBack<ResultType>(
         // The error code, message and a service-error drawable go into the ContextData handed to
         // handleError, which subclasses may override.
         handleError(ContextData().also { it.setErrCode(error.code()) }
-                        .also { it.f(error.message()) }
-                        .also { it.e(R.drawable.material_service_error) })
+                        .also { it.setMessage(error.message()) }
+                        .also { it.setImage(R.drawable.material_service_error) })
 
     }
 

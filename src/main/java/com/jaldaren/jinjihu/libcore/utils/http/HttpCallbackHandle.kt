@@ -45,7 +45,7 @@ class HttpCallbackHandle private constructor() {
      * 尝试设置加载错误页面
      */
     fun trySetLoadStatus(data: ContextData): Boolean {
-        loadSwitchService?.f(data)
+        loadSwitchService?.showError(data)
         return loadSwitchService != null
     }
 
@@ -59,7 +59,7 @@ class HttpCallbackHandle private constructor() {
         // added.
         if (refreshLayout?.isRefreshing == true) {
 
-        } else if (loadSwitchService?.a() == true) {
+        } else if (loadSwitchService?.isStatusShown == true) {
             showHintPage()
         } else {
             showLoadDialog()
@@ -95,7 +95,7 @@ class HttpCallbackHandle private constructor() {
         // suppression applies here.
         if (statusListener != null) {
             //自定义了加载状态策略
-            statusListener?.c()
+            statusListener?.fail()
         } else {
             // Short-circuit: when toasts are off (for example after quiet()), trySetLoadStatus is
             // never called, so no error page is set either.
@@ -105,7 +105,7 @@ class HttpCallbackHandle private constructor() {
             }
         }
         if (showErrorToast) {
-            SuperToast.h(data.b + "(错误码:" + data.a + ")")
+            SuperToast.h(data.message + "(错误码:" + data.errCode + ")")
         }
     }
 
@@ -142,14 +142,14 @@ class HttpCallbackHandle private constructor() {
         // Unlike handleError, the listener does not replace the load-switch handling; both can
         // run.
         if (statusListener != null) {
-            statusListener?.c()
+            statusListener?.fail()
         }
         if (showErrorToast && trySetLoadStatus(data)) {
             //如果加载了新页面(就需要显示错误)
             showErrorToast = false
         }
         if (showErrorToast) {
-            SuperToast.h(data.b + "(错误码:" + data.a + ")")
+            SuperToast.h(data.message + "(错误码:" + data.errCode + ")")
         }
     }
 
@@ -159,7 +159,7 @@ class HttpCallbackHandle private constructor() {
 
     fun getContext(): Context? {
         // An explicitly set context wins over the view model's.
-        return context ?: viewModel?.h()
+        return context ?: viewModel?.context
     }
 
     fun getTag(): Any? {
@@ -244,7 +244,7 @@ class HttpCallbackHandle private constructor() {
                 withStatusListener(viewModel.statusChangListener)
             }
         }
-        withLoadSwitchService(viewModel?.m())
+        withLoadSwitchService(viewModel?.loadSwitchService)
         return this
     }
 
@@ -286,7 +286,7 @@ class HttpCallbackHandle private constructor() {
      * 显示成功
      */
     fun showSuccess() {
-        loadSwitchService?.c()
+        loadSwitchService?.showContent()
     }
 
     /**
@@ -307,7 +307,7 @@ class HttpCallbackHandle private constructor() {
             loadDialog = LoadTransDialog(getActivity()!!)
         }
         loadDialog?.let { dialog ->
-            dialog.p(hintText)
+            dialog.setText(hintText)
             dialog.setCancelable(cancelable)
             // A failed show is ignored so the request still proceeds.
             try {
@@ -321,7 +321,7 @@ class HttpCallbackHandle private constructor() {
      * 显示提示页面
      */
     fun showHintPage() {
-        loadSwitchService?.e(ContextData(hintText))
+        loadSwitchService?.showLoading(ContextData(hintText))
     }
 
     companion object {

@@ -27,7 +27,7 @@ class HttpRequestParam private constructor(action: String? = null, path: String 
 
     fun withPage(pageHelp: PageHelp?) = apply {
         pageHelp?.let {
-            c("page",it.c())
+            c("page",it.page)
         }
     }
 

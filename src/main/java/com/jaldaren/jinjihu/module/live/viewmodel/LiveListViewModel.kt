@@ -16,14 +16,14 @@ class LiveListViewModel : BaseListViewModel() {
      * 主数据
      */
     val mainData by lazy {
-        d(List::class.java) as MutableLiveData<List<LiveListData>>
+        obtainLiveData(List::class.java) as MutableLiveData<List<LiveListData>>
     }
 
     /**
      * 请求直播列表数据
      */
     fun loadList(isStart: Boolean) {
-        v(true)
+        setDataLoaded(true)
         if (isStart) {
             // When isStart is true, paging is stopped before the request reads pageHelp.
             stopPaging()
@@ -35,7 +35,7 @@ class LiveListViewModel : BaseListViewModel() {
                 // The !! throws if pageHelp is null when a successful result arrives.
                 result.pageHelp = pageHelp!!
                 if (isStart) {
-                    b()
+                    finishRefresh()
                 }
                 // postValue may be called from any thread.
                 mainData.postValue(result.data)
@@ -45,8 +45,8 @@ class LiveListViewModel : BaseListViewModel() {
 
     override fun onResume() {
         super.onResume()
-        if (!i()) {
-            // Reloads from the start on every resume unless i() returns true.
+        if (!isDataLoaded()) {
+            // Reloads from the start on every resume unless isDataLoaded() returns true.
             loadList(true)
         }
     }

@@ -19,14 +19,14 @@ class LivePlayViewModel : BaseViewModel() {
      * 详情数据
      */
     val detailsData by lazy {
-        d(LivePlayDetailsData::class.java) as MutableLiveData<LivePlayDetailsData>
+        obtainLiveData(LivePlayDetailsData::class.java) as MutableLiveData<LivePlayDetailsData>
     }
     /**
      * 初始化
      */
     override fun onCreate() {
         super.onCreate()
-        // loadDetails reads intent and playId, so t() must have run before this; an unset lateinit
+        // loadDetails reads intent and playId, so parseIntent must have run before this; an unset lateinit
         // intent throws.
         loadDetails()
     }
@@ -46,7 +46,7 @@ class LivePlayViewModel : BaseViewModel() {
                 detailsData.postValue(it.data)
             } else {
                 it.showToast()
-                c()
+                finish()
             }
         }
     }
@@ -54,8 +54,8 @@ class LivePlayViewModel : BaseViewModel() {
 
 
     private var playId: String = ""
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         this.intent = intent
         // A missing FLAG_ID becomes an empty string, which sends loadDetails to the FLAG_DATA
         // path.

@@ -18,7 +18,7 @@ class LivePusherViewModel : BaseViewModel() {
      * 直播房间数据
      */
     val roomData by lazy {
-        d(LiveRoomData::class.java) as MutableLiveData<LiveRoomData>
+        obtainLiveData(LiveRoomData::class.java) as MutableLiveData<LiveRoomData>
     }
     /**
      * 创建推流
@@ -29,7 +29,7 @@ class LivePusherViewModel : BaseViewModel() {
                 roomData.postValue(it.data)
             }else{
                 it.showToast()
-                c()
+                finish()
             }
         }
     }

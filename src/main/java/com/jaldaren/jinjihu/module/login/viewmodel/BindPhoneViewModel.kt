@@ -30,18 +30,18 @@ class BindPhoneViewModel : BaseViewModel() {
      * 用户数据
      */
     val userData by lazy {
-        d(UserData.javaClass) as MutableLiveData<UserData>
+        obtainLiveData(UserData.javaClass) as MutableLiveData<UserData>
     }
     /**
      * 验证码相关的发送状态
      */
     val sendMessageOk by lazy {
-        e("1", String.javaClass) as MutableLiveData<String>
+        obtainLiveData("1", String.javaClass) as MutableLiveData<String>
     }
 
 
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         flagId = intent.getStringExtra("FLAG_ID") ?: ""
         // A missing or empty FLAG_ID both make newPhone true, so the existing account's mobile is
         // updated instead of bound with flagId.
@@ -59,7 +59,7 @@ class BindPhoneViewModel : BaseViewModel() {
                    // If no user is stored, the safe calls skip both the update and the save.
                    UserData.userData?.mobile=it.data.mobile
                     UserData.userData?.save()
-                    c()
+                    finish()
                 } else {
                     it.showToast()
                 }

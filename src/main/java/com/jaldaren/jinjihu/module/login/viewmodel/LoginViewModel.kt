@@ -30,12 +30,12 @@ class LoginViewModel : BaseViewModel() {
     val userData by lazy {
         // Posted only after a successful login() or wxLogin(), and only once the returned user has
         // been saved.
-        d(UserData::class.java) as MutableLiveData<UserData>
+        obtainLiveData(UserData::class.java) as MutableLiveData<UserData>
     }
 
     //发送验证码
     val sendMessageOk by lazy {
-        e("1", String::class.java) as MutableLiveData<String>
+        obtainLiveData("1", String::class.java) as MutableLiveData<String>
     }
 
 

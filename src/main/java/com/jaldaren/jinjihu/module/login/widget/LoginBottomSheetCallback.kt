@@ -19,9 +19,9 @@ class LoginBottomSheetCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (newState) {
             BottomSheetBehavior.STATE_COLLAPSED ->
-                activity.B().o()
+                activity.statusBarCompat.o()
             BottomSheetBehavior.STATE_EXPANDED ->
-                activity.B().n()
+                activity.statusBarCompat.n()
             // Hiding the sheet closes the whole activity.
             BottomSheetBehavior.STATE_HIDDEN -> {
                 activity.finish()

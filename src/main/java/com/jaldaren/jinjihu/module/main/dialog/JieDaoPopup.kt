@@ -58,10 +58,10 @@ class JieDaoPopup(context: Context, datas: List<StreetData>?, height: Int) : Eas
             contentView.recyclerView.layoutManager = LinearLayoutManager(contentView.context)
             contentView.recyclerView.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(contentView.context)
-                    .q(R.dimen.dp_0_8)
-                    .v(DimensUtils.a(15f))
-                    .m(R.color.color_f6f5f5)
-                    .u()
+                    .sizeResId(R.dimen.dp_0_8)
+                    .margin(DimensUtils.a(15f))
+                    .colorResId(R.color.color_f6f5f5)
+                    .build()
             )
             contentView.recyclerView.adapter = adapter
         }

@@ -19,9 +19,9 @@ import kotlinx.android.synthetic.main.main_dialog_protocol.*
 
 class ProtocolDialog(context: Context, private var guidInfo: CommonConfigData.GuidInfo) :
     BaseDialog(context, R.style.Dialog) {
-    override fun i(): Int = R.layout.main_dialog_protocol
+    override fun getLayoutId(): Int = R.layout.main_dialog_protocol
 
-    override fun l() {
+    override fun initView() {
         rootView.background = DrawableUtils.d(R.color.white, 4f)
         (contentTv.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Capped at half of ScreenInfoUtils.e(), e.g. 2000 gives 1000; longer content stays
@@ -34,17 +34,17 @@ class ProtocolDialog(context: Context, private var guidInfo: CommonConfigData.Gu
         actionOk.setOnClickListener {
             // Agreement is saved before closing, so a later show() returns early.
             AppSharedPreUtils.isXieyiAgreed()
-            g()
+            dismissIfShowing()
         }
         actionNo.setOnClickListener {
             ActivityManager.e().c()
             ToastUtils.a().cancel()
-            g()
+            dismissIfShowing()
         }
     }
 
-    override fun m(wlp: WindowManager.LayoutParams) {
-        super.m(wlp)
+    override fun initWindow(wlp: WindowManager.LayoutParams) {
+        super.initWindow(wlp)
         // Width is 80% of ScreenInfoUtils.i(), e.g. 1080 gives 864, truncated to Int.
         wlp.width = (ScreenInfoUtils.i() * 0.8f).toInt()
     }

@@ -10,17 +10,17 @@ import com.jaldaren.jinjihu.module.main.mode.ApiMain
 class ChunXiangImageViewModel : BaseViewModel() {
 
     val mainData: MutableLiveData<List<MeiJingListData>> by lazy {
-        d(List::class.java) as MutableLiveData<List<MeiJingListData>>
+        obtainLiveData(List::class.java) as MutableLiveData<List<MeiJingListData>>
     }
 
     fun loadData() {
-        v(true)
+        setDataLoaded(true)
         val handle = HttpCallbackHandle.get(this)
         handle.withViewModel(this)
         ApiMain.apiLazy.getMeituList(handle) {
             // A failed response posts nothing, so observers keep the last list.
             if (it.isSucceed) {
-                b()
+                finishRefresh()
                 mainData.postValue(it.data)
             }
         }
@@ -32,8 +32,8 @@ class ChunXiangImageViewModel : BaseViewModel() {
 
     override fun onResume() {
         super.onResume()
-        // Loads on each resume where i() is false; onCreate starts no load here.
-        if (!i()) {
+        // Loads on each resume where isDataLoaded() is false; onCreate starts no load here.
+        if (!isDataLoaded()) {
             loadData()
         }
     }

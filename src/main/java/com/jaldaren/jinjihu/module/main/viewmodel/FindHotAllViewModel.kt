@@ -10,7 +10,7 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.FindContentData
 class FindHotAllViewModel : BaseListViewModel() {
 
     val findData: MutableLiveData<List<FindContentData>> by lazy {
-        d(List::class.java) as MutableLiveData<List<FindContentData>>
+        obtainLiveData(List::class.java) as MutableLiveData<List<FindContentData>>
     }
 
 
@@ -20,7 +20,7 @@ class FindHotAllViewModel : BaseListViewModel() {
         ApiMain.apiLazy.getFaxianHotCategory(handle) {
             // Only a successful response reaches findData; failures leave it unchanged.
             if (it.isSucceed) {
-                b()
+                finishRefresh()
                 findData.postValue(it.data)
             }
         }

@@ -10,7 +10,7 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.FindData
 class FindMainViewModel : BaseListViewModel() {
 
     val findData: MutableLiveData<FindData> by lazy {
-        d(FindData::class.java) as MutableLiveData<FindData>
+        obtainLiveData(FindData::class.java) as MutableLiveData<FindData>
     }
 
 
@@ -20,7 +20,7 @@ class FindMainViewModel : BaseListViewModel() {
         ApiMain.apiLazy.getFaxianHome(handle) {
             // Failures post nothing, so findData keeps its last value.
             if (it.isSucceed) {
-                b()
+                finishRefresh()
                 findData.postValue(it.data)
             }
         }

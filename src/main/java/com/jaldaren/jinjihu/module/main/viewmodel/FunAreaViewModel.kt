@@ -17,23 +17,23 @@ class FunAreaViewModel : BaseListViewModel() {
 
     //数据
     val mainData: MutableLiveData<List<NewsListData>> by lazy {
-        d(List::class.java) as MutableLiveData<List<NewsListData>>
+        obtainLiveData(List::class.java) as MutableLiveData<List<NewsListData>>
     }
     //轮播图
     val bannerData: MutableLiveData<List<NewsListData>> by lazy {
-        e("2", List::class.java) as MutableLiveData<List<NewsListData>>
+        obtainLiveData("2", List::class.java) as MutableLiveData<List<NewsListData>>
     }
     //顶部信息
     val topInfoData: MutableLiveData<FunAreaResult.AreaInfo> by lazy {
-        e("3", FunAreaResult.AreaInfo::class.java) as MutableLiveData<FunAreaResult.AreaInfo>
+        obtainLiveData("3", FunAreaResult.AreaInfo::class.java) as MutableLiveData<FunAreaResult.AreaInfo>
     }
     //关注操作回调
     val followAction: MutableLiveData<Boolean> by lazy {
-        e("4", Boolean::class.java) as MutableLiveData<Boolean>
+        obtainLiveData("4", Boolean::class.java) as MutableLiveData<Boolean>
     }
 
     /**
-     * Stays 0 until t() reads FLAG_ID from the intent; sent with every page request.
+     * Stays 0 until parseIntent reads FLAG_ID from the intent; sent with every page request.
      */
     private var flagId = 0
 
@@ -59,7 +59,7 @@ class FunAreaViewModel : BaseListViewModel() {
                 // Banner and header info are posted only on a fresh load; later pages update
                 // mainData alone.
                 if (isStart) {
-                    b()
+                    finishRefresh()
                     bannerData.postValue(it.topTj)
                     topInfoData.postValue(it.areaInfo)
                 }
@@ -103,14 +103,14 @@ class FunAreaViewModel : BaseListViewModel() {
 
     override fun onResume() {
         super.onResume()
-        if (!i()) {
+        if (!isDataLoaded()) {
             loadData(true)
-            v(true)
+            setDataLoaded(true)
         }
     }
 
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // Keeps the current flagId when the intent carries no FLAG_ID extra.
         flagId = intent.getIntExtra("FLAG_ID", flagId)
     }

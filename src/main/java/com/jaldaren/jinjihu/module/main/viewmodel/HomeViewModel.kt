@@ -11,11 +11,11 @@ class HomeViewModel : BaseListViewModel() {
 
     //首页数据
     val homeData: MutableLiveData<List<NewsListData>> by lazy {
-        d(List::class.java) as MutableLiveData<List<NewsListData>>
+        obtainLiveData(List::class.java) as MutableLiveData<List<NewsListData>>
     }
     //首页轮播图
     val homeBannerData: MutableLiveData<List<NewsListData>> by lazy {
-        e("bannerData", List::class.java) as MutableLiveData<List<NewsListData>>
+        obtainLiveData("bannerData", List::class.java) as MutableLiveData<List<NewsListData>>
     }
 
     override fun onCreate() {
@@ -46,7 +46,7 @@ class HomeViewModel : BaseListViewModel() {
                 it.pageHelp = pageHelp!!
                 // The banner is posted only on a fresh load; later pages update homeData alone.
                 if (isStart) {
-                    b()
+                    finishRefresh()
                     homeBannerData.postValue(it.bannerList)
                 }
                 homeData.postValue(it.data as List<NewsListData>?)

@@ -13,12 +13,12 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.StreetData
 
 class JieDaoViewModel : BaseListViewModel() {
     var jieDaoId: Int? = null
-    val mainData by lazy { d(List::class.java) as MutableLiveData<List<NewsListData>> }
+    val mainData by lazy { obtainLiveData(List::class.java) as MutableLiveData<List<NewsListData>> }
 
     var categoryId: Int? = null
 
-    val categoryData by lazy { e("category", List::class.java) as MutableLiveData<List<CategoryData>> }
-    val streetData by lazy { e("street", List::class.java) as MutableLiveData<List<StreetData>> }
+    val categoryData by lazy { obtainLiveData("category", List::class.java) as MutableLiveData<List<CategoryData>> }
+    val streetData by lazy { obtainLiveData("street", List::class.java) as MutableLiveData<List<StreetData>> }
 
     /**
      * isStart marks a first load or a refresh; only then are categories and streets considered,
@@ -36,7 +36,7 @@ class JieDaoViewModel : BaseListViewModel() {
             if (result.isSucceed) {
                 result.pageHelp = pageHelp!!
                 if (isStart) {
-                    b()
+                    finishRefresh()
                     // A null category list is always posted. A non-null one is posted only when it
                     // differs from the current value, so an equal list does not notify observers
                     // again.
@@ -57,7 +57,7 @@ class JieDaoViewModel : BaseListViewModel() {
                 }
                 mainData.postValue(result.data as List<NewsListData>?)
             } else {
-                z(result.contextData)
+                showError(result.contextData)
             }
         }
     }
@@ -67,8 +67,8 @@ class JieDaoViewModel : BaseListViewModel() {
         loadData(true)
     }
 
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // A missing extra gives 0, not null.
         jieDaoId = intent.getIntExtra("FLAG_ID", 0)
     }

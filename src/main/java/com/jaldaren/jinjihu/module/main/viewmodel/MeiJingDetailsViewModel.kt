@@ -16,9 +16,9 @@ import com.jaldaren.jinjihu.module.main.mode.ApiMain
 
 class MeiJingDetailsViewModel : BaseViewModel() {
     private var meiJingId: Int = 0
-    val mainData by lazy { d(MeituDetailsResult::class.java) as MutableLiveData<MeituDetailsResult> }
+    val mainData by lazy { obtainLiveData(MeituDetailsResult::class.java) as MutableLiveData<MeituDetailsResult> }
 
-    val dianzhanEvent by lazy { d(Boolean::class.java) as MutableLiveData<Boolean> }
+    val dianzhanEvent by lazy { obtainLiveData(Boolean::class.java) as MutableLiveData<Boolean> }
 
     /**
      * Does nothing until details have loaded, because mainData.value?.data is null before then.
@@ -54,7 +54,7 @@ class MeiJingDetailsViewModel : BaseViewModel() {
         ApiMain.get().getMeituDetail(http, meiJingId) { result: MeituDetailsResult ->
             if (result.isSucceed) {
                 if (isStart) {
-                    b()
+                    finishRefresh()
                 }
                 mainData.postValue(result)
             }
@@ -69,7 +69,7 @@ class MeiJingDetailsViewModel : BaseViewModel() {
                 1
             ) { result: HttpResult<ShareResult> ->
                 if (result.isSucceed) {
-                    ShareDialog.show(h()!!, result.data)
+                    ShareDialog.show(getContext()!!, result.data)
                 } else {
                     result.toast()
                 }
@@ -82,13 +82,13 @@ class MeiJingDetailsViewModel : BaseViewModel() {
         loadData(true)
     }
 
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // 0 is also the getIntExtra default, so a missing FLAG_ID is handled the same way as an
         // explicit 0.
         meiJingId = intent.getIntExtra("FLAG_ID", 0)
         if (meiJingId == 0) {
-            c()
+            finish()
         }
     }
 }

@@ -13,9 +13,9 @@ import com.jaldaren.jinjihu.module.main.mode.ApiMain
 
 class NewsDetailsImageViewModel : BaseListViewModel() {
     var newsId: Int = 0
-    val detailData by lazy { d(NewsDetailsData::class.java) as MutableLiveData<NewsDetailsData> }
+    val detailData by lazy { obtainLiveData(NewsDetailsData::class.java) as MutableLiveData<NewsDetailsData> }
 
-    val newsListData by lazy { d(List::class.java) as MutableLiveData<List<NewsListData>> }
+    val newsListData by lazy { obtainLiveData(List::class.java) as MutableLiveData<List<NewsListData>> }
     /**
      * This is a first page handed over through the intent, and loadNewsList uses it only once.
      */
@@ -43,7 +43,7 @@ class NewsDetailsImageViewModel : BaseListViewModel() {
             // The current page helper is attached so paging continues from the handed-over result.
             pageResult!!.pageHelp = pageHelp!!
             if (isStart) {
-                b()
+                finishRefresh()
             }
             newsListData.postValue(pageResult!!.data)
             // Clearing it sends later pages and refreshes to the network instead of posting the
@@ -59,7 +59,7 @@ class NewsDetailsImageViewModel : BaseListViewModel() {
                 if (result.isSucceed) {
                     result.pageHelp = pageHelp!!
                     if (isStart) {
-                        b()
+                        finishRefresh()
                     }
                     newsListData.postValue(result.data)
                 }
@@ -75,13 +75,13 @@ class NewsDetailsImageViewModel : BaseListViewModel() {
         loadDetail(true)
     }
 
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         newsId = intent.getIntExtra("FLAG_ID", 0)
         // The nullable cast lets a missing extra leave pageResult null, so the list is fetched.
         pageResult = intent.getSerializableExtra("FLAG_DATA") as HttpPageResult<List<NewsListData>>?
         if (newsId == 0) {
-            c()
+            finish()
         }
     }
 }

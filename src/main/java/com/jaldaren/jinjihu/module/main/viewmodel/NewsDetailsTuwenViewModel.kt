@@ -10,7 +10,7 @@ import com.welranor.core.mvvm.BaseViewModel
 
 class NewsDetailsTuwenViewModel : BaseViewModel() {
     private var newsId: Int = 0
-    val detailData by lazy { d(NewsDetailsData::class.java) as MutableLiveData<NewsDetailsData> }
+    val detailData by lazy { obtainLiveData(NewsDetailsData::class.java) as MutableLiveData<NewsDetailsData> }
 
     fun loadDetail(isStart: Boolean) {
         // Unlike the image details screen, this uses the view-model-bound handler and no custom
@@ -22,7 +22,7 @@ class NewsDetailsTuwenViewModel : BaseViewModel() {
                     // Only the start load passes the loaded id to
                     // AppSharedPreUtils.isLoginFlagEnabled.
                     AppSharedPreUtils.isLoginFlagEnabled(result.data.id)
-                    b()
+                    finishRefresh()
                 }
                 detailData.postValue(result)
             }
@@ -34,12 +34,12 @@ class NewsDetailsTuwenViewModel : BaseViewModel() {
         loadDetail(true)
     }
 
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         newsId = intent.getIntExtra("FLAG_ID", 0)
         // 0 is the getIntExtra default, so a missing FLAG_ID also reaches this branch.
         if (newsId == 0) {
-            c()
+            finish()
         }
     }
 }

@@ -11,7 +11,7 @@ import com.jaldaren.jinjihu.module.main.mode.ApiMain
 class NewsDetailsVideoViewModel : BaseViewModel() {
     private var newsId: Int = 0
     val detailsLiveData: MutableLiveData<NewsDetailsData> by lazy {
-        d(NewsDetailsData::class.java) as MutableLiveData<NewsDetailsData>
+        obtainLiveData(NewsDetailsData::class.java) as MutableLiveData<NewsDetailsData>
     }
 
     fun loadData(isStart: Boolean) {
@@ -21,20 +21,20 @@ class NewsDetailsVideoViewModel : BaseViewModel() {
                 // reload just republishes the details.
                 if (isStart) {
                     AppSharedPreUtils.isLoginFlagEnabled(it.data.id)
-                    b()
+                    finishRefresh()
                 }
                 detailsLiveData.postValue(it)
             }
         }
     }
 
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         newsId = intent.getIntExtra("FLAG_ID", 0)
         // A missing "FLAG_ID" extra reads as 0, so 0 is treated as no valid id here.
         if (newsId == 0) {
             //id异常，结束界面
-            c()
+            finish()
         }
     }
 

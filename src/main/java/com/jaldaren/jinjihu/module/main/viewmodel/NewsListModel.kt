@@ -12,7 +12,7 @@ class NewsListModel : BaseListViewModel() {
     private var categoryId: Int = 0
 
     val listLiveData: MutableLiveData<List<NewsListData>> by lazy {
-        d(List::class.java) as MutableLiveData<List<NewsListData>>
+        obtainLiveData(List::class.java) as MutableLiveData<List<NewsListData>>
     }
 
     override fun onResume() {
@@ -37,15 +37,15 @@ class NewsListModel : BaseListViewModel() {
                 // Attaches this model's own pageHelp to the result before the list is posted.
                 result.pageHelp = pageHelp!!
                 if (isStart) {
-                    b()
+                    finishRefresh()
                 }
                 listLiveData.postValue(result.data)
             }
         }
     }
 
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // Falls back to the current categoryId, 0 unless already set, when the intent has no
         // "FLAG_ID".
         categoryId = intent.getIntExtra("FLAG_ID", categoryId)

@@ -9,10 +9,10 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.NewListMonthResult
 
 class NewsListTimeModel : BaseListViewModel() {
     val listLiveData: MutableLiveData<List<NewsListData>> by lazy {
-        d(List::class.java) as MutableLiveData<List<NewsListData>>
+        obtainLiveData(List::class.java) as MutableLiveData<List<NewsListData>>
     }
     val monthLiveData: MutableLiveData<NewListMonthResult> by lazy {
-        d(NewListMonthResult::class.java) as MutableLiveData<NewListMonthResult>
+        obtainLiveData(NewListMonthResult::class.java) as MutableLiveData<NewListMonthResult>
     }
     var selectedYear: String? = null
     var selectedMonth: String? = null
@@ -36,7 +36,7 @@ class NewsListTimeModel : BaseListViewModel() {
             if (result.isSucceed) {
                 result.pageHelp = pageHelp!!
                 if (isStart) {
-                    b()
+                    finishRefresh()
                 }
                 listLiveData.postValue(result.data as List<NewsListData>?)
                 //month数据没有赋值

@@ -10,7 +10,7 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.ZhengCeServiceNextChildren
 class PolicyServiceNextViewModel : BaseListViewModel() {
     //<下一级列表>
     val listLiveData: MutableLiveData<List<ZhengCeServiceNextChildrenData>> by lazy {
-        d(MutableList::class.java) as MutableLiveData<List<ZhengCeServiceNextChildrenData>>
+        obtainLiveData(MutableList::class.java) as MutableLiveData<List<ZhengCeServiceNextChildrenData>>
     }
     private var categoryId: Int = 0
 
@@ -29,7 +29,7 @@ class PolicyServiceNextViewModel : BaseListViewModel() {
         ) {
             if (it.isSucceed) {
                 if (isStart) {
-                    b()
+                    finishRefresh()
                 }
                 val list = mutableListOf<ZhengCeServiceNextChildrenData>()
                 // Flattens every group's news_list into one list; a group whose news_list is null
@@ -53,8 +53,8 @@ class PolicyServiceNextViewModel : BaseListViewModel() {
         }
     }
 
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // A missing "FLAG_ID" extra leaves categoryId at 0.
         categoryId = intent.getIntExtra("FLAG_ID", 0)
     }

@@ -9,7 +9,7 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.ZhengCeServiceData
 class PolicyServiceViewModel : BaseListViewModel() {
     //<列表>
     val listLiveData: MutableLiveData<List<ZhengCeServiceData>> by lazy {
-        d(MutableList::class.java) as MutableLiveData<List<ZhengCeServiceData>>
+        obtainLiveData(MutableList::class.java) as MutableLiveData<List<ZhengCeServiceData>>
     }
 
     override fun onCreate() {
@@ -24,9 +24,9 @@ class PolicyServiceViewModel : BaseListViewModel() {
         // This request takes no page or category, so every load sends the same request.
         ApiMain.get().getZhengCe(HttpCallbackHandle.get(this).also { it.withViewModel(this) }) {
             if (it.isSucceed) {
-                // Only a fresh load runs b(); other loads just repost the result.
+                // Only a fresh load runs finishRefresh(); other loads just repost the result.
                 if (isStart) {
-                    b()
+                    finishRefresh()
                 }
                 listLiveData.postValue(it.data)
             }

@@ -11,7 +11,7 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.SearchResult
 class SearchResultViewModel : BaseListViewModel() {
     private var searchType: Int = 0
     val listLiveData: MutableLiveData<List<NewsListData>> by lazy {
-        d(List::class.java) as MutableLiveData<List<NewsListData>>
+        obtainLiveData(List::class.java) as MutableLiveData<List<NewsListData>>
     }
     var keyword = ""
 
@@ -33,15 +33,15 @@ class SearchResultViewModel : BaseListViewModel() {
                 if (result.isSucceed) {
                     result.pageHelp = pageHelp!!
                     if (isStart) {
-                        b()
+                        finishRefresh()
                     }
                     listLiveData.postValue(result.data as List<NewsListData>?)
                 }
             }
     }
 
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         keyword = intent.getStringExtra("FLAG_SEARCH_KEYWORD") ?: keyword
         // Falls back to the current searchType, 0 unless changed, when "FLAG_TYPE" is absent.
         searchType = intent.getIntExtra("FLAG_TYPE", searchType)

@@ -15,8 +15,8 @@ class SearchViewModel : BaseViewModel() {
      * Filled from the hot-search request, not from the locally saved keywords; getSearchHistory
      * reads those separately.
      */
-    val jiluData by lazy { e("1", MutableList::class.java) as MutableLiveData<List<SearchJiluData>> }
-    val tabDatas by lazy { d(MutableList::class.java) as MutableLiveData<List<SearchResult.SearchType>> }
+    val jiluData by lazy { obtainLiveData("1", MutableList::class.java) as MutableLiveData<List<SearchJiluData>> }
+    val tabDatas by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<SearchResult.SearchType>> }
     var keyword = ""
     override fun onCreate() {
         super.onCreate()

@@ -9,18 +9,18 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.ShengHuoData
 import com.jaldaren.jinjihu.module.main.mode.javabean.ShengHuoResult
 
 class ShengHuoViewModel : BaseListViewModel() {
-    val mainData by lazy { d(MutableList::class.java) as MutableLiveData<List<ShengHuoData>> }
-    val headeData by lazy { d(ShengHuoResult::class.java) as MutableLiveData<ShengHuoResult> }
+    val mainData by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<ShengHuoData>> }
+    val headeData by lazy { obtainLiveData(ShengHuoResult::class.java) as MutableLiveData<ShengHuoResult> }
     override fun onCreate() {
         super.onCreate()
-        m()?.e(ContextData())
+        getLoadSwitchService()?.showLoading(ContextData())
 
     }
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every resume unless i() holds, so returning to the screen can refresh it.
-        if (!i()) {
+        // Reloads on every resume unless isDataLoaded() holds, so returning to the screen can refresh it.
+        if (!isDataLoaded()) {
             getData(true)
         }
     }
@@ -32,7 +32,7 @@ class ShengHuoViewModel : BaseListViewModel() {
             // the page.
             stopPaging()
         }
-        v(true)
+        setDataLoaded(true)
         val callback = HttpCallbackHandle.get(this)
         callback.withViewModel(this)
         ApiMain.api.getShengHuoIndex(callback) {

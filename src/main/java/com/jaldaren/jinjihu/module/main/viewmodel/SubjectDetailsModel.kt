@@ -10,15 +10,15 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.SubjectInfoData
 
 class SubjectDetailsModel : BaseListViewModel() {
     private var subjectId = 0
-    val mainData by lazy { d(MutableList::class.java) as MutableLiveData<List<NewsListData>> }
-    val infoData by lazy { d(SubjectInfoData::class.java) as MutableLiveData<SubjectInfoData> }
+    val mainData by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<NewsListData>> }
+    val infoData by lazy { obtainLiveData(SubjectInfoData::class.java) as MutableLiveData<SubjectInfoData> }
     override fun onCreate() {
         super.onCreate()
         getData(true)
     }
 
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // Keeps the previous value if FLAG_ID is absent, so without it requests go out with 0.
         subjectId = intent.getIntExtra("FLAG_ID", subjectId)
     }

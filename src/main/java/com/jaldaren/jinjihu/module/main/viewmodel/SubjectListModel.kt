@@ -7,19 +7,19 @@ import com.jaldaren.jinjihu.module.main.mode.ApiMain
 import com.jaldaren.jinjihu.module.main.mode.javabean.SubjectListData
 
 class SubjectListModel : BaseListViewModel() {
-    val findData by lazy { d(MutableList::class.java) as MutableLiveData<List<SubjectListData>> }
+    val findData by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<SubjectListData>> }
 
     override fun onResume() {
         super.onResume()
-        // Fetches on each resume unless i() holds; this list has no paging, so the whole list is
+        // Fetches on each resume unless isDataLoaded() holds; this list has no paging, so the whole list is
         // replaced.
-        if (!i()) {
+        if (!isDataLoaded()) {
             getData()
         }
     }
     fun loadListData() = getData()
     fun getData( ) {
-        v(true)
+        setDataLoaded(true)
         val callback = HttpCallbackHandle.get(this)
         callback.withViewModel(this)
         ApiMain.api.getZtList(callback) {

@@ -13,7 +13,7 @@ import com.jaldaren.jinjihu.module.main.mode.ApiMain
 import com.jaldaren.jinjihu.module.main.mode.javabean.ScmData
 
 class SucCodeViewModel : BaseViewModel() {
-    val mainData by lazy { d(ScmData::class.java) as MutableLiveData<ScmData> }
+    val mainData by lazy { obtainLiveData(ScmData::class.java) as MutableLiveData<ScmData> }
     /**
      * Null while a request is pending or when logged out, otherwise the last response code or
      * ERROR on failure.
@@ -31,13 +31,13 @@ class SucCodeViewModel : BaseViewModel() {
         }
     override fun onCreate() {
         super.onCreate()
-        EventBus.get<Any>("LOGIN").registerLifecycle(l()!!) { if (visible) getData() }
-        EventBus.get<Any>("ID_CARD").registerLifecycle(l()!!) { if (visible) getData() }
+        EventBus.get<Any>("LOGIN").registerLifecycle(getLifecycleOwner()!!) { if (visible) getData() }
+        EventBus.get<Any>("ID_CARD").registerLifecycle(getLifecycleOwner()!!) { if (visible) getData() }
     }
 
     override fun onResume() {
         super.onResume()
-        if (!i()) {
+        if (!isDataLoaded()) {
             getData()
         }
     }
@@ -45,8 +45,8 @@ class SucCodeViewModel : BaseViewModel() {
     fun getData() {
         if (!RouterManage.isLogin()) {
             // Logging out clears errCode, the only path that resets a stored 10101.
-            m()?.b(true)
-            v(false)
+            getLoadSwitchService()?.setLoaded(true)
+            setDataLoaded(false)
             errCode = null
             return
         }
@@ -57,8 +57,8 @@ class SucCodeViewModel : BaseViewModel() {
             // Response checking is turned off here, so failure codes are handled in the block
             // below.
             callback.withCheckResponse(false)
-            callback.withLoadSwitchService(m())
-            v(true)
+            callback.withLoadSwitchService(getLoadSwitchService())
+            setDataLoaded(true)
             // Cleared before sending, so visible will not retry until this request reports back.
             errCode = null
             ApiMain.api.getSuChengMa(callback, error = { errCode = HttpResponse.ERROR }) {
@@ -73,21 +73,21 @@ class SucCodeViewModel : BaseViewModel() {
                             // button to go there again.
                             RouterJump.openIdCard()
                             ContextData(it.message, "立即实名认证").let { ct->
-                                ct.d(it.code)
-                                z(ct)
+                                ct.setErrCode(it.code)
+                                showError(ct)
                             }
                         }
                         // No application has been made yet
                         10101 -> {
                             ContextData(it.message, "立即申请").let { ct->
-                                ct.d(it.code)
-                                z(ct)
+                                ct.setErrCode(it.code)
+                                showError(ct)
                             }
                         }
                         else -> {
                             ContextData(it.message).let { ct->
-                                ct.d(it.code)
-                                z(ct)
+                                ct.setErrCode(it.code)
+                                showError(ct)
                             }
                             it.showToast()
                         }

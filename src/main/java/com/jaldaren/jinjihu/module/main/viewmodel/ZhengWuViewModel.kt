@@ -34,7 +34,7 @@ class ZhengWuViewModel : BaseListViewModel() {
         super.onCreate()
         // Skipped when loadSwitchService is null; runs once per view model with a fresh
         // ContextData.
-        loadSwitchService?.e(ContextData())
+        loadSwitchService?.showLoading(ContextData())
     }
 
     override fun onResume() {

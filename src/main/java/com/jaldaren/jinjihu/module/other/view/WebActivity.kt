@@ -10,10 +10,10 @@ import kotlinx.android.synthetic.main.other_activity_web.*
  */
 @Route(path = "/other/activity/web")
 class WebActivity : BaseActivity() {
-    override fun A(): Int = R.layout.other_activity_web
+    override fun getLayoutId(): Int = R.layout.other_activity_web
 
-    override fun G() {
-        b.setBack(this)
+    override fun setupViews() {
+        toolBar.setBack(this)
         webView.loadUrl(intent.getStringExtra("FLAG_URL") ?: "")
     }
 }

@@ -48,10 +48,10 @@ class WelcomeActivity : BaseActivity() {
         return false
     }
 
-    override fun I(): Boolean = true
-    override fun A(): Int = R.layout.other_activity_welcom
+    override fun isSwipeEnabled(): Boolean = true
+    override fun getLayoutId(): Int = R.layout.other_activity_welcom
 
-    override fun G() {
+    override fun setupViews() {
         // All five permissions are requested together. Any refusal shows a toast and closes this
         // screen, so no navigation happens without them.
         requestPermission(
@@ -101,8 +101,8 @@ class WelcomeActivity : BaseActivity() {
      * The intent data is parsed before any pending jump is handled, so handlePendingJump sees the
      * data from this intent.
      */
-    override fun L(intent: Intent) {
-        super.L(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // 解析意图数据
         PullJumpManage.parseIntentData(intent)
 
@@ -125,5 +125,5 @@ class WelcomeActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun C(): Int = R.color.translucent
+    override fun getStatusBarColor(): Int = R.color.translucent
 }

@@ -26,10 +26,10 @@ class IdCardViewModel : BaseViewModel() {
         ApiUser.instance.certifyUser(handle,realName,phone,idCardNumber
         ) { result: HttpResponse ->
             if (result.isSucceed) {
-                // On success the "ID_CARD" channel is notified before c() runs. A failed submit
+                // On success the "ID_CARD" channel is notified before finish() runs. A failed submit
                 // only shows the response message.
                 EventBus.get("ID_CARD").post()
-                c()
+                finish()
             } else {
                 result.showToast()
             }

@@ -16,7 +16,7 @@ class MeViewModel : BaseViewModel() {
 
     //用户数据
     val userData: MutableLiveData<UserInfoData> by lazy {
-        d(UserInfoData::class.java) as MutableLiveData<UserInfoData>
+        obtainLiveData(UserInfoData::class.java) as MutableLiveData<UserInfoData>
     }
 
     override fun onResume() {

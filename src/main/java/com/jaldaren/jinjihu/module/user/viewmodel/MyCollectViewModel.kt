@@ -13,10 +13,10 @@ import com.jaldaren.jinjihu.module.user.mode.javabean.CollectData
 class MyCollectViewModel : BaseListViewModel() {
 
     //收藏数据
-    val collectListData: MutableLiveData<List<CollectData>> by lazy { d(MutableList::class.java) as MutableLiveData<List<CollectData>> }
+    val collectListData: MutableLiveData<List<CollectData>> by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<CollectData>> }
 
     //取消收藏后的结果位置
-    val deleteResultData: MutableLiveData<List<Int>> by lazy { e("1", MutableList::class.java) as MutableLiveData<List<Int>> }
+    val deleteResultData: MutableLiveData<List<Int>> by lazy { obtainLiveData("1", MutableList::class.java) as MutableLiveData<List<Int>> }
     private var history: Boolean = false
 
     override fun onCreate() {
@@ -51,7 +51,7 @@ class MyCollectViewModel : BaseListViewModel() {
                     result.pageHelp = pageHelp!!
                     if (isStart) {
                         // 重新加载，而不是翻页加载
-                        b()
+                        finishRefresh()
                     }
                     collectListData.postValue(result.data)
                 }
@@ -64,7 +64,7 @@ class MyCollectViewModel : BaseListViewModel() {
                     result.pageHelp = pageHelp!!
                     if (isStart) {
                         // 重新加载，而不是翻页加载
-                        b()
+                        finishRefresh()
                     }
                     collectListData.postValue(result.data)
                 }
@@ -131,8 +131,8 @@ class MyCollectViewModel : BaseListViewModel() {
     }
 
 
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // If the extra is missing, the current value is kept.
         history = intent.getBooleanExtra("FLAG_IS_HISTORY", history)
     }

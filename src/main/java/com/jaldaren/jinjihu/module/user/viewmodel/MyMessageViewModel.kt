@@ -13,7 +13,7 @@ import com.jaldaren.jinjihu.module.user.mode.javabean.MyMessageData
 class MyMessageViewModel : BaseListViewModel() {
 
     //消息列表
-    val messageData: MutableLiveData<List<MyMessageData>> by lazy { d(MutableList::class.java) as MutableLiveData<List<MyMessageData>> }
+    val messageData: MutableLiveData<List<MyMessageData>> by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<MyMessageData>> }
 
 
     override fun onCreate() {
@@ -42,7 +42,7 @@ class MyMessageViewModel : BaseListViewModel() {
                 result.pageHelp = pageHelp!!
                 if (isStart) {
                     // 重新加载，而不是翻页加载
-                    b()
+                    finishRefresh()
                 }
 
                 messageData.postValue(result.data)

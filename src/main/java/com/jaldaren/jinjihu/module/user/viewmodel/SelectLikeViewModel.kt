@@ -16,15 +16,15 @@ class SelectLikeViewModel : BaseViewModel() {
 
     //是不是第一次喜欢内容的选择
     private var likeFirst = true
-    val likeData: MutableLiveData<List<MySelectLikeData>> by lazy { d(MutableList::class.java) as MutableLiveData<List<MySelectLikeData>> }
+    val likeData: MutableLiveData<List<MySelectLikeData>> by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<MySelectLikeData>> }
 
     override fun onCreate() {
         super.onCreate()
         loadLikeList()
     }
 
-    override fun t(intent: Intent) {
-        super.t(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // If the extra is missing, the current value is kept.
         likeFirst = intent.getBooleanExtra("FLAG_LIKE_FIRST", likeFirst)
     }
@@ -38,7 +38,7 @@ class SelectLikeViewModel : BaseViewModel() {
         ApiUser.instance.getInterestRecommend(
             handle) { result: HttpResult<List<MySelectLikeData>> ->
             if (result.isSucceed) {
-                b()
+                finishRefresh()
                 likeData.postValue(result.data)
             }
         }
@@ -53,10 +53,10 @@ class SelectLikeViewModel : BaseViewModel() {
      */
     fun finishLikeSelect() {
         if (likeFirst){
-            // Only the first-time flow calls openMain(0). c() runs in either case.
+            // Only the first-time flow calls openMain(0). finish() runs in either case.
             RouterJump.openMain(0)
         }
-        c()
+        finish()
     }
 
     /**

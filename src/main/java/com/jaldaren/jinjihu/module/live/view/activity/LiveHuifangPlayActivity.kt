@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.live_activity_live_huifang_play.*
 class LiveHuifangPlayActivity : BaseMvvmActivity<LiveHuifangPlayViewModel>() {
     private var playDetails: LivePlayDetailsData? = null
     // Layout holding closeButton and videoPlayer used in initView.
-    override fun A(): Int = R.layout.live_activity_live_huifang_play
+    override fun getLayoutId(): Int = R.layout.live_activity_live_huifang_play
     override fun initView() {
         closeButton.run {
             StatusBarCompat.q(this)
@@ -34,8 +34,8 @@ class LiveHuifangPlayActivity : BaseMvvmActivity<LiveHuifangPlayViewModel>() {
         videoPlayer.E()
     }
 
-    override fun L(intent: Intent) {
-        super.L(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // The as-cast to a nullable type gives null for a missing extra.
         playDetails = intent.getSerializableExtra("FLAG_DATA") as LivePlayDetailsData?
     }
@@ -56,5 +56,5 @@ class LiveHuifangPlayActivity : BaseMvvmActivity<LiveHuifangPlayViewModel>() {
         videoPlayer.q()
     }
 
-    override fun I(): Boolean = true
+    override fun isSwipeEnabled(): Boolean = true
 }

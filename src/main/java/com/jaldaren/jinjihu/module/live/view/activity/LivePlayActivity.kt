@@ -23,10 +23,10 @@ class LivePlayActivity : BaseMvvmActivity<LivePlayViewModel>() {
     // The apply replaces the listener set in createPlayer. Because of lazy, the player is built on
     // first use, at the latest in onResume.
     val livePlayer: TXLivePlayer by lazy { LivePlayerUtils.createPlayer(this, videoView).apply { setPlayListener(object : JjhLivePlayListener(this@LivePlayActivity) {}) } }
-    override fun A(): Int = R.layout.live_activity_live_play
+    override fun getLayoutId(): Int = R.layout.live_activity_live_play
 
-    override fun E() {
-        super.E()
+    override fun initData() {
+        super.initData()
         // Each new details value either starts playback or, when not live, shows the end dialog.
         viewModel.detailsData.observe(this, Observer {
             if (it.isLive()) {
@@ -65,5 +65,5 @@ class LivePlayActivity : BaseMvvmActivity<LivePlayViewModel>() {
         livePlayer.resume()
     }
 
-    override fun I(): Boolean = true
+    override fun isSwipeEnabled(): Boolean = true
 }

@@ -27,10 +27,10 @@ class LivePusherActivity : BaseMvvmActivity<LivePusherViewModel>() {
     // be stopped.
     val livePusher: TXLivePusher by lazy { LivePushUtils.createPusher(this) }
 
-    override fun A(): Int = R.layout.live_activity_live_pusher
+    override fun getLayoutId(): Int = R.layout.live_activity_live_pusher
 
-    override fun E() {
-        super.E()
+    override fun initData() {
+        super.initData()
         // The observed value is ignored; startPushing rereads roomData.value and skips a null
         // value.
         viewModel.roomData.observe(this, Observer { startPushing() })
@@ -63,8 +63,8 @@ class LivePusherActivity : BaseMvvmActivity<LivePusherViewModel>() {
 
     }
 
-    override fun K(flag: Int, data: Bundle?) {
-        super.K(flag, data)
+    override fun onFragmentMessage(flag: Int, data: Bundle?) {
+        super.onFragmentMessage(flag, data)
         // Flag 0 with a non-empty FLAG_TITLE swaps in the push fragment and creates the room; a
         // null or empty title does nothing. Flag 1 switches the camera.
         if (flag == 0) {
@@ -94,5 +94,5 @@ class LivePusherActivity : BaseMvvmActivity<LivePusherViewModel>() {
         livePusher.stopCameraPreview(true)
     }
 
-    override fun I(): Boolean = true
+    override fun isSwipeEnabled(): Boolean = true
 }

@@ -81,15 +81,15 @@ class LiveListFragment : BaseSuperListFragment<LiveListViewModel>() {
             }
         })
         //分割线
-        recycleView.c(
+        recycleView.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(requireContext())
-                .q(R.dimen.dp_10)
-                .m(R.color.translucent).u()
+                .sizeResId(R.dimen.dp_10)
+                .colorResId(R.color.translucent).build()
         )
-        recycleView.c(
+        recycleView.addItemDecoration(
             VerticalDividerItemDecoration.Builder(requireContext())
-                .q(R.dimen.dp_10)
-                .m(R.color.translucent).s()
+                .sizeResId(R.dimen.dp_10)
+                .colorResId(R.color.translucent).build()
         )
         //回收item不需要动画
         recycleView.recyclerView.setItemAnimator(null)
@@ -115,7 +115,7 @@ class LiveListFragment : BaseSuperListFragment<LiveListViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        activitySupper.loadSwitchService.n()
+        activitySupper.loadSwitchService.refresh()
     }
 
     // After the base error handling, reloads with true, the same call as pull-to-refresh.

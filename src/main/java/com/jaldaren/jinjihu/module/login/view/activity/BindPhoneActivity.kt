@@ -24,17 +24,17 @@ import kotlinx.android.synthetic.main.login_activity_bind_phone.*
 @Route(path = "/login/activity/bind_phone")
 class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
     private val editHelper = EditHelper(this)
-    override fun A(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.login_activity_bind_phone
     }
 
-    override fun E() {
-        super.E()
+    override fun initData() {
+        super.initData()
         // Registered after super.E(), with this activity as lifecycle owner.
-        T().userData.observe(this, Observer {
+        getViewModel().userData.observe(this, Observer {
             onUserLogged(it)
         })
-        T().sendMessageOk.observe(this, Observer {
+        getViewModel().sendMessageOk.observe(this, Observer {
             countDownTimer.d(sendCodeButton)
             // A null value empties the code field.
             codeEt.setText(it ?: "")
@@ -51,9 +51,9 @@ class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
                 .e()
     }
 
-    override fun G() {
-        b.setBack(this)
-        if (T().isNewPhone) {
+    override fun setupViews() {
+        toolBar.setBack(this)
+        if (getViewModel().isNewPhone) {
             titleTv.text = "修改绑定手机号"
         } else {
             titleTv.text = "绑定手机号"
@@ -74,17 +74,17 @@ class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
         sendCodeButton.setOnClickListener {
             if (editHelper.d(0)) {
                 // Re-read on every click, so a phone edited after an earlier send is used.
-                T().phone = phoneEt.text.toString()
-                T().sendVerifyCode()
+                getViewModel().phone = phoneEt.text.toString()
+                getViewModel().sendVerifyCode()
             }
         }
         actionOk.setOnClickListener {
             if (editHelper.c()) {
                 // The phone is copied again at submit, since it may differ from the one the code
                 // was sent to.
-                T().phone = phoneEt.text.toString()
-                T().code = codeEt.text.toString()
-                T().submitBind()
+                getViewModel().phone = phoneEt.text.toString()
+                getViewModel().code = codeEt.text.toString()
+                getViewModel().submitBind()
             }
         }
     }

@@ -51,22 +51,22 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
         BottomSheetBehavior.from(findViewById<ConstraintLayout>(R.id.constraintLayout))
     }
 
-    override fun A(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.login_activity_login
     }
 
 
-    override fun E() {
-        super.E()
-        T().userData.observe(this, Observer { handleUserData(it) })
-        T().sendMessageOk.observe(this, Observer {
+    override fun initData() {
+        super.initData()
+        getViewModel().userData.observe(this, Observer { handleUserData(it) })
+        getViewModel().sendMessageOk.observe(this, Observer {
             countDownTimer.d(sendCodeButton)
             // A null value clears the code field; otherwise the received value is pre-filled.
             codeEt.setText(it ?: "")
         })
     }
 
-    override fun G() {
+    override fun setupViews() {
         window.setBackgroundDrawableResource(R.color.black_t50)
         //先全设置灰色的
         phoneLine.background = ResUtils.b(R.color.color_cfcfcf)
@@ -115,21 +115,21 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
         actionLogin.setOnClickListener {
             if (editHelper.c()) {
                 //验证通过，直接执行逻辑，无需再验证
-                T().phone = phoneEt.text.toString()
+                getViewModel().phone = phoneEt.text.toString()
                 // The SMS code is stored in the view model's password field.
-                T().password = codeEt.text.toString()
-                T().login()
+                getViewModel().password = codeEt.text.toString()
+                getViewModel().login()
             }
         }
         //微信登录
         actionWxLogin.setOnClickListener {
-            T().startWxLogin()
+            getViewModel().startWxLogin()
         }
         //发送验证码
         sendCodeButton.setOnClickListener {
             if (editHelper.d(0)) {
-                T().phone = phoneEt.text.toString()
-                T().sendMsg()
+                getViewModel().phone = phoneEt.text.toString()
+                getViewModel().sendMsg()
             }
         }
 
@@ -146,7 +146,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
     ) : XClickableSpan() {
 
         override fun onClick(widget: View) {
-            T().requestByType(type)
+            getViewModel().requestByType(type)
         }
     }
 
@@ -194,7 +194,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
         super.onResume()
     }
 
-    override fun I(): Boolean {
+    override fun isSwipeEnabled(): Boolean {
         return true
     }
 }

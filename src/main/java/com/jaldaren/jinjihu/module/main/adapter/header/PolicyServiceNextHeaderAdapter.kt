@@ -15,8 +15,8 @@ class PolicyServiceNextHeaderAdapter(context: Context) :
     /**
      * The floating header shows the item's headerTitle.
      */
-    override fun bindData(holder: StickyViewHolder, t: ZhengCeServiceNextChildrenData) {
-        holder.getView<TextView>(R.id.titleTv).text = t.headerTitle
+    override fun bindItem(holder: StickyViewHolder, t: ZhengCeServiceNextChildrenData) {
+        holder.findView<TextView>(R.id.titleTv).text = t.headerTitle
     }
     /**
      * Only isHeader decides the result. The position argument is not used.

@@ -78,12 +78,12 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
                 // A null or empty banner list takes the header out. A non-empty list sets it again
                 // with the new data.
                 if (it.isNullOrEmpty()) {
-                    if (recyclerView.e(bannerViewRoot)) {
+                    if (recyclerView.containsHeaderView(bannerViewRoot)) {
                         //存在删除
-                        recyclerView.q(bannerViewRoot)
+                        recyclerView.removeHeaderView(bannerViewRoot)
                     }
                 } else {
-                    recyclerView.o(bannerViewRoot)
+                    recyclerView.addHeaderView(bannerViewRoot)
                     bannerView.i(bannerAdapter, it)
                 }
             })

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.welranor.core.BaseUtils
-import com.welranor.core.listener.a
+import com.welranor.core.listener.DefaultLoadSwitchClick
 import com.welranor.core.mvvm.IViewModel
 import com.welranor.loadswitch.ContextData
 import com.welranor.loadswitch.LoadSwitch
@@ -43,18 +43,18 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
         toolbar.titleView.setOnClickListener {
             // The popup is sized from the loading view's height. switchView must already be laid
             // out here, or this throws.
-            val popup = JieDaoPopup(this, T().streetData.value, switchView!!.height)
+            val popup = JieDaoPopup(this, getViewModel().streetData.value, switchView!!.height)
             popup.m()
             popup.y(toolbar)
             popup.onItemSelected = {
                 showStreen(it)
-                T().jieDaoId = it.id
+                getViewModel().jieDaoId = it.id
                 // The -998 marker stops the tab change below from reloading in onTabSelected. The
                 // null that follows then loads the new street's news with no category, once.
-                T().categoryId = -998
+                getViewModel().categoryId = -998
                 tabLayout.setCurrentTabPosition(0)
                 //加载新闻
-                T().categoryId = null
+                getViewModel().categoryId = null
                 loadData()
             }
         }
@@ -65,15 +65,15 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
 
     override fun initData() {
         super.initData()
-        T().mainData.observe(this) {
-            switchService2.c()
+        getViewModel().mainData.observe(this) {
+            switchService2.showContent()
             adapter.addData(it)
             notifyDataChanged()
             if (adapter.isEmpty) {
                 switchService2.showEmpty()
             }
         }
-        T().categoryData.observe(this) {
+        getViewModel().categoryData.observe(this) {
             it?.apply {
                 tabLayout.T()
                 var position = 0
@@ -94,7 +94,7 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
                     tabLayout.E(tab, false)
                     // The tab whose category matches the current categoryId is selected. If none
                     // matches, it stays at 0.
-                    if (categoryData.category == T().categoryId) {
+                    if (categoryData.category == getViewModel().categoryId) {
                         position = index
                     }
                 }
@@ -107,7 +107,7 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
                 tabLayout.Y(position, false)
             }
         }
-        T().streetData.observe(this) {
+        getViewModel().streetData.observe(this) {
             it?.apply {
                 // The street shown is the first one flagged as selected, else the first in the
                 // list. An empty list gives a null title.
@@ -119,15 +119,15 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
 
 
     override fun onLoadMore() {
-        T().loadData(false)
+        getViewModel().loadData(false)
     }
 
     override fun onTabSelected(tab: XTabLayout.Tab) {
         setTabSelectedState(tab, true)
-        val data = T().categoryData.value?.getOrNull(tab.k())
+        val data = getViewModel().categoryData.value?.getOrNull(tab.k())
         //切换街道时(-998) 不清空数据 不重新加载
-        if (T().categoryId != -998) {
-            T().categoryId = data?.category
+        if (getViewModel().categoryId != -998) {
+            getViewModel().categoryId = data?.category
             loadData()
         }
     }
@@ -160,31 +160,31 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
     }
 
     val switchService2: LoadSwitchService by lazy {
-        LoadSwitch.a().c(getSuperRecyclerView(), BaseUtils.a(this, this))
+        LoadSwitch.getDefault().register(getSuperRecyclerView(), BaseUtils.safeClick(this, this))
     }
 
     override fun onRefresh() {
-        T().loadData(true)
+        getViewModel().loadData(true)
     }
 
     override fun onRetry(context: ContextData?) {
         // Retry from the error or empty state reloads from the first page (true), while onLoadMore
         // passes false.
-        a.a(this, context)
-        T().loadData(true)
+        DefaultLoadSwitchClick.onEmptyClick(this, context)
+        getViewModel().loadData(true)
     }
 
     override fun onEmptyRetry(context: ContextData?) {
-        a.a(this, context)
-        T().loadData(true)
+        DefaultLoadSwitchClick.onEmptyClick(this, context)
+        getViewModel().loadData(true)
     }
 
     private fun loadData() {
         // The list jumps back to the top before the refresh state is set, so new data is not shown
         // at the old scroll offset.
         scrollToPosition(0)
-        if (switchService2.a()) {
-            switchService2.e(ContextData())
+        if (switchService2.isStatusShown) {
+            switchService2.showLoading(ContextData())
         }
         refreshLayout.isRefreshing = true
     }

@@ -47,7 +47,7 @@ import com.jaldaren.jinjihu.module.main.viewmodel.NewsDetailsImageViewModel
 @IViewModel(NewsDetailsImageViewModel::class)
 @Route(path = "/home/activity/news/details/image")
 class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), ScaleFinishView.OnSwipeListener {
-    override fun A(): Int = R.layout.main_activity_news_details_image
+    override fun getLayoutId(): Int = R.layout.main_activity_news_details_image
     /**
      * 当前滑动到的位置
      */
@@ -55,10 +55,10 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
     @Autowired(name = "FLAG_POSITION")
     var position = 0
 
-    override fun E() {
-        super.E()
-        T().detailData.observe(this, Observer {
-            b.p(it.data.title)
+    override fun initData() {
+        super.initData()
+        getViewModel().detailData.observe(this, Observer {
+            toolBar.p(it.data.title)
             findViewById<TextView>(R.id.titleTv).text = it.data.summary
             findViewById<TextView>(R.id.otherInfoTv).text = it.data.getTimeSrc()
             // This throws ClassCastException if data is not a NewsMainData.
@@ -73,10 +73,10 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
             updateDrawerLockMode()
             // The highlight follows the loaded detail, so the whole list is redrawn once the
             // selection changes.
-            moreAdapter.setSelectedId(T().newsId)
+            moreAdapter.setSelectedId(getViewModel().newsId)
             moreAdapter.notifyDataSetChanged()
         })
-        T().newsListData.observe(this, Observer {
+        getViewModel().newsListData.observe(this, Observer {
             moreAdapter.addData(it)
             moreAdapter.notifyDataSetChanged()
         })
@@ -84,11 +84,11 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
 
     }
 
-    override fun G() {
+    override fun setupViews() {
         window.setBackgroundDrawableResource(R.color.translucent)
-        b.setBack(this)
-        b.q()
-        c.o()
+        toolBar.setBack(this)
+        toolBar.q()
+        statusBarCompat.o()
         findViewById<TextView>(R.id.numberTv).background = DrawableUtils.d(R.color.black, 20.0f)
         findViewById<DetailsBottomView>(R.id.bottomView).blackMode = true
         findViewById<BannerViewPager>(R.id.viewPager).addOnPageChangeListener(pageChangeListener)
@@ -112,21 +112,21 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
                 object : RefreshLayout.OnRefreshListener {
                     override fun onRefresh() {
                         //刷新
-                        T().loadNewsList(true)
+                        getViewModel().loadNewsList(true)
                     }
                 }
 
         findViewById<SuperRecyclerView>(R.id.recycleView).setOnLoaddingListener(object : OnLoaddingListener {
-            override fun j() {
+            override fun onLoadMore() {
                 //加载更多
-                T().loadNewsList(false)
+                getViewModel().loadNewsList(false)
             }
         })
         // These hand the list's refresh layout, status listener and paging helper to the ViewModel
         // for loadNewsList to use.
-        T().refreshLayout = findViewById<SuperRecyclerView>(R.id.recycleView).a
-        T().statusChangListener = findViewById<SuperRecyclerView>(R.id.recycleView).statusChangListener
-        T().pageHelp = findViewById<SuperRecyclerView>(R.id.recycleView).pageHelp
+        getViewModel().refreshLayout = findViewById<SuperRecyclerView>(R.id.recycleView).refreshLayout
+        getViewModel().statusChangListener = findViewById<SuperRecyclerView>(R.id.recycleView).statusChangListener
+        getViewModel().pageHelp = findViewById<SuperRecyclerView>(R.id.recycleView).pageHelp
 
 
         moreAdapter.setOnItemClickListener(object : OnItemClickListener<Any> {
@@ -134,9 +134,9 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
                 // Items must be NewsListData, otherwise this throws ClassCastException.
                 val data = item as NewsListData
                 // Tapping the news already shown does nothing, so its detail is not reloaded.
-                if (T().newsId == data.id) return
-                T().newsId = data.id
-                T().loadDetail(true)
+                if (getViewModel().newsId == data.id) return
+                getViewModel().newsId = data.id
+                getViewModel().loadDetail(true)
                 findViewById<DrawerLayout>(R.id.drawerlayout).closeDrawer(findViewById<ConstraintLayout>(R.id.allListRoot))
             }
         })
@@ -179,8 +179,8 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
         MoreImageAdapter(this)
     }
 
-    override fun S() {
-        super.S()
+    override fun refreshAdapter() {
+        super.refreshAdapter()
         moreAdapter.refresh(true)
     }
 
@@ -221,7 +221,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
         return false
     }
 
-    override fun I(): Boolean = true
+    override fun isSwipeEnabled(): Boolean = true
     override fun finish() {
         super.finish()
         // This must run right after super.finish() for the exit animation to replace the default

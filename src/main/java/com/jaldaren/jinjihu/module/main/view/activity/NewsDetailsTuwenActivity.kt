@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import androidx.lifecycle.Observer
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.welranor.core.listener.a
+import com.welranor.core.listener.DefaultLoadSwitchClick
 import com.welranor.core.mvvm.BaseMvvmActivity
 import com.welranor.core.mvvm.IViewModel
 import com.welranor.loadswitch.ContextData
@@ -37,7 +37,7 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
 
     /*播放按钮*/
     val playAction by lazy {
-        ImageAction(b, R.mipmap.main_icon_tuwen_tts_play_no).apply {
+        ImageAction(toolBar, R.mipmap.main_icon_tuwen_tts_play_no).apply {
             h(STATE_KEY_TTS, STATE_TTS_STOP)
             f()
         }
@@ -48,20 +48,20 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
         BiaoBeiUtils()
     }
 
-    override fun A(): Int = R.layout.main_activity_newsdetailstuwen
+    override fun getLayoutId(): Int = R.layout.main_activity_newsdetailstuwen
 
-    override fun E() {
-        super.E()
+    override fun initData() {
+        super.initData()
         // Runs on every detail emission. The play action goes to b.b only when the detail carries
         // a broadcast whose state is true.
-        T().detailData.observe(this, Observer<NewsDetailsData> {
-            b.l(playAction)
+        getViewModel().detailData.observe(this, Observer<NewsDetailsData> {
+            toolBar.l(playAction)
             /*语音播放*/
             it.data.broadcast?.takeIf { broadcastData ->
                 broadcastData.state
             }?.let { broadcastData ->
                 xunfeiSdkUtils.detailsBroadcast = broadcastData
-                b.b(playAction)
+                toolBar.b(playAction)
             }
             findViewById<DetailsBottomView>(R.id.bottomView).bindData(it.data)
             adapter.showDetails(it)
@@ -73,11 +73,11 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
         })
     }
 
-    override fun G() {
-        b.setBack(this)
-        b.q()
-        c.n()
-        b.setOnActionClickListener { _: Int, action: Action ->
+    override fun setupViews() {
+        toolBar.setBack(this)
+        toolBar.q()
+        statusBarCompat.n()
+        toolBar.setOnActionClickListener { _: Int, action: Action ->
             if (action == playAction) {
                 // Stopped means start playing. When shareText is null or empty, nothing starts and
                 // the button stays stopped. The lambda passed in sets the button back to stopped.
@@ -102,7 +102,7 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
         lifecycle.addObserver(adapter)
     }
 
-    override fun S() {
+    override fun refreshAdapter() {
         adapter.resetAdapter()
     }
 
@@ -172,12 +172,12 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
         xunfeiSdkUtils.play()
     }
 
-    override fun w(data: ContextData?) {
-        a.b(this, data)
-        T().loadDetail(true)
+    override fun onErrorRetry(data: ContextData?) {
+        DefaultLoadSwitchClick.onErrorClick(this, data)
+        getViewModel().loadDetail(true)
     }
 
-    override fun I(): Boolean {
+    override fun isSwipeEnabled(): Boolean {
         return true
     }
 

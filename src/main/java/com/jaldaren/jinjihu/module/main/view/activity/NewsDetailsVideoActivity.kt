@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.welranor.core.listener.a
+import com.welranor.core.listener.DefaultLoadSwitchClick
 import com.welranor.core.mvvm.BaseMvvmActivity
 import com.welranor.core.mvvm.IViewModel
 import com.welranor.loadswitch.ContextData
@@ -57,13 +57,13 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
          */
         private set
     private var backPressed = false
-    override fun A(): Int = R.layout.main_activity_news_details_video
+    override fun getLayoutId(): Int = R.layout.main_activity_news_details_video
 
-    override fun C() = ResUtils.a(R.color.black)
+    override fun getStatusBarColor() = ResUtils.a(R.color.black)
 
-    override fun E() {
-        super.E()
-        T().detailsLiveData.observe(this, Observer<NewsDetailsData> {
+    override fun initData() {
+        super.initData()
+        getViewModel().detailsLiveData.observe(this, Observer<NewsDetailsData> {
                 // An item that is no video (null videoData), or a video with a null or empty url,
                 // shows the "视频无效" toast.
                 it.data.videoData?.takeIf { video -> !video.url.isNullOrEmpty() }?.let { video ->
@@ -80,20 +80,20 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
                     }
                 } ?: SuperToast.h("视频无效")
             findViewById<DetailsBottomView>(R.id.bottomView).bindData(it.data)
-            findViewById<RecyclerViewExtend>(R.id.recycleView).o(headerView)
+            findViewById<RecyclerViewExtend>(R.id.recycleView).addHeaderView(headerView)
             headerView.bindData(it.data)
             adapter.replaceData(it.recommendList)
             adapter.notifyDataSetChanged()
         })
     }
 
-    override fun L(intent: Intent) {
-        super.L(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         videoData = intent.getSerializableExtra("FLAG_DATA") as VideoData?
     }
 
-    override fun G() {
-        c.o()
+    override fun setupViews() {
+        statusBarCompat.o()
         findViewById<ImageView>(R.id.btn_back).setOnClickListener {
             onBackPressed()
         }
@@ -122,7 +122,7 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
         }
     }
 
-    override fun S() {
+    override fun refreshAdapter() {
         adapter.refresh(true)
     }
 
@@ -174,8 +174,8 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
         }
     }
 
-    override fun w(data: ContextData?) {
-        a.b(this, data)
-        T().loadData(true)
+    override fun onErrorRetry(data: ContextData?) {
+        DefaultLoadSwitchClick.onErrorClick(this, data)
+        getViewModel().loadData(true)
     }
 }

@@ -44,14 +44,14 @@ class NewsListActivity : BaseActivity() {
     @JvmField
     var position: Int = 0
 
-    override fun A(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_activity_news_list
     }
 
-    override fun G() {
-        b.setBack(this)
+    override fun setupViews() {
+        toolBar.setBack(this)
 
-        b.p(title ?: "新闻列表")
+        toolBar.p(title ?: "新闻列表")
 
         findViewById<XViewPager>(R.id.viewPager)
             .setAdapter(pagerAdapter)
@@ -60,11 +60,11 @@ class NewsListActivity : BaseActivity() {
         if (tabItems?.size ?: 0 <= 1) {
             findViewById<XTabLayout>(R.id.tabLayout)
                 .n(false)
-            b.n(DimensUtils.a(0.8f))
+            toolBar.n(DimensUtils.a(0.8f))
         } else {
             findViewById<XTabLayout>(R.id.tabLayout)
                 .n(true)
-            b.n(DimensUtils.a(0f))
+            toolBar.n(DimensUtils.a(0f))
             findViewById<XTabLayout>(R.id.tabLayout)
                 .setupWithViewPager(findViewById(R.id.viewPager))
         }
@@ -73,8 +73,8 @@ class NewsListActivity : BaseActivity() {
             .setCurrentItem(position, false)
     }
 
-    override fun L(intent: Intent) {
-        super.L(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // With no list or an empty one, a single tab is made from FLAG_ID (0 if absent) and the
         // title. A null title gives an empty label. After this, tabItems is never empty.
         tabItems = intent.getParcelableArrayListExtra("FLAG_DATA")

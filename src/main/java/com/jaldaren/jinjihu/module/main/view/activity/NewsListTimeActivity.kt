@@ -21,14 +21,14 @@ import kotlinx.android.synthetic.main.main_activity_news_list_time.*
 class NewsListTimeActivity : BaseSuperListActivity<NewsListTimeModel>() {
     override val adapter: NewsRecommendAdapter by lazy { NewsRecommendAdapter(this, null) }
 
-    override fun A(): Int = R.layout.main_activity_news_list_time
+    override fun getLayoutId(): Int = R.layout.main_activity_news_list_time
 
-    override fun E() {
-        super.E()
+    override fun initData() {
+        super.initData()
 
         // The adapter is given each new list before the empty check, so the empty view reflects
         // the latest result.
-        T().listLiveData.observe(this, Observer {
+        getViewModel().listLiveData.observe(this, Observer {
             adapter.addData(it)
             notifyDataChanged()
             if (adapter.isEmpty) {
@@ -38,31 +38,31 @@ class NewsListTimeActivity : BaseSuperListActivity<NewsListTimeModel>() {
 
         // The drawer starts locked closed. Month data unlocks it and opens it, and every later
         // emission opens it again.
-        T().monthLiveData.observe(this, Observer {
+        getViewModel().monthLiveData.observe(this, Observer {
             drawerlayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             timeSelectView.setMonthData(it.monthList, it.selectedYear, it.selectedMonth)
             drawerlayout.openDrawer(timeSelectView)
         })
     }
 
-    override fun G() {
-        b.setBack(this)
-        b.q()
-        c.n()
-        b.p("Timeline")
+    override fun setupViews() {
+        toolBar.setBack(this)
+        toolBar.q()
+        statusBarCompat.n()
+        toolBar.p("Timeline")
 
-        val action = ImageAction(b, R.mipmap.main_icon_rili)
+        val action = ImageAction(toolBar, R.mipmap.main_icon_rili)
         action.f()
-        b.b(action)
+        toolBar.b(action)
         // The selector is reset to the model's current year and month first. The drawer opens here
         // only once month data exists, since before that it is still locked and has nothing to
         // show.
-        b.setOnActionClickListener { _, _ ->
+        toolBar.setOnActionClickListener { _, _ ->
             timeSelectView.setSelectedDates(
-                T().selectedYear,
-                T().selectedMonth
+                getViewModel().selectedYear,
+                getViewModel().selectedMonth
             )
-            if (T().monthLiveData.value != null) {
+            if (getViewModel().monthLiveData.value != null) {
                 drawerlayout.openDrawer(timeSelectView);
             }
         }
@@ -72,10 +72,10 @@ class NewsListTimeActivity : BaseSuperListActivity<NewsListTimeModel>() {
             drawerlayout.closeDrawer(timeSelectView)
             // The choice is stored on the model before either branch, so whichever load follows
             // uses the new year and month.
-            T().selectedYear = year
-            T().selectedMonth = month
-            if (switchService.a()) {
-                T().loadData(true)
+            getViewModel().selectedYear = year
+            getViewModel().selectedMonth = month
+            if (switchService.isStatusShown) {
+                getViewModel().loadData(true)
             } else {
                 refreshLayout.setRefreshing(true)
             }
@@ -98,13 +98,13 @@ class NewsListTimeActivity : BaseSuperListActivity<NewsListTimeModel>() {
     override fun getSuperRecyclerView(): SuperRecyclerView = recycleView
 
     override fun onRefresh() {
-        T().loadData(true)
+        getViewModel().loadData(true)
     }
 
-    override fun I() = true
+    override fun isSwipeEnabled() = true
 
-    override fun j() {
-        T().loadData(false)
+    override fun onLoadMore() {
+        getViewModel().loadData(false)
     }
 
     // Back closes an open drawer instead of leaving the screen.
@@ -117,13 +117,13 @@ class NewsListTimeActivity : BaseSuperListActivity<NewsListTimeModel>() {
     }
 
     // Same reload as onRefresh.
-    override fun u(data: ContextData?) {
-        super.u(data)
-        T().loadData(true)
+    override fun onEmptyRetry(data: ContextData?) {
+        super.onEmptyRetry(data)
+        getViewModel().loadData(true)
     }
 
-    override fun w(data: ContextData?) {
-        super.w(data)
-        T().loadData(true)
+    override fun onErrorRetry(data: ContextData?) {
+        super.onErrorRetry(data)
+        getViewModel().loadData(true)
     }
 }

@@ -24,12 +24,12 @@ class PolicyServiceActivity : BaseSuperListActivity<PolicyServiceViewModel>() {
     val commonAdapter: CommonMultipleAdapter by lazy { CommonMultipleAdapter(recyclerView) }
     override val adapter: MultipleAdapter by lazy { commonAdapter.multipleAdapter }
 
-    override fun A(): Int = R.layout.main_activity_policy_service
+    override fun getLayoutId(): Int = R.layout.main_activity_policy_service
 
-    override fun E() {
-        super.E()
+    override fun initData() {
+        super.initData()
 
-        T().listLiveData.observe(this, Observer {
+        getViewModel().listLiveData.observe(this, Observer {
             // Every service adds two sub-adapters in order: its header, then its children. A
             // service with no children still gets a header.
             commonAdapter.addServices(it)
@@ -40,18 +40,18 @@ class PolicyServiceActivity : BaseSuperListActivity<PolicyServiceViewModel>() {
         })
     }
 
-    override fun G() {
-        b.p("全部政策")
-        b.setBack(this)
+    override fun setupViews() {
+        toolBar.p("全部政策")
+        toolBar.setBack(this)
         // Load-more is off, so the list comes in one load and the empty j has nothing to fetch.
         superRecyclerView.setLoadMoreEnabled(false)
     }
 
-    override fun j() {
+    override fun onLoadMore() {
     }
 
     override fun onRefresh() {
-        T().loadData(true)
+        getViewModel().loadData(true)
     }
 
     override fun getSuperRecyclerView(): SuperRecyclerView = superRecyclerView

@@ -71,13 +71,13 @@ class SubjectDetailsActivity : BaseSuperListActivity<SubjectDetailsModel>() {
         viewModel.loadPageData(true)
     }
 
-    override fun u(loadData: ContextData?) {
-        super.u(loadData)
+    override fun onEmptyRetry(loadData: ContextData?) {
+        super.onEmptyRetry(loadData)
         viewModel.loadPageData(true)
     }
 
-    override fun w(loadData: ContextData?) {
-        super.w(loadData)
+    override fun onErrorRetry(loadData: ContextData?) {
+        super.onErrorRetry(loadData)
         viewModel.loadPageData(true)
     }
 

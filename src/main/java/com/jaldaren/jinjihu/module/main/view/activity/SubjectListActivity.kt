@@ -64,13 +64,13 @@ class SubjectListActivity : BaseSuperListActivity<SubjectListModel>() {
         viewModel.loadListData()
     }
 
-    override fun u(loadData: ContextData?) {
-        super.u(loadData)
+    override fun onEmptyRetry(loadData: ContextData?) {
+        super.onEmptyRetry(loadData)
         viewModel.loadListData()
     }
 
-    override fun w(loadData: ContextData?) {
-        super.w(loadData)
+    override fun onErrorRetry(loadData: ContextData?) {
+        super.onErrorRetry(loadData)
         viewModel.loadListData()
     }
 

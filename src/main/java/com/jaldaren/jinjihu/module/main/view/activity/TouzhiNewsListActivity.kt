@@ -92,13 +92,13 @@ class TouzhiNewsListActivity : BaseSuperListActivity<ZhengWuNewsListModel>() {
         viewModel.loadData(true)
     }
 
-    override fun u(loadData: ContextData?) {
-        super.u(loadData)
+    override fun onEmptyRetry(loadData: ContextData?) {
+        super.onEmptyRetry(loadData)
         viewModel.loadData(true)
     }
 
-    override fun w(loadData: ContextData?) {
-        super.w(loadData)
+    override fun onErrorRetry(loadData: ContextData?) {
+        super.onErrorRetry(loadData)
         viewModel.loadData(true)
     }
 

@@ -48,7 +48,7 @@ class ChunXiangFragment :
 
     override fun onResume() {
         super.onResume()
-        activitySupper.B().n()
+        activitySupper.statusBarCompat.n()
     }
 
     override fun onDestroyView() {

@@ -45,7 +45,7 @@ class FindMainFragment : BaseMvvmFragment<FindMainViewModel>() {
 
 
     override fun initView() {
-        viewModel.refreshLayout = recycleView.a
+        viewModel.refreshLayout = recycleView.refreshLayout
         viewModel.statusChangListener = recycleView.statusChangListener
         // Pull-to-refresh and both retry paths all reload through the same loadData call.
         recycleView.setOnRefreshListener { viewModel.loadData() }

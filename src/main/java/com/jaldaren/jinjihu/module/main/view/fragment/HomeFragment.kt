@@ -78,10 +78,10 @@ class HomeFragment : BaseSuperListFragment<HomeViewModel>() {
             // header.
             if (it.isNullOrEmpty()) {
                 if (recyclerView.containsHeaderView(bannerView)) {
-                    recyclerView.q(bannerView)
+                    recyclerView.removeHeaderView(bannerView)
                 }
             } else {
-                recyclerView.o(bannerView)
+                recyclerView.addHeaderView(bannerView)
                 bannerView.i(bannerAdapter, it)
                 //保证从第一个开始
                 bannerView.setCurrentItem(0, false)
@@ -117,7 +117,7 @@ class HomeFragment : BaseSuperListFragment<HomeViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        refreshHelper.n()
+        refreshHelper.refresh()
     }
 
     override fun onErrorRetry(data: ContextData?) {

@@ -49,7 +49,7 @@ class MainFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        activitySupper.B().n()
+        activitySupper.statusBarCompat.n()
     }
 
 

@@ -51,7 +51,7 @@ class SearchResultFragment : BaseSuperListFragment<SearchResultViewModel>() {
             viewModel.keyword = data?.getString("FLAG_SEARCH_KEYWORD") ?: viewModel.keyword
             // Reloads at once only if data was already loaded and the page is resumed.
             if (viewModel.isDataLoaded() && resumed) {
-                if (switchService.a()) {
+                if (switchService.isStatusShown) {
                     viewModel.loadData(true)
                 } else {
                     refreshLayout.setRefreshing(true)
@@ -78,7 +78,7 @@ class SearchResultFragment : BaseSuperListFragment<SearchResultViewModel>() {
         if (!viewModel.isDataLoaded()) {
             // Runs on first show and after a keyword arrived while paused. switchService.a() picks
             // between loadData and the refresh indicator, as in onFragmentResult.
-            if (switchService.a()) {
+            if (switchService.isStatusShown) {
                 //初始加载
                 viewModel.loadData(true)
             } else {

@@ -3,7 +3,7 @@ package com.jaldaren.jinjihu.module.main.view.fragment
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.welranor.adapter.recyclerview.vlayout.MultipleAdapter
-import com.welranor.core.listener.a
+import com.welranor.core.listener.DefaultLoadSwitchClick
 import com.welranor.core.mvvm.BaseMvvmFragment
 import com.welranor.core.mvvm.IViewModel
 import com.welranor.loadswitch.ContextData
@@ -23,11 +23,11 @@ import kotlinx.android.synthetic.main.main_fragment_shenghuo.*
 @Route(path = "/home/fragment/shenghuo")
 class ShengHuoFragment : BaseMvvmFragment<ShengHuoViewModel>() {
 
-    override fun i(): AppRefreshLayout? {
+    override fun getSwitchView(): AppRefreshLayout? {
         return refreshLayout
     }
 
-    override fun h(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_fragment_shenghuo
     }
 
@@ -41,9 +41,9 @@ class ShengHuoFragment : BaseMvvmFragment<ShengHuoViewModel>() {
         helper.adapter
     }
 
-    override fun k() {
-        super.k()
-        this.A().mainData.observe(this, Observer {
+    override fun initData() {
+        super.initData()
+        this.viewModel.mainData.observe(this, Observer {
             helper.showData(it)
             // Checked after showData so the empty state reflects the data just shown, not the
             // previous contents.
@@ -51,13 +51,13 @@ class ShengHuoFragment : BaseMvvmFragment<ShengHuoViewModel>() {
                 showEmpty()
             }
         })
-        A().headeData.observe(this, Observer {
+        getViewModel().headeData.observe(this, Observer {
             imageView.n(it.headimg.isNotEmpty())
             imageView.loadImage(it?.headimg ?: "")
         })
     }
 
-    override fun m() {
+    override fun initView() {
         DrawableUtils.b(searchTv, R.drawable.ic_search).apply {
             f(R.color.gray_99)
             h(14)
@@ -69,31 +69,31 @@ class ShengHuoFragment : BaseMvvmFragment<ShengHuoViewModel>() {
         }
         // Handed over before the refresh callback is registered, so it is already set when a pull
         // triggers loadPageData.
-        A().refreshLayout = refreshLayout
+        getViewModel().refreshLayout = refreshLayout
         refreshLayout.setOnRefreshCallback(object : RefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // true reloads from the first page; u and w below reload the same way.
-                A().loadPageData(true)
+                getViewModel().loadPageData(true)
             }
         })
     }
 
     override fun onResume() {
         super.onResume()
-        g().B().n()
+        getActivitySupper().statusBarCompat.n()
     }
 
-    override fun u(data: ContextData?) {
-        a.a(this, data)
-        A().loadPageData(true)
+    override fun onEmptyRetry(data: ContextData?) {
+        DefaultLoadSwitchClick.onEmptyClick(this, data)
+        getViewModel().loadPageData(true)
     }
 
-    override fun w(data: ContextData?) {
-        a.a(this, data)
-        A().loadPageData(true)
+    override fun onErrorRetry(data: ContextData?) {
+        DefaultLoadSwitchClick.onEmptyClick(this, data)
+        getViewModel().loadPageData(true)
     }
 
-    override fun z() {
+    override fun resetAdapter() {
         helper.resetAdapter()
     }
 

@@ -3,7 +3,7 @@ package com.jaldaren.jinjihu.module.main.view.fragment
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.welranor.adapter.recyclerview.vlayout.MultipleAdapter
-import com.welranor.core.listener.a
+import com.welranor.core.listener.DefaultLoadSwitchClick
 import com.welranor.core.mvvm.IViewModel
 import com.welranor.loadswitch.ContextData
 import com.welranor.utils.other.DimensUtils
@@ -32,7 +32,7 @@ class SubjectListFragment : BaseSuperListFragment<SubjectListModel>() {
         SubjectAdapter(requireContext(), null)
     }
 
-    override fun h(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_activity_subject_list
     }
 
@@ -48,13 +48,13 @@ class SubjectListFragment : BaseSuperListFragment<SubjectListModel>() {
         }.adapter
     }
 
-    override fun j() {
-        A().loadListData()
+    override fun onLoadMore() {
+        getViewModel().loadListData()
     }
 
-    override fun k() {
-        super.k()
-        this.A().findData.observe(this, Observer {
+    override fun initData() {
+        super.initData()
+        this.viewModel.findData.observe(this, Observer {
             subjectAdapter.replaceData(it)
             // A full redraw follows each new list, and the empty state is checked only after the
             // new data is in place.
@@ -64,26 +64,26 @@ class SubjectListFragment : BaseSuperListFragment<SubjectListModel>() {
         })
     }
 
-    override fun m() {
-        e.q()
-        e.p("专题")
-        recycleView.c(HorizontalDividerItemDecoration.Builder(requireContext()).apply {
-            q(R.dimen.dp_5)
-            m(R.color.translucent)
-            z(DimensUtils.a(15f))
-        }.u())
+    override fun initView() {
+        toolBar.q()
+        toolBar.p("专题")
+        recycleView.addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext()).apply {
+            sizeResId(R.dimen.dp_5)
+            colorResId(R.color.translucent)
+            leftMargin(DimensUtils.a(15f))
+        }.build())
         // loadListData takes no page argument, so the whole list arrives at once and refresh below
         // reloads all of it.
         recycleView.setLoadMoreEnabled(false)
     }
 
     override fun onRefresh() {
-        A().loadListData()
+        getViewModel().loadListData()
     }
 
     override fun onResume() {
         super.onResume()
-        g().B().n()
+        getActivitySupper().statusBarCompat.n()
     }
 
     override fun getSuperRecyclerView(): SuperRecyclerView {
@@ -91,14 +91,14 @@ class SubjectListFragment : BaseSuperListFragment<SubjectListModel>() {
         return recycleView!!
     }
 
-    override fun u(data: ContextData?) {
-        a.a(this, data)
-        A().loadListData()
+    override fun onEmptyRetry(data: ContextData?) {
+        DefaultLoadSwitchClick.onEmptyClick(this, data)
+        getViewModel().loadListData()
     }
 
-    override fun w(data: ContextData?) {
-        a.a(this, data)
-        A().loadListData()
+    override fun onErrorRetry(data: ContextData?) {
+        DefaultLoadSwitchClick.onEmptyClick(this, data)
+        getViewModel().loadListData()
     }
 
     override fun onDestroyView() {

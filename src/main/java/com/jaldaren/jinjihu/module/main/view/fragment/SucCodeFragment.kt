@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.welranor.core.listener.a
+import com.welranor.core.listener.DefaultLoadSwitchClick
 import com.welranor.core.mvvm.BaseMvvmFragment
 import com.welranor.core.mvvm.IViewModel
 import com.welranor.loadswitch.ContextData
@@ -30,13 +30,13 @@ import org.json.JSONObject
 @IViewModel(SucCodeViewModel::class)
 @Route(path = "/home/fragment/succode")
 class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
-    override fun h(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_fragment_succode
     }
 
-    override fun k() {
-        super.k()
-        A().mainData.observe(this, Observer {
+    override fun initData() {
+        super.initData()
+        getViewModel().mainData.observe(this, Observer {
             if (it != null) {
                 // Every non-null value reloads the page; a null value leaves the current page in
                 // place.
@@ -50,20 +50,20 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
     @Autowired(name = "FLAG_BACK")
     protected var showBack:Boolean = false
 
-    override fun m() {
+    override fun initView() {
         if (showBack) {
-            e.setBack { activity?.finish() }
+            toolBar.setBack { activity?.finish() }
         }
-        e.q()
+        toolBar.q()
     }
 
-    override fun w(data: ContextData) {
-        a.b(this, data)
+    override fun onErrorRetry(data: ContextData) {
+        DefaultLoadSwitchClick.onErrorClick(this, data)
         // Codes 10100 and 10101 get their own handling; any other code requests the code again.
-        when (data.a) {
+        when (data.errCode) {
             10100 -> RouterJump.openIdCard()
             10101 -> SuperToast.i("申请功能暂未开放")
-            else -> A().getData()
+            else -> getViewModel().getData()
         }
     }
 
@@ -91,10 +91,10 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
             super.onReceivedTitle(view, title)
             // Titles longer than 10 characters are cut, e.g. a 15-character title becomes its
             // first 10 characters plus "...".
-            if (null != e && !TextUtils.isEmpty(title) && title.length > 10) {
+            if (null != toolBar && !TextUtils.isEmpty(title) && title.length > 10) {
                 title = title.substring(0, 10) + "..."
             }
-            e?.p(title)
+            toolBar?.p(title)
         }
 
         override fun onProgressChanged(view: WebView, newProgress: Int) {
@@ -113,7 +113,7 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             // Passed as a quoted JS string literal so the json cannot break out of the call
-            xWeb.j().b("window.setParam(${JSONObject.quote(A().mainData.value?.paramsjson.toString())})")
+            xWeb.j().b("window.setParam(${JSONObject.quote(getViewModel().mainData.value?.paramsjson.toString())})")
         }
 
         override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
@@ -133,7 +133,7 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        f().n()
+        getStatusBarCompat().n()
         xWeb.n().onResume()
     }
 
@@ -142,7 +142,7 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
         // Pager adapters call this before the fragment is added, so the value is forwarded only
         // once attached.
         if (isAdded) {
-            A().visible = menuVisible
+            getViewModel().visible = menuVisible
         }
     }
 

@@ -68,12 +68,12 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
                 // A null model or one that is not NewsListData throws here.
                 val item = model as NewsListData
                 // Image or PDF items open the image detail route with the adapter's list and page
-                // state from pageHelp (whose c() is the next page to ask for); all other items handle their own jump.
+                // state from pageHelp (whose getPage() is the next page to ask for); all other items handle their own jump.
                 if (item.isImageOrPdf()) {
                     RouterJump.openImageDetails(
                         item.id, pageResult = HttpPageResult<Any>().apply {
-                            currentPage = this@TushuoListFragment.pageHelp.c() - 1
-                            pageCount = this@TushuoListFragment.pageHelp.d()
+                            currentPage = this@TushuoListFragment.pageHelp.page - 1
+                            pageCount = this@TushuoListFragment.pageHelp.maxPage
                             data = adapter.data
                         }
                     )
@@ -90,7 +90,7 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        activitySupper.B().n()
+        activitySupper.statusBarCompat.n()
     }
 
     override fun onErrorRetry(data: ContextData?) {
@@ -110,9 +110,9 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
     }
     override val itemDecoration by lazy {
         HorizontalDividerItemDecoration.Builder(requireContext()).apply {
-            q(R.dimen.dp_15)
-            m(R.color.translucent)
-            y()
-        }.u()
+            sizeResId(R.dimen.dp_15)
+            colorResId(R.color.translucent)
+            showLastDivider()
+        }.build()
     }
 }

@@ -68,8 +68,8 @@ class VideoNewsListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
     }
 
     override fun initView() {
-        e.q()
-        e.p("视频")
+        toolBar.q()
+        toolBar.p("视频")
         // The adapter receives this fragment's lifecycle events, so it must be a
         // LifecycleObserver.
         lifecycle.addObserver(adapter)
@@ -84,7 +84,7 @@ class VideoNewsListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        activitySupper.B().n()
+        activitySupper.statusBarCompat.n()
     }
 
     override fun onErrorRetry(data: ContextData?) {
@@ -105,9 +105,9 @@ class VideoNewsListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
     }
     override val itemDecoration by lazy {
         HorizontalDividerItemDecoration.Builder(requireContext()).apply {
-            q(R.dimen.dp_8)
-            m(R.color.translucent)
-            y()
-        }.u()
+            sizeResId(R.dimen.dp_8)
+            colorResId(R.color.translucent)
+            showLastDivider()
+        }.build()
     }
 }

@@ -52,7 +52,7 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        activitySupper.B().n()
+        activitySupper.statusBarCompat.n()
     }
 
     override fun onErrorRetry(data: ContextData?) {

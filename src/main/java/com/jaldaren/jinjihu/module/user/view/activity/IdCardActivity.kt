@@ -18,15 +18,15 @@ import kotlinx.android.synthetic.main.user_activity_id_card.*
 @IViewModel(IdCardViewModel::class)
 class IdCardActivity : BaseMvvmActivity<IdCardViewModel>() {
     private val editHelper = EditHelper(this)
-    override fun A(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.user_activity_id_card
     }
 
-    override fun S() {
+    override fun refreshAdapter() {
     }
 
-    override fun G() {
-        b.setBack(this)
+    override fun setupViews() {
+        toolBar.setBack(this)
         nameEt.background = DrawableUtils.e(R.color.gray_f8, R.color.color_cfcfcf, 2f, 1f)
         phoneEt.background = DrawableUtils.e(R.color.gray_f8, R.color.color_cfcfcf, 2f, 1f)
         idCardEt.background = DrawableUtils.e(R.color.gray_f8, R.color.color_cfcfcf, 2f, 1f)
@@ -41,10 +41,10 @@ class IdCardActivity : BaseMvvmActivity<IdCardViewModel>() {
             // The three fields are copied and submitted only when editHelper.c() returns true.
             if (editHelper.c()) {
                 // All three values are set on the view model before submitIdCard() is called.
-                T().realName = nameEt.text.toString()
-                T().phone = phoneEt.text.toString()
-                T().idCardNumber = idCardEt.text.toString()
-                T().submitIdCard()
+                getViewModel().realName = nameEt.text.toString()
+                getViewModel().phone = phoneEt.text.toString()
+                getViewModel().idCardNumber = idCardEt.text.toString()
+                getViewModel().submitIdCard()
             }
         }
     }

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.user_activity_my_collect.*
  */
 @Route(path = "/user/activity/mycollect")
 class MyCollectActivity : BaseActivity() {
-    override fun A(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.user_activity_my_collect
     }
 
@@ -25,13 +25,13 @@ class MyCollectActivity : BaseActivity() {
      * @return 是否是历史记录
      */
     var isHistory = false
-    override fun G() {
-        b.setBack(this)
-        // This title is fixed here, so it reflects isHistory as it stands when G() runs.
-        b.p(if (isHistory) "历史浏览" else "我的收藏")
+    override fun setupViews() {
+        toolBar.setBack(this)
+        // This title is fixed here, so it reflects isHistory as it stands when setupViews() runs.
+        toolBar.p(if (isHistory) "历史浏览" else "我的收藏")
         // The cast expects the current page to be a MyCollectFragment. Edit mode flips only when
         // that fragment's setEditMode returns true, which keeps the toolbar and the list in step.
-        b.setOnActionClickListener { index, action ->
+        toolBar.setOnActionClickListener { index, action ->
             if ((adapter.b() as MyCollectFragment).setEditMode(!isEditing)) {
                 setEditMode(!isEditing)
             }
@@ -46,14 +46,14 @@ class MyCollectActivity : BaseActivity() {
      */
     var isEditing = false
 
-    override fun L(intent: Intent) {
-        super.L(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // If the extra is absent, the current value (false by default) is kept.
         isHistory = intent.getBooleanExtra("FLAG_IS_HISTORY", isHistory)
     }
 
-    override fun K(index: Int, intent: Bundle?) {
-        super.K(index, intent)
+    override fun onFragmentMessage(index: Int, intent: Bundle?) {
+        super.onFragmentMessage(index, intent)
         if (index == 1) {
             setEditMode(false)
         }
@@ -61,11 +61,11 @@ class MyCollectActivity : BaseActivity() {
 
     fun setEditMode(boolean: Boolean) {
         isEditing = boolean
-        b.m()
+        toolBar.m()
         if (boolean) {
-            b.b(TextAction(b, "完成").apply { f() })
+            toolBar.b(TextAction(toolBar, "完成").apply { f() })
         } else {
-            b.b(ImageAction(b, R.mipmap.user_icon_edit).apply { f() })
+            toolBar.b(ImageAction(toolBar, R.mipmap.user_icon_edit).apply { f() })
         }
     }
 

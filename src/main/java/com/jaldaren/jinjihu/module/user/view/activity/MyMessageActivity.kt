@@ -18,20 +18,20 @@ import kotlinx.android.synthetic.main.user_activity_my_message.*
 @Route(path = "/user/activity/mymessage")
 @IViewModel(MyMessageViewModel::class)
 class MyMessageActivity : BaseSuperListActivity<MyMessageViewModel>() {
-    override fun A(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.user_activity_my_message
     }
 
-    override fun G() {
-        b.setBack(this)
-        b.p("消息通知")
+    override fun setupViews() {
+        toolBar.setBack(this)
+        toolBar.p("消息通知")
     }
 
-    override fun E() {
-        super.E()
+    override fun initData() {
+        super.initData()
         // Every emission passes the whole list to the adapter and redraws it. showEmpty() runs
         // only when isEmpty is true afterwards.
-        T().messageData.observe(this, Observer<List<MyMessageData>> {
+        getViewModel().messageData.observe(this, Observer<List<MyMessageData>> {
             adapter.addData(it)
             adapter.notifyDataSetChanged()
             if (adapter.isEmpty) {
@@ -44,13 +44,13 @@ class MyMessageActivity : BaseSuperListActivity<MyMessageViewModel>() {
         return recycleView
     }
 
-    override fun j() {
+    override fun onLoadMore() {
         // This path passes false. onRefresh passes true.
-        T().loadMessagePage(false)
+        getViewModel().loadMessagePage(false)
     }
 
     override fun onRefresh() {
-        T().loadMessagePage(true)
+        getViewModel().loadMessagePage(true)
     }
 
     // The adapter is created on first use and reused after that.

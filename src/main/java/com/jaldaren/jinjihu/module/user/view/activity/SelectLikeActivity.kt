@@ -14,15 +14,15 @@ import kotlinx.android.synthetic.main.user_activity_select_like.*
 @Route(path = "/user/activity/selectlike")
 @IViewModel(SelectLikeViewModel::class)
 class SelectLikeActivity : BaseMvvmActivity<SelectLikeViewModel>() {
-    override fun A(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.user_activity_select_like
     }
 
     val adapter: SelectLikeAdapter by lazy { SelectLikeAdapter(this) }
 
-    override fun E() {
-        super.E()
-        T().likeData.observe(this) {
+    override fun initData() {
+        super.initData()
+        getViewModel().likeData.observe(this) {
             adapter.data = it
             adapter.notifyDataSetChanged()
             // The empty view is shown only when the list just set on the adapter has no items.
@@ -32,17 +32,17 @@ class SelectLikeActivity : BaseMvvmActivity<SelectLikeViewModel>() {
         }
     }
 
-    override fun G() {
+    override fun setupViews() {
         // The same isLikeFirst flag decides whether the back key works, so the label says 跳过 on
         // the first visit and 取消 afterwards.
-        actionJump.text = if (T().isLikeFirst()) "跳过" else "取消"
+        actionJump.text = if (getViewModel().isLikeFirst()) "跳过" else "取消"
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         actionOk.setOnClickListener {
             // Nothing is saved while likeData has no value yet. Only sub-categories with
             // whetherFollow set add their categoryId, so saveLikes can still receive an empty
             // list.
-            T().likeData.value?.also {
+            getViewModel().likeData.value?.also {
                 val list = mutableListOf<String>()
                 adapter.data?.forEach {
                     it?.subCategory?.forEach {
@@ -51,30 +51,30 @@ class SelectLikeActivity : BaseMvvmActivity<SelectLikeViewModel>() {
                         }
                     }
                 }
-                T().saveLikes(list)
+                getViewModel().saveLikes(list)
             }
         }
-        actionJump.setOnClickListener { T().finishLikeSelect() }
+        actionJump.setOnClickListener { getViewModel().finishLikeSelect() }
     }
 
-    override fun S() {
+    override fun refreshAdapter() {
         adapter.refresh(true)
     }
 
     // Both overrides reload the like list after the base handling runs.
-    override fun u(data: ContextData?) {
-        super.u(data)
-        T().loadLikeList()
+    override fun onEmptyRetry(data: ContextData?) {
+        super.onEmptyRetry(data)
+        getViewModel().loadLikeList()
     }
 
-    override fun w(data: ContextData?) {
-        super.w(data)
-        T().loadLikeList()
+    override fun onErrorRetry(data: ContextData?) {
+        super.onErrorRetry(data)
+        getViewModel().loadLikeList()
     }
 
     override fun onBackPressed() {
         //不是第一次进入就要执行默认返回，是第一次进入就不要返回
-        if (!T().isLikeFirst()) {
+        if (!getViewModel().isLikeFirst()) {
             super.onBackPressed()
         }
     }

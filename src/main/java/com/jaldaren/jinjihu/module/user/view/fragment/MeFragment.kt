@@ -24,14 +24,14 @@ import kotlinx.android.synthetic.main.user_fragment_me.*
 @Route(path = "/user/fragment/me")
 @IViewModel(MeViewModel::class)
 class MeFragment : BaseMvvmFragment<MeViewModel>() {
-    override fun h(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.user_fragment_me
     }
 
-    override fun k() {
-        super.k()
+    override fun initData() {
+        super.initData()
         gongshiFlagIv.loadImage("https://cdn.example/zhichi.png")
-        A().userData.observe(this) {
+        getViewModel().userData.observe(this) {
             // Login state comes from RouterManage, not from the emitted value, and the value's
             // fields are read only when logged in.
             if (!RouterManage.isLogin()) {
@@ -46,7 +46,7 @@ class MeFragment : BaseMvvmFragment<MeViewModel>() {
         }
     }
 
-    override fun m() {
+    override fun initView() {
         toolbar.q()
         ImageAction(toolbar, R.mipmap.user_icon_me_message).also {
             it.f()
@@ -146,7 +146,7 @@ class MeFragment : BaseMvvmFragment<MeViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        f().n()
+        getStatusBarCompat().n()
     }
 
     override fun onDestroyView() {
