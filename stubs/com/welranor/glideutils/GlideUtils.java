@@ -22,23 +22,23 @@ public final class GlideUtils {
     }
 
     /** Sets the default placeholder image of every Glide request. */
-    public static void l(int resId) {
+    public static void setPlaceholder(int resId) {
         placeholder = resId;
     }
 
     /** Sets the default error image of every Glide request. */
-    public static void m(int resId) {
+    public static void setError(int resId) {
         error = resId;
     }
 
     /** Glide's disk cache folder. */
-    public static File b(Context context) {
+    public static File getCacheDir(Context context) {
         return Glide.getPhotoCacheDir(context);
     }
 
     /** Bytes in Glide's disk cache. */
-    public static long c(Context context) {
-        return size(b(context));
+    public static long getCacheSize(Context context) {
+        return size(getCacheDir(context));
     }
 
     private static long size(File file) {

@@ -34,13 +34,13 @@ public class LiteOrmUtil {
         instance = new LiteOrmUtil(context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null));
     }
 
-    public static LiteOrmUtil a() {
+    public static LiteOrmUtil getInstance() {
         if (instance == null) throw new IllegalStateException("LiteOrmUtil.init was not called");
         return instance;
     }
 
     /** Inserts entity, replacing the row with the same primary key; returns the row id (-1 on failure). */
-    public long c(Object entity) {
+    public long save(Object entity) {
         String table = table(entity.getClass());
         ContentValues values = new ContentValues();
         try {
@@ -52,7 +52,7 @@ public class LiteOrmUtil {
     }
 
     /** Sets the given columns in the rows matching where; returns the number of rows changed. */
-    public int m(WhereBuilder where, ColumnsValue columns, ConflictAlgorithm algorithm) {
+    public int update(WhereBuilder where, ColumnsValue columns, ConflictAlgorithm algorithm) {
         String table = table(where.tableClass);
         ContentValues values = new ContentValues();
         for (int i = 0; i < columns.columns.length; i++) put(values, columns.columns[i], columns.values[i]);
@@ -60,7 +60,7 @@ public class LiteOrmUtil {
     }
 
     /** Rows matching the query, as new instances of its class. */
-    public <T> ArrayList<T> g(QueryBuilder<T> query) {
+    public <T> ArrayList<T> query(QueryBuilder<T> query) {
         String sql = "SELECT * FROM \"" + table(query.tableClass) + "\"" + (query.where != null ? " WHERE " + query.where : "");
         List<Object> args = query.args != null ? new ArrayList<>(Arrays.asList(query.args)) : new ArrayList<>();
         if (query.length >= 0) {

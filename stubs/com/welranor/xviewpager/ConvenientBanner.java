@@ -26,18 +26,18 @@ public class ConvenientBanner extends FrameLayout {
 
     /** Sets the pages: one per item of data, each made by listener. */
     @SuppressWarnings("unchecked")
-    public void d(ViewPageHelperListener<?> listener, List<?> data) {
-        pager.i((ViewPageHelperListener<Object>) listener, (List<Object>) data);
+    public void setPages(ViewPageHelperListener<?> listener, List<?> data) {
+        pager.setPages((ViewPageHelperListener<Object>) listener, (List<Object>) data);
     }
 
     /** Starts turning, one page every intervalMs. */
-    public void e(long intervalMs) {
+    public void startTurning(long intervalMs) {
         pager.setTurningInterval(intervalMs);
-        pager.j();
+        pager.startTurning();
     }
 
     /** Stops turning. */
-    public void f() {
-        pager.l();
+    public void stopTurning() {
+        pager.stopTurning();
     }
 }

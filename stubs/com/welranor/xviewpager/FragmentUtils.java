@@ -12,7 +12,7 @@ public final class FragmentUtils {
     private FragmentUtils() {
     }
 
-    public static void a(FragmentManager fm) {
+    public static void removePagerFragments(FragmentManager fm) {
         FragmentTransaction tx = null;
         for (Fragment fragment : fm.getFragments()) {
             String tag = fragment.getTag();

@@ -13,7 +13,7 @@ public final class ViewPagerUtils {
     private ViewPagerUtils() {
     }
 
-    public static void c(Context context, ViewPager pager, final int durationMs) {
+    public static void setScrollDuration(Context context, ViewPager pager, final int durationMs) {
         try {
             Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);

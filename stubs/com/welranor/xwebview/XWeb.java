@@ -20,22 +20,22 @@ public class XWeb {
     }
 
     /** Starts wiring webView. */
-    public static Target t(WebView webView) {
+    public static Target with(WebView webView) {
         return new Target(webView);
     }
 
     /** The web view. */
-    public WebView l() {
+    public WebView getWebView() {
         return webView;
     }
 
     /** Runs scripts in the page. */
-    public Js j() {
+    public Js getJs() {
         return js;
     }
 
     /** Passes the host's lifecycle on to the web view. */
-    public Life n() {
+    public Life getLife() {
         return life;
     }
 
@@ -47,7 +47,7 @@ public class XWeb {
         }
 
         /** Goes on to the settings and clients. */
-        public Setup a() {
+        public Setup setup() {
             return new Setup(webView);
         }
     }
@@ -62,23 +62,23 @@ public class XWeb {
             this.webView = webView;
         }
 
-        public Setup d(AbsXWebSettings settings) {
+        public Setup setWebSettings(AbsXWebSettings settings) {
             this.settings = settings;
             return this;
         }
 
-        public Setup b(WebChromeClient client) {
+        public Setup setWebChromeClient(WebChromeClient client) {
             chromeClient = client;
             return this;
         }
 
-        public Setup c(WebViewClient client) {
+        public Setup setWebViewClient(WebViewClient client) {
             viewClient = client;
             return this;
         }
 
         /** Goes on to the last step. */
-        public Ready a() {
+        public Ready ready() {
             return new Ready(this);
         }
     }
@@ -92,13 +92,13 @@ public class XWeb {
         }
 
         /** Lets the back key go back in the page's history first. */
-        public Ready c() {
+        public Ready handleBackKey() {
             backInPage = true;
             return this;
         }
 
         /** Applies what was set and gives the XWeb. */
-        public XWeb b() {
+        public XWeb build() {
             final XWeb web = new XWeb(setup.webView);
             if (setup.settings != null) setup.settings.apply(web);
             if (setup.chromeClient != null) web.webView.setWebChromeClient(setup.chromeClient);
@@ -119,14 +119,14 @@ public class XWeb {
 
     public final class Js {
         /** Evaluates script in the page. */
-        public void b(String script) {
+        public void evaluate(String script) {
             webView.evaluateJavascript(script, null);
         }
     }
 
     public final class Life {
         /** Destroys the web view. */
-        public void a() {
+        public void onDestroy() {
             webView.stopLoading();
             if (webView.getParent() instanceof ViewGroup) ((ViewGroup) webView.getParent()).removeView(webView);
             webView.destroy();

@@ -15,7 +15,7 @@ public class EasyMediaManager {
     private static int state = NORMAL, width, height;
     private static boolean wantPlay, buffering;
 
-    public static VideoData e() {
+    public static VideoData getCurrentData() {
         return data;
     }
 
@@ -144,7 +144,7 @@ public class EasyMediaManager {
     }
 
     private static void changed() {
-        EasyVideoPlayer p = EasyVideoPlayerManager.b();
+        EasyVideoPlayer p = EasyVideoPlayerManager.getCurrentPlayer();
         if (p != null) p.update();
     }
 }

@@ -6,7 +6,7 @@ import com.welranor.media.video.view.EasyVideoPlayer;
 public class EasyVideoPlayerManager {
     private static EasyVideoPlayer current;
 
-    public static EasyVideoPlayer b() {
+    public static EasyVideoPlayer getCurrentPlayer() {
         return current;
     }
 

@@ -22,7 +22,7 @@ public class VideoScreenUtils {
     private static int uiFlags;
 
     /** Back press: leaves full screen and returns true, or returns false when no player is full screen. */
-    public static boolean a() {
+    public static boolean onBackPressed() {
         if (full == null) return false;
         exit();
         return true;
@@ -32,7 +32,7 @@ public class VideoScreenUtils {
         return player != null && player == full;
     }
 
-    public static void g(Context context, boolean fullscreen) {
+    public static void setFullScreen(Context context, boolean fullscreen) {
         Activity a = VideoUtils.activity(context);
         if (a == null) return;
         Window w = a.getWindow();
@@ -49,10 +49,10 @@ public class VideoScreenUtils {
     }
 
     /** Shows the shared media in p: p takes over the video it plays; a player of another video releases it. */
-    public static void h(EasyVideoPlayer p) {
-        VideoData d = EasyMediaManager.e();
+    public static void attach(EasyVideoPlayer p) {
+        VideoData d = EasyMediaManager.getCurrentData();
         if (d != null && p.getCurrentData() == null) p.setDataSource(d);
-        else if (d != null && !d.equalsUrl(p.getCurrentData())) VideoUtils.m();
+        else if (d != null && !d.equalsUrl(p.getCurrentData())) VideoUtils.release();
         EasyVideoPlayerManager.bind(p);
     }
 
@@ -72,8 +72,8 @@ public class VideoScreenUtils {
         box.addView(p, new FrameLayout.LayoutParams(-1, -1));
         ((ViewGroup) a.findViewById(android.R.id.content)).addView(box, new FrameLayout.LayoutParams(-1, -1));
         full = p;
-        g(a, true);
-        VideoUtils.s(a, BaseEasyVideoPlay.i);
+        setFullScreen(a, true);
+        VideoUtils.setOrientation(a, BaseEasyVideoPlay.FULLSCREEN_ORIENTATION);
         p.setFocusableInTouchMode(true);
         p.requestFocus();
         p.update();
@@ -93,8 +93,8 @@ public class VideoScreenUtils {
         holder = null;
         params = null;
         p.setFocusableInTouchMode(false);
-        VideoUtils.s(p.getContext(), BaseEasyVideoPlay.k);
-        g(p.getContext(), false);
+        VideoUtils.setOrientation(p.getContext(), BaseEasyVideoPlay.NORMAL_ORIENTATION);
+        setFullScreen(p.getContext(), false);
         p.update();
     }
 }

@@ -8,21 +8,21 @@ import android.content.ContextWrapper;
 import com.welranor.media.video.view.EasyVideoPlayer;
 
 public class VideoUtils {
-    public static void m() {
-        EasyVideoPlayer p = EasyVideoPlayerManager.b();
-        if (p != null) p.k();
+    public static void release() {
+        EasyVideoPlayer p = EasyVideoPlayerManager.getCurrentPlayer();
+        if (p != null) p.release();
         else EasyMediaManager.release();
     }
 
-    public static void n() {
+    public static void pause() {
         EasyMediaManager.pause();
     }
 
-    public static void o() {
+    public static void resume() {
         EasyMediaManager.play();
     }
 
-    public static void s(Context context, int orientation) {
+    public static void setOrientation(Context context, int orientation) {
         Activity a = activity(context);
         if (a != null) a.setRequestedOrientation(orientation);
     }

@@ -10,7 +10,7 @@ import okhttp3.Response;
 public class HttpUtils {
     /** Parses the body into type; an HttpResponse keeps the raw JSON and the HTTP status. */
     @SuppressWarnings("unchecked")
-    public static <T> T j(Type type, Response response, Gson gson) throws IOException {
+    public static <T> T parseResponse(Type type, Response response, Gson gson) throws IOException {
         String body = response.body().string();
         if (type == String.class) return (T) body;
         T t = (gson != null ? gson : new Gson()).fromJson(body, type);

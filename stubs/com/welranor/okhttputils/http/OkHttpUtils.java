@@ -28,7 +28,7 @@ public class OkHttpUtils {
     private OkHttpClient client;
     private CommonParams commonParams;
 
-    public static OkHttpUtils g() {
+    public static OkHttpUtils getInstance() {
         return INSTANCE;
     }
 
@@ -52,7 +52,7 @@ public class OkHttpUtils {
     }
 
     /** Milliseconds the running calls tagged with one of the arguments may still take (until their timeouts), 0 when none runs. */
-    public long b(Object tag, Object context, Object viewModel) {
+    public long getRequestDuration(Object tag, Object context, Object viewModel) {
         long left = 0, now = System.currentTimeMillis();
         long limit = getClient().connectTimeoutMillis() + getClient().readTimeoutMillis();
         for (Map.Entry<Call, Long> e : running.entrySet()) {
@@ -65,7 +65,7 @@ public class OkHttpUtils {
     }
 
     /** Sends request; the callback hears onStart, then onNext, onFilter, onSuccess or onError, then onFinish, all on the main thread. */
-    public <T> ExecuteCall a(Request request, Callback<T> callback) {
+    public <T> ExecuteCall execute(Request request, Callback<T> callback) {
         Call call = getClient().newCall(request);
         running.put(call, System.currentTimeMillis());
         onMain(() -> {
@@ -83,7 +83,7 @@ public class OkHttpUtils {
                 HttpException error = null;
                 try (Response r = response) {
                     if (!r.isSuccessful()) error = new HttpException(r.code(), r.message());
-                    else if (callback != null && (result = callback.f(r, gson)) == null) error = new HttpException(HttpResponse.ERROR, "empty answer");
+                    else if (callback != null && (result = callback.parseResponse(r, gson)) == null) error = new HttpException(HttpResponse.ERROR, "empty answer");
                 } catch (Exception e) {
                     error = new HttpException(HttpResponse.ERROR, String.valueOf(e));
                 }

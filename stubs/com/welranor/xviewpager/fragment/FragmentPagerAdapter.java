@@ -39,7 +39,7 @@ public class FragmentPagerAdapter extends PagerAdapter {
     }
 
     /** The page shown now. */
-    public Fragment b() {
+    public Fragment getCurrentFragment() {
         return primary;
     }
 
@@ -126,25 +126,17 @@ public class FragmentPagerAdapter extends PagerAdapter {
             this.fm = fm;
         }
 
-        public static Builder f(FragmentManager fm) {
+        public static Builder create(FragmentManager fm) {
             return new Builder(fm);
         }
 
-        public static Builder create(FragmentManager fm) {
-            return f(fm);
-        }
-
-        public Builder c(FragmentPagerItem item) {
+        public Builder addItem(FragmentPagerItem item) {
             items.add(item);
             return this;
         }
 
-        public Builder d(String path) {
-            return c(FragmentPagerItem.get(path));
-        }
-
         public Builder addItem(String path) {
-            return d(path);
+            return addItem(FragmentPagerItem.get(path));
         }
 
         public Builder setTitle(CharSequence title) {
@@ -162,26 +154,18 @@ public class FragmentPagerAdapter extends PagerAdapter {
         }
 
         /** Keeps the fragments of pages scrolled out of reach, hidden with their views, instead of removing them. */
-        public Builder g(boolean cache) {
+        public Builder setCache(boolean cache) {
             this.cache = cache;
             return this;
         }
 
-        public Builder setCache(boolean cache) {
-            return g(cache);
-        }
-
-        /** Keeps every page's fragment once made, as g does. */
+        /** Keeps every page's fragment once made, as setCache does. */
         public Builder realCount(boolean keep) {
-            return g(keep);
-        }
-
-        public FragmentPagerAdapter e() {
-            return new FragmentPagerAdapter(this);
+            return setCache(keep);
         }
 
         public FragmentPagerAdapter build() {
-            return e();
+            return new FragmentPagerAdapter(this);
         }
     }
 }

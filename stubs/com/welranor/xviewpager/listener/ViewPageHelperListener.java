@@ -7,5 +7,5 @@ import android.view.View;
 import com.welranor.xviewpager.view.BannerViewPager;
 
 public interface ViewPageHelperListener<T> {
-    View a(Context context, BannerViewPager banner, T data, int position);
+    View createView(Context context, BannerViewPager banner, T data, int position);
 }

@@ -42,7 +42,7 @@ public class BannerViewPager extends ViewPager {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             int real = position % data.size();
-            View view = listener.a(getContext(), BannerViewPager.this, data.get(real), real);
+            View view = listener.createView(getContext(), BannerViewPager.this, data.get(real), real);
             container.addView(view);
             return view;
         }
@@ -74,13 +74,13 @@ public class BannerViewPager extends ViewPager {
 
     /** Sets the pages: one per item of data, each made by listener. */
     @SuppressWarnings("unchecked")
-    public <T> void i(ViewPageHelperListener<T> listener, List<T> data) {
+    public <T> void setPages(ViewPageHelperListener<T> listener, List<T> data) {
         this.listener = (ViewPageHelperListener<Object>) listener;
         this.data.clear();
         if (data != null) this.data.addAll(data);
         pages.notifyDataSetChanged();
         setCurrentItem(pages.getCount() > this.data.size() ? this.data.size() * (LOOPS / 2) : 0, false);
-        if (turning) j();
+        if (turning) startTurning();
     }
 
     public void setCanLoop(boolean canLoop) {
@@ -89,7 +89,7 @@ public class BannerViewPager extends ViewPager {
     }
 
     public void setAutoTurning(boolean autoTurning) {
-        if (autoTurning) j(); else l();
+        if (autoTurning) startTurning(); else stopTurning();
     }
 
     public void setTurningInterval(long interval) {
@@ -97,14 +97,14 @@ public class BannerViewPager extends ViewPager {
     }
 
     /** Starts turning the pages. */
-    public void j() {
+    public void startTurning() {
         turning = true;
         removeCallbacks(turn);
         postDelayed(turn, interval);
     }
 
     /** Stops turning the pages. */
-    public void l() {
+    public void stopTurning() {
         turning = false;
         removeCallbacks(turn);
     }
@@ -123,7 +123,7 @@ public class BannerViewPager extends ViewPager {
         if (action == MotionEvent.ACTION_DOWN) {
             removeCallbacks(turn);
         } else if (turning && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
-            j();
+            startTurning();
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -131,7 +131,7 @@ public class BannerViewPager extends ViewPager {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (turning) j();
+        if (turning) startTurning();
     }
 
     @Override

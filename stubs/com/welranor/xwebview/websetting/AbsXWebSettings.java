@@ -7,14 +7,14 @@ import com.welranor.xwebview.XWeb;
 
 public abstract class AbsXWebSettings {
     /** Called after the common settings, for the page's own. */
-    public abstract void f(XWeb xWeb);
+    public abstract void onApply(XWeb xWeb);
 
     public final void apply(XWeb xWeb) {
-        WebSettings settings = xWeb.l().getSettings();
+        WebSettings settings = xWeb.getWebView().getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        f(xWeb);
+        onApply(xWeb);
     }
 }

@@ -36,7 +36,7 @@ class HomeShellTest {
         val pager = Device.find<ViewPager>(R.id.viewPager)
         val main = home.pagerAdapter.getFragment(0) as MainFragment
         assertEquals(listOf("发现", "推荐", "政务", "生活"), Device.texts(main.requireView().findViewById(R.id.tabLayout)))
-        assertTrue(main.adapter.b() is HomeFragment)
+        assertTrue(main.adapter.currentFragment is HomeFragment)
 
         val bar = Device.find<ViewGroup>(R.id.bottomNavigationBar)
         assertEquals(listOf("首页", "村乡", "直播", "视频", "我的"), Device.texts(bar))
@@ -63,9 +63,9 @@ class HomeShellTest {
             "faxianNewsList" to { """{"code":1,"msg":"ok","list":[],"currentPage":1,"pageCount":1}""" })
         val main = startHome().pagerAdapter.getFragment(0) as MainFragment
         Device.tap("生活", ms = 2000)
-        assertTrue(main.adapter.b() is ShengHuoFragment)
+        assertTrue(main.adapter.currentFragment is ShengHuoFragment)
         shows("民生", "生活区", "西城街道")
-        val cells = Device.views(main.adapter.b().requireView()).filter { it is ImageView && it.hasOnClickListeners() } // 民生's cells show only a picture
+        val cells = Device.views(main.adapter.currentFragment.requireView()).filter { it is ImageView && it.hasOnClickListeners() } // 民生's cells show only a picture
         val list = Device.click(cells[1], 2000) as NewsListActivity
         assertEquals(listOf("社保就业", "医疗健康"), Device.texts(list.findViewById(R.id.tabLayout)))
         assertEquals(listOf("22"), Api.called("faxianNewsList").map { it["news_type"] })

@@ -109,7 +109,7 @@ class MePageTest {
         Api.reset("userCenter" to { """{"code":1,"msg":"ok","data":{"id":7,"nickname":"小林","headimg":""}}""" })
         Gson().fromJson(USER_JSON, UserData::class.java).save()
         openMe()
-        val cached = File(GlideUtils.b(Device.app), "cached-image").apply { writeBytes(ByteArray(2048)) }
+        val cached = File(GlideUtils.getCacheDir(Device.app), "cached-image").apply { writeBytes(ByteArray(2048)) }
         tap(R.id.cleanCachePhoneLiv)
         var dialog = latestDialog()
         assertEquals("缓存大小：（2.00KB）", dialog.message())

@@ -46,17 +46,17 @@ class VideosTest {
         videoTab()
         assertEquals("2" to "1", Api.called("parkMedia").single().let { it["type"] to it["page"] })
         shows("湖畔四季延时摄影", "园区夜景航拍")
-        assertEquals(video(1), EasyMediaManager.e().url)
+        assertEquals(video(1), EasyMediaManager.getCurrentData().url)
         assertEquals(EasyMediaManager.PLAYING, EasyMediaManager.state())
-        val listPlayer = EasyVideoPlayerManager.b()
+        val listPlayer = EasyVideoPlayerManager.getCurrentPlayer()
         Device.run(2000)
         val played = EasyMediaManager.position()
         assertTrue(played > 0)
 
         assertTrue(Device.click(Device.findText("湖畔四季延时摄影")!!.parent as View, 1500) is NewsDetailsVideoActivity)
         assertEquals("1", Api.called("newsDetail").single()["id"])
-        assertEquals(R.id.mediaPlay, EasyVideoPlayerManager.b().id)
-        assertEquals(video(1), EasyMediaManager.e().url)
+        assertEquals(R.id.mediaPlay, EasyVideoPlayerManager.getCurrentPlayer().id)
+        assertEquals(video(1), EasyMediaManager.getCurrentData().url)
         assertTrue(EasyMediaManager.state() == EasyMediaManager.PLAYING && EasyMediaManager.position() > played)
         shows("视频园区", "关注", "湖畔四季延时摄影", "981次播放   2024-06-22 12:00", "一分钟看科创园区")
 
@@ -66,7 +66,7 @@ class VideosTest {
         assertTrue(Device.back() is NewsDetailsVideoActivity && !VideoScreenUtils.isFull(player))
 
         assertTrue(Device.back() is HomeActivity)
-        assertTrue(EasyVideoPlayerManager.b() === listPlayer && EasyMediaManager.e().url == video(1))
+        assertTrue(EasyVideoPlayerManager.getCurrentPlayer() === listPlayer && EasyMediaManager.getCurrentData().url == video(1))
         assertEquals(EasyMediaManager.PLAYING, EasyMediaManager.state())
     }
 

@@ -36,7 +36,7 @@ public class EasyControllerViewHolder {
     }
 
     /** Room kept at the start of the title bar outside full screen (for the screen's own back button). */
-    public void s(int px) {
+    public void setTitlePaddingStart(int px) {
         topInset = px;
         top.setPaddingRelative(px, 0, 0, 0);
     }

@@ -57,7 +57,7 @@ public class EasyVideoController extends FrameLayout implements View.OnClickList
 
     private boolean mine() {
         EasyVideoPlayer p = player();
-        return p != null && EasyVideoPlayerManager.b() == p;
+        return p != null && EasyVideoPlayerManager.getCurrentPlayer() == p;
     }
 
     private int state() {
@@ -121,15 +121,15 @@ public class EasyVideoController extends FrameLayout implements View.OnClickList
             shown = !shown;
             refresh();
         } else if (v == h.start && st == EasyMediaManager.PLAYING) {
-            p.o();
+            p.pause();
         } else if (v == h.start && st == EasyMediaManager.PAUSED) {
-            p.q();
+            p.resume();
         } else if (v == h.fullscreen && VideoScreenUtils.isFull(p) || v == h.back) {
             VideoScreenUtils.exit();
         } else if (v == h.fullscreen) {
             VideoScreenUtils.enter(p);
         } else {
-            p.E();
+            p.start();
         }
     }
 

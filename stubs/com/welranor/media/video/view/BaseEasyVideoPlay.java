@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import com.welranor.core.R;
 
 public abstract class BaseEasyVideoPlay extends FrameLayout implements TextureView.SurfaceTextureListener {
-    public static final int i = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-    public static final int k = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+    public static final int FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+    public static final int NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     protected final TextureView textureView;
     protected Surface surface;
 

@@ -39,7 +39,7 @@ public class EasyVideoPlayer extends BaseEasyVideoPlay {
         return index < list.size() ? list.get(index) : null;
     }
 
-    public void C(String url, String title) {
+    public void setDataSource(String url, String title) {
         setDataSource(new VideoData.Builder().url(url).title(title).builder());
     }
 
@@ -49,39 +49,39 @@ public class EasyVideoPlayer extends BaseEasyVideoPlay {
 
     /** A playlist: its videos play one after the other. Another video than the one playing here releases it. */
     public void setDataSource(List<VideoData> data) {
-        VideoData playing = EasyVideoPlayerManager.b() == this ? EasyMediaManager.e() : null;
+        VideoData playing = EasyVideoPlayerManager.getCurrentPlayer() == this ? EasyMediaManager.getCurrentData() : null;
         list.clear();
         if (data != null) list.addAll(data);
         index = 0;
-        if (playing != null && !playing.equalsUrl(getCurrentData())) k();
+        if (playing != null && !playing.equalsUrl(getCurrentData())) release();
         update();
     }
 
     /** Starts the current video here, releasing whatever played before in any player. */
-    public void E() {
+    public void start() {
         EasyMediaManager.release();
         EasyVideoPlayerManager.bind(this);
         EasyMediaManager.open(getCurrentData());
     }
 
-    public void k() {
-        if (EasyVideoPlayerManager.b() != this) return;
+    public void release() {
+        if (EasyVideoPlayerManager.getCurrentPlayer() != this) return;
         if (VideoScreenUtils.isFull(this)) VideoScreenUtils.exit();
         EasyMediaManager.release();
         EasyVideoPlayerManager.bind(null);
     }
 
-    public void o() {
-        if (EasyVideoPlayerManager.b() == this) EasyMediaManager.pause();
+    public void pause() {
+        if (EasyVideoPlayerManager.getCurrentPlayer() == this) EasyMediaManager.pause();
     }
 
-    public void q() {
-        if (EasyVideoPlayerManager.b() == this) EasyMediaManager.play();
+    public void resume() {
+        if (EasyVideoPlayerManager.getCurrentPlayer() == this) EasyMediaManager.play();
     }
 
     @Override
     public void update() {
-        if (EasyVideoPlayerManager.b() == this) {
+        if (EasyVideoPlayerManager.getCurrentPlayer() == this) {
             if (EasyMediaManager.state() == EasyMediaManager.COMPLETE && index + 1 < list.size()) {
                 EasyMediaManager.open(list.get(++index));
                 return;

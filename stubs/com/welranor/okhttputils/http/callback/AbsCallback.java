@@ -1,4 +1,4 @@
-// Stands in for the maker's base HTTP callback: each hook the engine calls hands on to its letter twin.
+// Stands in for the maker's base HTTP callback: empty hooks, and the parsing into the subclass's type argument.
 package com.welranor.okhttputils.http.callback;
 
 import com.google.gson.Gson;
@@ -19,45 +19,29 @@ public abstract class AbsCallback<T> implements Callback<T> {
     public void onCacheSuccess(CacheEntity entity, T t) {
     }
 
+    /** False: the result is not handed to onSuccess. */
     @Override
     public boolean onFilter(T t) {
-        return b(t);
-    }
-
-    /** False: the result is not handed to onSuccess. */
-    public boolean b(T t) {
         return true;
     }
 
     @Override
     public void onError(HttpException error) {
-        c(error);
-    }
-
-    public void c(HttpException error) {
     }
 
     @Override
     public void onNext(T t) {
-        d(t);
-    }
-
-    public void d(T t) {
     }
 
     @Override
     public void onFinish() {
-        e();
-    }
-
-    public void e() {
     }
 
     /** Parses into the type argument of this class's superclass; the plain envelope when it has none. */
     @Override
-    public T f(Response response, Gson gson) throws IOException {
+    public T parseResponse(Response response, Gson gson) throws IOException {
         Type type = getClass().getGenericSuperclass();
         type = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : null;
-        return HttpUtils.j(type instanceof Class || type instanceof ParameterizedType ? type : HttpResponse.class, response, gson);
+        return HttpUtils.parseResponse(type instanceof Class || type instanceof ParameterizedType ? type : HttpResponse.class, response, gson);
     }
 }

@@ -10,7 +10,7 @@ public interface Callback<T> {
     void onStart();
 
     /** Parses the answer (worker thread). */
-    T f(Response response, Gson gson) throws IOException;
+    T parseResponse(Response response, Gson gson) throws IOException;
 
     void onNext(T t);
 

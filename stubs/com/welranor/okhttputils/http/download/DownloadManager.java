@@ -18,12 +18,12 @@ import okio.Okio;
 public class DownloadManager {
     private static final DownloadManager INSTANCE = new DownloadManager();
 
-    public static DownloadManager d() {
+    public static DownloadManager getInstance() {
         return INSTANCE;
     }
 
-    /** Downloads task's URL; on success the listener hears p(task, file) on the main thread. */
-    public void a(DownloadTask task) {
+    /** Downloads task's URL; on success the listener hears onSuccess(task, file) on the main thread. */
+    public void download(DownloadTask task) {
         HttpUrl url = task.url == null ? null : HttpUrl.parse(task.url);
         if (url == null) {
             System.err.println("DownloadManager: not a URL: " + task.url);
@@ -34,7 +34,7 @@ public class DownloadManager {
         File dir = new File(com.welranor.utils.AppUtils.a().getCacheDir(), "download");
         File file = new File(dir, name.isEmpty() ? "download" : name);
         File part = new File(dir, file.getName() + ".part");
-        OkHttpUtils.g().getClient().newBuilder().cache(null).build()
+        OkHttpUtils.getInstance().getClient().newBuilder().cache(null).build()
                 .newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -55,7 +55,7 @@ public class DownloadManager {
                     e.printStackTrace();
                     return;
                 }
-                if (task.listener != null) new Handler(Looper.getMainLooper()).post(() -> task.listener.p(task, file));
+                if (task.listener != null) new Handler(Looper.getMainLooper()).post(() -> task.listener.onSuccess(task, file));
             }
         });
     }

@@ -14,17 +14,17 @@ public class DownloadTask {
         private String url;
         private DownloadTaskListenerAdapter listener;
 
-        public Builder n(String url) {
+        public Builder setUrl(String url) {
             this.url = url;
             return this;
         }
 
-        public Builder l(DownloadTaskListenerAdapter listener) {
+        public Builder setListener(DownloadTaskListenerAdapter listener) {
             this.listener = listener;
             return this;
         }
 
-        public DownloadTask h() {
+        public DownloadTask build() {
             return new DownloadTask(this);
         }
     }

@@ -4,6 +4,6 @@ package com.welranor.okhttputils.http.download;
 import java.io.File;
 
 public class DownloadTaskListenerAdapter {
-    public void p(DownloadTask task, File file) {
+    public void onSuccess(DownloadTask task, File file) {
     }
 }

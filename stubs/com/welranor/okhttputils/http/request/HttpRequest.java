@@ -11,9 +11,9 @@ import okhttp3.Request;
 
 public class HttpRequest {
     /** HTTP method. */
-    protected String b = "POST";
+    protected String method = "POST";
     /** Tag of the request (the owner it is bound to). */
-    protected Object j;
+    protected Object tag;
     /** Form parameters in the order they were added; null values are not sent. */
     protected Map<String, Object> params = new LinkedHashMap<>();
     private final String url;
@@ -22,35 +22,27 @@ public class HttpRequest {
         this.url = url;
     }
 
-    public HttpRequest w(Object tag) {
-        j = tag;
+    public HttpRequest setTag(Object tag) {
+        this.tag = tag;
         return this;
     }
 
-    public HttpRequest c(String key, Object value) {
+    public HttpRequest addParam(String key, Object value) {
         if (value != null) params.put(key, value);
         return this;
     }
 
-    public HttpRequest e(String key, String value) {
-        return c(key, value);
-    }
-
-    public HttpRequest addParam(String key, Object value) {
-        return c(key, value);
-    }
-
     /** Called after the common parameters are added and before the body is built. */
-    protected void v() {
+    protected void onPreExecute() {
     }
 
     public <T> ExecuteCall execute(Callback<T> callback) {
-        OkHttpUtils utils = OkHttpUtils.g();
+        OkHttpUtils utils = OkHttpUtils.getInstance();
         if (utils.getCommonParams() != null) utils.getCommonParams().addTo(this);
-        v();
+        onPreExecute();
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, Object> p : params.entrySet()) body.add(p.getKey(), String.valueOf(p.getValue()));
-        Request request = new Request.Builder().url(url).method(b, body.build()).tag(j).build();
-        return utils.a(request, callback);
+        Request request = new Request.Builder().url(url).method(method, body.build()).tag(tag).build();
+        return utils.execute(request, callback);
     }
 }

@@ -11,13 +11,13 @@ public class QueryBuilder<T> {
         this.tableClass = tableClass;
     }
 
-    public QueryBuilder<T> h(String where, Object... args) {
+    public QueryBuilder<T> where(String where, Object... args) {
         this.where = where;
         this.args = args;
         return this;
     }
 
-    public QueryBuilder<T> g(int start, int length) {
+    public QueryBuilder<T> limit(int start, int length) {
         this.start = start;
         this.length = length;
         return this;

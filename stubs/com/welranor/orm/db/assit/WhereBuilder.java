@@ -10,11 +10,11 @@ public class WhereBuilder {
         this.tableClass = tableClass;
     }
 
-    public static WhereBuilder a(Class<?> tableClass) {
+    public static WhereBuilder create(Class<?> tableClass) {
         return new WhereBuilder(tableClass);
     }
 
-    public WhereBuilder g(String where, Object... args) {
+    public WhereBuilder where(String where, Object... args) {
         this.where = where;
         this.args = args;
         return this;

@@ -16,8 +16,8 @@ class CommonApp : IApplication {
     }
 
     override fun onCreate() {
-        GlideUtils.l(R.mipmap.bg_default_image)
-        GlideUtils.m(R.mipmap.bg_default_image)
+        GlideUtils.setPlaceholder(R.mipmap.bg_default_image)
+        GlideUtils.setError(R.mipmap.bg_default_image)
     }
 
     override fun onLowMemory() {

@@ -33,23 +33,23 @@ class CommonBannerAdapter : SingAdapter<IBannerData>, LifecycleObserver {
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        banner.e(5000L)
+        banner.startTurning(5000L)
     }
 
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        banner.f()
+        banner.stopTurning()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        banner.f()
+        banner.stopTurning()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        banner.e(5000L)
+        banner.startTurning(5000L)
     }
 
     /**
@@ -57,7 +57,7 @@ class CommonBannerAdapter : SingAdapter<IBannerData>, LifecycleObserver {
      * it is returned.
      */
     override fun createItemView(parent: ViewGroup?, viewType: Int, position: Int): View {
-        banner.d(pageListener, dataList)
+        banner.setPages(pageListener, dataList)
         return banner
     }
 

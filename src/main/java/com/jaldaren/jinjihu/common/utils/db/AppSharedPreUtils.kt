@@ -22,7 +22,7 @@ object AppSharedPreUtils {
         // A stored value that is missing or empty parses to null and falls back to an empty list
         // below.
         val json = SharedPreUtils.f(AppUtils.a(), SEARCH_HISTORY)
-        val gson = GsonHelper.c()
+        val gson = GsonHelper.getGson()
         var list: List<String>? = null
         // Only malformed JSON is caught here; any other exception reaches the caller.
         try {
@@ -39,7 +39,7 @@ object AppSharedPreUtils {
         // An empty keyword is never stored, but a keyword of only spaces is.
         if (keyword.isEmpty()) return
         val json = SharedPreUtils.f(AppUtils.a(), SEARCH_HISTORY)
-        val gson = GsonHelper.c()
+        val gson = GsonHelper.getGson()
         var history: MutableList<String>? = null
         try {
             // Gson builds an ArrayList for a List type, so the cast allows entries to be moved and

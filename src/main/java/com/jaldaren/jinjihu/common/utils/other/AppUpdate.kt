@@ -46,14 +46,14 @@ object AppUpdate {
     }
 
     fun downloadApk(downloadUrl: String) {
-        DownloadManager.d().a(DownloadTask.Builder().apply {
-            n(downloadUrl)
-            l(object : DownloadTaskListenerAdapter() {
-                override fun p(task: DownloadTask?, file: File) {
+        DownloadManager.getInstance().download(DownloadTask.Builder().apply {
+            setUrl(downloadUrl)
+            setListener(object : DownloadTaskListenerAdapter() {
+                override fun onSuccess(task: DownloadTask?, file: File) {
                     installApp(file)
                 }
             })
-        }.h())
+        }.build())
     }
 
     fun installApp(file: File) {

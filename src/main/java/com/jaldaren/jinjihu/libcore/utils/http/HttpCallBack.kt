@@ -52,7 +52,7 @@ open class HttpCallBack<ResultType>(
         deliverResult(result, false)
     }
 
-    override fun b(o: ResultType): Boolean
+    override fun onFilter(o: ResultType): Boolean
     {
         // A result failing HttpManager.checkResult is still delivered, flagged with isFilter true,
         // after the handle is marked unsuccessful.
@@ -64,7 +64,7 @@ open class HttpCallBack<ResultType>(
         return ok
     }
 
-    override fun c(error: HttpException)
+    override fun onError(error: HttpException)
     {
         LogUtils.f(error)
         // The error code, message and a service-error drawable go into the ContextData handed to
@@ -75,11 +75,11 @@ open class HttpCallBack<ResultType>(
 
     }
 
-    override fun d(o: ResultType)
+    override fun onNext(o: ResultType)
     {
     }
 
-    override fun e()
+    override fun onFinish()
     {
         LogUtils.c("onCompleted")
         buider.stop()
@@ -92,12 +92,12 @@ open class HttpCallBack<ResultType>(
      * @return 需要的类型
      */
     @Throws(IOException::class)
-    override fun f(response: Response?, gson: Gson?): ResultType
+    override fun parseResponse(response: Response?, gson: Gson?): ResultType
     {
         //如果 callbackType 不为 null，则使用重装过后的方法
         val type = callbackType
-        return if (type != null) HttpUtils.j(type, response, gson)
-        else super.f(response, gson)
+        return if (type != null) HttpUtils.parseResponse(type, response, gson)
+        else super.parseResponse(response, gson)
     }
 
     /**

@@ -123,7 +123,7 @@ class HttpCallbackHandle private constructor() {
      * @return 毫秒
      */
     fun getRequestDuration(): Long {
-        return OkHttpUtils.g().b(tag, context, viewModel)
+        return OkHttpUtils.getInstance().getRequestDuration(tag, context, viewModel)
     }
 
     /**

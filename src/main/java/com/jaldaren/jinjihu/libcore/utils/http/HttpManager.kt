@@ -19,8 +19,8 @@ object HttpManager {
     val instance get() = this
 
     fun init(app: Application) {
-        OkHttpUtils.g().setClient(OkHttpClient.Builder().cache(Cache(File(app.cacheDir, "http"), 50L shl 20)).build())
-            .setCommonParams { it.c("sessionid", RouterManage.token) }
+        OkHttpUtils.getInstance().setClient(OkHttpClient.Builder().cache(Cache(File(app.cacheDir, "http"), 50L shl 20)).build())
+            .setCommonParams { it.addParam("sessionid", RouterManage.token) }
     }
 
     /** False for a "not logged in" answer: the stored login is dropped and the login screen opened. */
@@ -38,5 +38,5 @@ object HttpManager {
 
     fun cacheDir(): File = File(AppUtils.a().cacheDir, "http")
 
-    fun cacheSize(): Long = OkHttpUtils.g().client.cache()?.size() ?: 0L
+    fun cacheSize(): Long = OkHttpUtils.getInstance().client.cache()?.size() ?: 0L
 }

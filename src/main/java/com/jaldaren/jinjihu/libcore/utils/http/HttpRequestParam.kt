@@ -9,7 +9,7 @@ import com.welranor.xrecycleview.PageHelp
 
 class HttpRequestParam private constructor(action: String? = null, path: String = "/interface?") : HttpRequest(host + path + "action=" + action) {
     init {
-        b = "POST"
+        method = "POST"
     }
 
     companion object {
@@ -21,26 +21,26 @@ class HttpRequestParam private constructor(action: String? = null, path: String 
          */
         @JvmStatic
         fun create(path: String): HttpRequestParam {
-            return HttpRequestParam(path).apply { b = "POST" }
+            return HttpRequestParam(path).apply { method = "POST" }
         }
     }
 
     fun withPage(pageHelp: PageHelp?) = apply {
         pageHelp?.let {
-            c("page",it.page)
+            addParam("page",it.page)
         }
     }
 
     override fun <T : Any?> execute(callback: Callback<T>?): ExecuteCall {
-        if (j == null && callback is HttpCallBack) {
-            w(callback.getData())
+        if (tag == null && callback is HttpCallBack) {
+            setTag(callback.getData())
         }
         return super.execute(callback)
     }
 
 
     // 按参数拼接字符串，取MD5作为sign
-    override fun v() {
+    override fun onPreExecute() {
         if (params == null) {
             return
         }
@@ -53,13 +53,13 @@ class HttpRequestParam private constructor(action: String? = null, path: String 
         if (sb.isNotEmpty()) {
             sb.delete(sb.length - 1, sb.length)
             LogUtils.e(sb.toString())
-            e("sign", Md5Utils.a(sb.toString()))
+            addParam("sign", Md5Utils.a(sb.toString()))
         }
     }
 
 
     fun withId(id: Int) = apply {
-        c("id",id)
+        addParam("id",id)
     }
 }
 

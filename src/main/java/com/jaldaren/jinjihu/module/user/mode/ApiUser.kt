@@ -55,7 +55,7 @@ class ApiUser private constructor() : BaseApiService() {
         // The whole list goes in one form field as a JSON array string, e.g. ids "3" and "7"
         // become ["3","7"]; an empty list sends [].
         return "saveInterestRecommed".requestPost()
-                .e("category_ids", GsonHelper.getGson().toJson(ids))
+                .addParam("category_ids", GsonHelper.getGson().toJson(ids))
                 .execute(handle, success)
     }
 
@@ -72,9 +72,9 @@ class ApiUser private constructor() : BaseApiService() {
      */
     fun certifyUser(handle: HttpCallbackHandle, realname: String, phone: String, identity_no: String, success: (HttpResponse) -> Unit): ExecuteCall? {
         return "userCertification".requestPost()
-                .e("phone", phone)
-                .e("realname", realname)
-                .e("identity_no", identity_no)
+                .addParam("phone", phone)
+                .addParam("realname", realname)
+                .addParam("identity_no", identity_no)
                 .execute(handle, success)
     }
 
@@ -94,7 +94,7 @@ class ApiUser private constructor() : BaseApiService() {
         // Ids go in record_id as a JSON array, e.g. 4 and 9 become [4,9], matching the record_id
         // that CollectData reads from browse history.
         return "batchDeleteUserNewsRecord".requestPost()
-                .e("record_id", GsonHelper.getGson().toJson(ids))
+                .addParam("record_id", GsonHelper.getGson().toJson(ids))
                 .execute(handle, success)
     }
 
@@ -105,7 +105,7 @@ class ApiUser private constructor() : BaseApiService() {
         // Same shape as the batch delete, but keyed collection_id, the id CollectData holds for
         // collection entries.
         return "batchCancelUserNewsCollection".requestPost()
-                .e("collection_id", GsonHelper.getGson().toJson(ids))
+                .addParam("collection_id", GsonHelper.getGson().toJson(ids))
                 .execute(handle, success)
     }
 

@@ -31,7 +31,7 @@ class LiveHuifangPlayActivity : BaseMvvmActivity<LiveHuifangPlayViewModel>() {
         // playDetails is filled from the FLAG_DATA extra in L, so it stays null if L has not run
         // or the extra is absent.
         videoPlayer.setDataSource(playDetails?.getVideoDatas())
-        videoPlayer.E()
+        videoPlayer.start()
     }
 
     override fun parseIntent(intent: Intent) {
@@ -43,17 +43,17 @@ class LiveHuifangPlayActivity : BaseMvvmActivity<LiveHuifangPlayViewModel>() {
     // The player is released after the base teardown.
     override fun onDestroy() {
         super.onDestroy()
-        videoPlayer.k()
+        videoPlayer.release()
     }
 
     override fun onPause() {
         super.onPause()
-        videoPlayer.o()
+        videoPlayer.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        videoPlayer.q()
+        videoPlayer.resume()
     }
 
     override fun isSwipeEnabled(): Boolean = true

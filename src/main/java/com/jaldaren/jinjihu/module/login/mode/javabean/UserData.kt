@@ -49,11 +49,11 @@ class UserData {
     fun save(): Boolean {
         try {
             if (userData != null) {
-                LiteOrmUtil.a().m(WhereBuilder.a(UserData::class.java).g("isLogin = ?", true), ColumnsValue(arrayOf("isLogin"), arrayOf(false)), ConflictAlgorithm.None)
+                LiteOrmUtil.getInstance().update(WhereBuilder.create(UserData::class.java).where("isLogin = ?", true), ColumnsValue(arrayOf("isLogin"), arrayOf(false)), ConflictAlgorithm.None)
             }
             // Set before storing, because the getter only reads rows whose isLogin is true.
             isLogin = true
-            LiteOrmUtil.a().c(this)
+            LiteOrmUtil.getInstance().save(this)
             // The cache, the LOGIN event and the alias update run only if the store call did not
             // throw.
             userData = this
@@ -80,8 +80,8 @@ class UserData {
             get() {
                 if (null == cachedUserData) {
                     try {
-                        val list = LiteOrmUtil.a().g(QueryBuilder<UserData>(UserData::class.java)
-                                .h("isLogin=?", true).g(0, 1))
+                        val list = LiteOrmUtil.getInstance().query(QueryBuilder<UserData>(UserData::class.java)
+                                .where("isLogin=?", true).limit(0, 1))
                         if (list != null && !list.isEmpty()) {
                             cachedUserData = list[0]
                             return cachedUserData
@@ -98,7 +98,7 @@ class UserData {
             }
 
         fun exit(): Boolean {
-            val ret = LiteOrmUtil.a().m(WhereBuilder.a(UserData::class.java).g("isLogin=?", true),
+            val ret = LiteOrmUtil.getInstance().update(WhereBuilder.create(UserData::class.java).where("isLogin=?", true),
                     ColumnsValue(arrayOf("isLogin"), arrayOf(false)), ConflictAlgorithm.None)
             // The cache is cleared whatever ret is. The EXIT_LOGIN event and alias clearing happen
             // only when ret > 0.

@@ -36,7 +36,7 @@ import com.jaldaren.jinjihu.module.main.R
         }
     }
 
-    override fun a(
+    override fun createView(
         context: Context,
         banner: BannerViewPager,
         data: NewsListData,

@@ -55,7 +55,7 @@ open class HomeBannerPagerAdapter : ViewPageHelperListener<NewsListData> {
         }
     }
 
-    override fun a(
+    override fun createView(
         context: Context,
         banner: BannerViewPager,
         data: NewsListData,

@@ -43,7 +43,7 @@ class VideoNewsListAdapter(context: Context, datas: List<NewsListData>?) : SingA
         headerImg.bindImgUrl(item.srcHead)
         val videoPlay = holder.getView<EasyVideoPlayer>(R.id.videoPlay)
         videoPlay.mediaController.setOnlyFullShowTitle(true)
-        videoPlay.C(item.videoUrl, item.title)
+        videoPlay.setDataSource(item.videoUrl, item.title)
         val thumbImage = videoPlay.mediaController.thumbImageView
         thumbImage.scaleType = ImageView.ScaleType.CENTER_CROP
         videoPlay.mediaController.thumbImageView.setCornerImgUrl(item.imageOne, cornerRadius)
@@ -51,7 +51,7 @@ class VideoNewsListAdapter(context: Context, datas: List<NewsListData>?) : SingA
         // way. Recording its position keeps the scroll listener from starting it again.
         if (!autoPlayed) {
             autoPlayed = true
-            videoPlay.E()
+            videoPlay.start()
             scrollListener.currentPosition = holder.layoutPosition
         }
 
@@ -110,13 +110,13 @@ class VideoNewsListAdapter(context: Context, datas: List<NewsListData>?) : SingA
                         if (holder.layoutPosition >= 0 && holder.layoutPosition != currentPosition) {
                             currentPosition = holder.layoutPosition
                             // 正在播放的view
-                            val manager = EasyVideoPlayerManager.b()
+                            val manager = EasyVideoPlayerManager.getCurrentPlayer()
                             // If the manager's current data has the same URL as this player's,
                             // playback is left as it is.
                             if (manager?.currentData?.equalsUrl(videoPlay?.currentData) == true) {
                                 break
                             }
-                            videoPlay?.E()
+                            videoPlay?.start()
                         }
                         break
                     }
@@ -133,19 +133,19 @@ class VideoNewsListAdapter(context: Context, datas: List<NewsListData>?) : SingA
         // found.
         val viewHolder: ViewHolder? = recyclerView.findViewHolderForLayoutPosition(playingPosition) as ViewHolder?
         viewHolder?.getView<EasyVideoPlayer>(R.id.videoPlay)?.let { videoPlayer ->
-            VideoScreenUtils.h(videoPlayer)
+            VideoScreenUtils.attach(videoPlayer)
             playingPosition = -1
-        } ?: VideoUtils.o()
+        } ?: VideoUtils.resume()
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        VideoUtils.n()
+        VideoUtils.pause()
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     fun onDestory() {
-        VideoUtils.m()
+        VideoUtils.release()
     }
 
     /**

@@ -124,8 +124,8 @@ class WebViewAdapter(context: Context, private var data: NewsMainData) : SingAda
             // The current pixel height is pinned while the custom view is up, so the row keeps its
             // size. onHideCustomView restores WRAP_CONTENT.
             webView.layoutParams.height = webView.height
-            VideoScreenUtils.g(context, true)
-            VideoUtils.s(context, BaseEasyVideoPlay.i)
+            VideoScreenUtils.setFullScreen(context, true)
+            VideoUtils.setOrientation(context, BaseEasyVideoPlay.FULLSCREEN_ORIENTATION)
             videoFullLayout.removeAllViews()
             videoFullLayout.addView(view)
             val contentView = UiUtils.a(ActivityUtils.b(context)) as ViewGroup?
@@ -140,8 +140,8 @@ class WebViewAdapter(context: Context, private var data: NewsMainData) : SingAda
             // The parent check makes a repeated hide do nothing beyond clearing children. The
             // callback and fullScreen are reset only when the layout was attached.
             if (videoFullLayout.parent is ViewGroup) {
-                VideoUtils.s(context, BaseEasyVideoPlay.k)
-                VideoScreenUtils.g(context, false)
+                VideoUtils.setOrientation(context, BaseEasyVideoPlay.NORMAL_ORIENTATION)
+                VideoScreenUtils.setFullScreen(context, false)
                 val contentView = (videoFullLayout.parent as ViewGroup)
                 contentView.removeView(videoFullLayout)
                 customViewCallback?.onCustomViewHidden()

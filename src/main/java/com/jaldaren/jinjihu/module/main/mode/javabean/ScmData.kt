@@ -13,7 +13,7 @@ data class ScmData(
      * Recomputed on every read; null params yield "" without calling GsonHelper.
      */
     val paramsjson: String
-        get() = if (params == null) "" else GsonHelper.c().toJson(params)
+        get() = if (params == null) "" else GsonHelper.getGson().toJson(params)
 
     data class Params(
             var appKey: String = "",

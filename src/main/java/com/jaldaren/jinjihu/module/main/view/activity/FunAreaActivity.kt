@@ -47,7 +47,7 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
             i(
                 margin * 2, 0, margin * 2, 0
             )
-            ViewPagerUtils.c(this@FunAreaActivity, this, 1000)
+            ViewPagerUtils.setScrollDuration(this@FunAreaActivity, this, 1000)
             pageMargin = margin
             // Keeps two pages on each side of the current one alive while the carousel scrolls.
             offscreenPageLimit = 2
@@ -84,7 +84,7 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
                     }
                 } else {
                     recyclerView.addHeaderView(bannerViewRoot)
-                    bannerView.i(bannerAdapter, it)
+                    bannerView.setPages(bannerAdapter, it)
                 }
             })
             // A null value changes nothing. When info arrives, the follow button is redrawn
@@ -164,7 +164,7 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        bannerView.l()
+        bannerView.stopTurning()
     }
 
     override fun onResume() {
@@ -172,7 +172,7 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
         // The banner is only restarted while it is attached to a window, which means its root is
         // currently in the list.
         if (bannerView.isAttachedToWindow)
-            bannerView.j()
+            bannerView.startTurning()
     }
 
     override fun onReload(data: ContextData?) {

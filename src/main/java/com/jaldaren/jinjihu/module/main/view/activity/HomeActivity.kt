@@ -66,7 +66,7 @@ class HomeActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, C
         bottomNavigationBar.setDefaultBackgroundColor(ResUtils.a(R.color.white))
         bottomNavigationBar.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW)
         bottomNavigationBar.f(this)
-        FragmentUtils.a(supportFragmentManager)
+        FragmentUtils.removePagerFragments(supportFragmentManager)
         // The limit equals the page count, so all five pages stay alive and are not rebuilt when
         // switching tabs.
         viewPager.setOffscreenPageLimit(pagerAdapter.count)
@@ -97,13 +97,13 @@ class HomeActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, C
      * The video page gets FLAG_ID 3 and its own title. The other pages take no arguments.
      */
     val pagerAdapter: FragmentPagerAdapter by lazy {
-        FragmentPagerAdapter.Builder.f(supportFragmentManager)
-                .d("/home/fragment/main").ok()
-                .d("/home/fragment/chunxiang").ok()
-                .d("/live/fragment/list").ok()
-                .d("/home/fragment/news/list/video").addParam("FLAG_ID", 3).addParam("FLAG_TITLE", "视频园区").ok()
-                .d("/user/fragment/me").ok()
-                .apply { g(true) }
+        FragmentPagerAdapter.Builder.create(supportFragmentManager)
+                .addItem("/home/fragment/main").ok()
+                .addItem("/home/fragment/chunxiang").ok()
+                .addItem("/live/fragment/list").ok()
+                .addItem("/home/fragment/news/list/video").addParam("FLAG_ID", 3).addParam("FLAG_TITLE", "视频园区").ok()
+                .addItem("/user/fragment/me").ok()
+                .apply { setCache(true) }
                 .build()
     }
 

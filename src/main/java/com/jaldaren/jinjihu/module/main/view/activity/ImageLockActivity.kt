@@ -28,11 +28,11 @@ class ImageLockActivity : BaseActivity(), ScaleFinishView.OnSwipeListener, ViewP
 
     override fun initView() {
         val viewPager = findViewById<BannerViewPager>(R.id.viewPager)
-        viewPager.i(this, intent.getParcelableArrayListExtra<ImageData>("FLAG_DATA") ?: arrayListOf())
+        viewPager.setPages(this, intent.getParcelableArrayListExtra<ImageData>("FLAG_DATA") ?: arrayListOf())
         viewPager.setCurrentItem(intent.getIntExtra("FLAG_POSITION", 0), false)
     }
 
-    override fun a(context: Context, banner: BannerViewPager, data: ImageData, position: Int): View {
+    override fun createView(context: Context, banner: BannerViewPager, data: ImageData, position: Int): View {
         val view = UiUtils.b(this, R.layout.main_item_details_image_lock)
         view.findViewById<ScaleFinishView>(R.id.scaleFinishView).setOnSwipeListener(this)
         val progressView = view.findViewById<View>(R.id.progressView)

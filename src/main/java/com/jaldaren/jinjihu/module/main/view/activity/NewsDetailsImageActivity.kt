@@ -65,7 +65,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
             findViewById<DetailsBottomView>(R.id.bottomView).bindData(it.data as NewsMainData)
 
             // Each URL fills both ImageData fields. A null image list is passed on as null.
-            findViewById<BannerViewPager>(R.id.viewPager).i(imageViewListener, (it.data as NewsMainData).newsImgs?.map { ImageData(it, it, 0) } as ArrayList<ImageData>?)
+            findViewById<BannerViewPager>(R.id.viewPager).setPages(imageViewListener, (it.data as NewsMainData).newsImgs?.map { ImageData(it, it, 0) } as ArrayList<ImageData>?)
             // The counter is 1-based: page index 0 of 5 images reads "1/5".
             findViewById<TextView>(R.id.numberTv).text = (findViewById<BannerViewPager>(R.id.viewPager).currentItem + 1).toString() + "/" + findViewById<BannerViewPager>(R.id.viewPager).realItemCount
             // This is re-evaluated after new images are bound, since the page count may have
@@ -248,7 +248,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
 
     val imageViewListener by lazy {
         object : ViewPageHelperListener<ImageData> {
-            override fun a(
+            override fun createView(
                     context: Context,
                     banner: BannerViewPager,
                     data: ImageData,

@@ -76,7 +76,7 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
                             findViewById<EasyVideoPlayer>(R.id.mediaPlay).mediaController.thumbImageView.of(it.data.headImg, 4f)
                         }
                         findViewById<EasyVideoPlayer>(R.id.mediaPlay).setDataSource(video)
-                        findViewById<EasyVideoPlayer>(R.id.mediaPlay).E()
+                        findViewById<EasyVideoPlayer>(R.id.mediaPlay).start()
                     }
                 } ?: SuperToast.h("视频无效")
             findViewById<DetailsBottomView>(R.id.bottomView).bindData(it.data)
@@ -99,25 +99,25 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
         }
         findViewById<RecyclerView>(R.id.recycleView).layoutManager = LinearLayoutManager(this@NewsDetailsVideoActivity)
         findViewById<RecyclerViewExtend>(R.id.recycleView).adapter = adapter
-        ((findViewById<EasyVideoPlayer>(R.id.mediaPlay).mediaController as EasyVideoController).controllerViewHolder as EasyControllerViewHolder).s(
+        ((findViewById<EasyVideoPlayer>(R.id.mediaPlay).mediaController as EasyVideoController).controllerViewHolder as EasyControllerViewHolder).setTitlePaddingStart(
                 DimensUtils.a(45f)
         )
 
         // 首次进来
         LogUtils.c(videoData?.url ?: "")
-        LogUtils.c(EasyMediaManager.e()?.url ?: "")
+        LogUtils.c(EasyMediaManager.getCurrentData()?.url ?: "")
         // With no FLAG_DATA video, nothing plays until the details response arrives.
         videoData?.let {
-            // A matching url in EasyMediaManager skips setDataSource and calls q() on the player
+            // A matching url in EasyMediaManager skips setDataSource and calls resume() on the player
             // instead.
-            if (EasyMediaManager.e()?.equalsUrl(it) == true) {
+            if (EasyMediaManager.getCurrentData()?.equalsUrl(it) == true) {
                 // 当前播放的视频地址和内容正好video是一样的，就是无缝切换状态
-                VideoScreenUtils.h(findViewById(R.id.mediaPlay))
+                VideoScreenUtils.attach(findViewById(R.id.mediaPlay))
                 // 直接从上一个播放点继续开始播放即可
-                findViewById<EasyVideoPlayer>(R.id.mediaPlay).q()
+                findViewById<EasyVideoPlayer>(R.id.mediaPlay).resume()
             } else {
                 findViewById<EasyVideoPlayer>(R.id.mediaPlay).setDataSource(it)
-                findViewById<EasyVideoPlayer>(R.id.mediaPlay).E()
+                findViewById<EasyVideoPlayer>(R.id.mediaPlay).start()
             }
         }
     }
@@ -131,7 +131,7 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
      */
     override fun onBackPressed() {
         // 全屏
-        if (VideoScreenUtils.a()) {
+        if (VideoScreenUtils.onBackPressed()) {
             // 只是全屏，还没释放资源
         } else {
             // While VideoScreenUtils.a() is true, back is swallowed: the activity stays open and
@@ -144,9 +144,9 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         // The player is skipped only after a back press with a passed-in video. Every other exit
-        // calls k().
+        // calls release().
         if (!backPressed || videoData == null) {
-            findViewById<EasyVideoPlayer>(R.id.mediaPlay).k()
+            findViewById<EasyVideoPlayer>(R.id.mediaPlay).release()
         }
     }
 
@@ -156,7 +156,7 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
         // here.
         if (!backPressed || videoData == null) {
             // 暂停视频播放
-            findViewById<EasyVideoPlayer>(R.id.mediaPlay).o()
+            findViewById<EasyVideoPlayer>(R.id.mediaPlay).pause()
         }
     }
 
@@ -167,10 +167,10 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
     override fun onResume() {
         super.onResume()
         // 上次周期的视频继续播放
-        if (EasyVideoPlayerManager.b()?.currentData?.equalsUrl(videoData) == true) {
-            findViewById<EasyVideoPlayer>(R.id.mediaPlay).q()
-        } else if (findViewById<EasyVideoPlayer>(R.id.mediaPlay).currentData?.equalsUrl(EasyVideoPlayerManager.b()?.currentData) == true) {
-            findViewById<EasyVideoPlayer>(R.id.mediaPlay).q()
+        if (EasyVideoPlayerManager.getCurrentPlayer()?.currentData?.equalsUrl(videoData) == true) {
+            findViewById<EasyVideoPlayer>(R.id.mediaPlay).resume()
+        } else if (findViewById<EasyVideoPlayer>(R.id.mediaPlay).currentData?.equalsUrl(EasyVideoPlayerManager.getCurrentPlayer()?.currentData) == true) {
+            findViewById<EasyVideoPlayer>(R.id.mediaPlay).resume()
         }
     }
 

@@ -25,15 +25,15 @@ class NewsListActivity : BaseActivity() {
      * FLAG_ID.
      */
     val pagerAdapter: FragmentPagerAdapter by lazy {
-        val builder = FragmentPagerAdapter.Builder.f(supportFragmentManager)
+        val builder = FragmentPagerAdapter.Builder.create(supportFragmentManager)
         tabItems?.forEach { value ->
-            builder.d("/home/fragment/news/list")
+            builder.addItem("/home/fragment/news/list")
                 .setTitle(value.valus)
                 .addParam("FLAG_ID", value.key)
                 .ok()
         }
-        builder.g(true)
-        builder.e()
+        builder.setCache(true)
+        builder.build()
     }
 
     @Autowired(name = "FLAG_TITLE")

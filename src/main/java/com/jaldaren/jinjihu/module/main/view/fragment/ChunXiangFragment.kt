@@ -20,11 +20,11 @@ class ChunXiangFragment :
     // with setCurrentItem(0).
     val pagerAdapter:  FragmentPagerAdapter by lazy {
         FragmentPagerAdapter.Builder
-            .f(childFragmentManager)
-            .d("/home/fragment/chunxiang/image").setTitle("美景").ok()
-            .d("/home/fragment/news/list/tushuo").setTitle("图说").ok()
+            .create(childFragmentManager)
+            .addItem("/home/fragment/chunxiang/image").setTitle("美景").ok()
+            .addItem("/home/fragment/news/list/tushuo").setTitle("图说").ok()
             .apply { realCount(true) }
-            .e()
+            .build()
     }
 
 
@@ -32,7 +32,7 @@ class ChunXiangFragment :
 
     override fun initView() {
         StatusBarCompat.k(statusBarView)
-        FragmentUtils.a(childFragmentManager)
+        FragmentUtils.removePagerFragments(childFragmentManager)
         // With only two pages, a limit of 1 keeps both pages created while switching tabs.
         viewPager.setOffscreenPageLimit(1)
         viewPager.adapter = pagerAdapter

@@ -82,7 +82,7 @@ class HomeFragment : BaseSuperListFragment<HomeViewModel>() {
                 }
             } else {
                 recyclerView.addHeaderView(bannerView)
-                bannerView.i(bannerAdapter, it)
+                bannerView.setPages(bannerAdapter, it)
                 //保证从第一个开始
                 bannerView.setCurrentItem(0, false)
             }

@@ -15,15 +15,15 @@ class MainFragment : BaseFragment() {
     // Tab order is 发现, 推荐, 政务, 生活, so index 1 is the HomeFragment route. The paths must match
     // the @Route values of the target fragments.
     val adapter: FragmentPagerAdapter by lazy {
-        FragmentPagerAdapter.Builder.f(childFragmentManager)
-            .d("/home/fragment/find/main").setTitle("发现").ok() //发现
-            .d("/home/fragment/home")
+        FragmentPagerAdapter.Builder.create(childFragmentManager)
+            .addItem("/home/fragment/find/main").setTitle("发现").ok() //发现
+            .addItem("/home/fragment/home")
             .setTitle("推荐").ok()
             //政务
-            .d("/home/fragment/zhengwu").setTitle("政务").ok()
-            .d("/home/fragment/shenghuo").setTitle("生活").ok()
-            .apply { g(true) }
-            .e()
+            .addItem("/home/fragment/zhengwu").setTitle("政务").ok()
+            .addItem("/home/fragment/shenghuo").setTitle("生活").ok()
+            .apply { setCache(true) }
+            .build()
     }
 
     override fun getLayoutId(): Int {
@@ -32,7 +32,7 @@ class MainFragment : BaseFragment() {
 
     override fun initView() {
         StatusBarCompat.k(statusBarView)
-        FragmentUtils.a(childFragmentManager)
+        FragmentUtils.removePagerFragments(childFragmentManager)
         viewPager.offscreenPageLimit = 1
         viewPager.adapter = adapter
         // Opens on 推荐 without animation. With offscreenPageLimit 1, 发现 and 政务 sit next to

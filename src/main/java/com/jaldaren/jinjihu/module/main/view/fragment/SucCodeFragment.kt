@@ -41,7 +41,7 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
                 // Every non-null value reloads the page; a null value leaves the current page in
                 // place.
                 JsInterface.param = it.paramsjson
-                xWeb.l().loadUrl(it.url)
+                xWeb.webView.loadUrl(it.url)
             }
         })
     }
@@ -71,17 +71,17 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
      * Built on first use, which needs webView from the inflated layout.
      */
     private val xWeb: XWeb by lazy {
-        XWeb.t(webView).a().apply {
-            d(webSettings)
-            b(chromeClient)
-            c(viewClient)
-        }.a().apply {
-            c()
-        }.b()
+        XWeb.with(webView).setup().apply {
+            setWebSettings(webSettings)
+            setWebChromeClient(chromeClient)
+            setWebViewClient(viewClient)
+        }.ready().apply {
+            handleBackKey()
+        }.build()
     }
 
     val webSettings: AbsXWebSettings = object : AbsXWebSettings() {
-        override fun f(xWeb: XWeb) {
+        override fun onApply(xWeb: XWeb) {
         }
     }
     protected var chromeClient: WebChromeClient = object : WebChromeClient() {
@@ -113,7 +113,7 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             // Passed as a quoted JS string literal so the json cannot break out of the call
-            xWeb.j().b("window.setParam(${JSONObject.quote(getViewModel().mainData.value?.paramsjson.toString())})")
+            xWeb.js.evaluate("window.setParam(${JSONObject.quote(getViewModel().mainData.value?.paramsjson.toString())})")
         }
 
         override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
@@ -123,18 +123,18 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        xWeb.n().a()
+        xWeb.life.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        xWeb.n().onPause()
+        xWeb.life.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         getStatusBarCompat().n()
-        xWeb.n().onResume()
+        xWeb.life.onResume()
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {

@@ -76,7 +76,7 @@ class VideoNewsListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
     }
 
     override fun onRefresh() {
-        VideoUtils.m()
+        VideoUtils.release()
         // true is the refresh flag; load more passes false.
         mViewModel.loadData(true)
 

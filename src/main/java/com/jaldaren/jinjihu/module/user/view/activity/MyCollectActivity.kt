@@ -32,7 +32,7 @@ class MyCollectActivity : BaseActivity() {
         // The cast expects the current page to be a MyCollectFragment. Edit mode flips only when
         // that fragment's setEditMode returns true, which keeps the toolbar and the list in step.
         toolBar.setOnActionClickListener { index, action ->
-            if ((adapter.b() as MyCollectFragment).setEditMode(!isEditing)) {
+            if ((adapter.currentFragment as MyCollectFragment).setEditMode(!isEditing)) {
                 setEditMode(!isEditing)
             }
         }
@@ -72,9 +72,9 @@ class MyCollectActivity : BaseActivity() {
     // The flag is read once, on first access, so later changes to isHistory do not reach the
     // fragment.
     val adapter: FragmentPagerAdapter by lazy {
-        FragmentPagerAdapter.Builder.f(supportFragmentManager).run {
-            c(FragmentPagerItem.get("/user/fragment/mycollect").addParam("FLAG_IS_HISTORY", isHistory))
-            e()
+        FragmentPagerAdapter.Builder.create(supportFragmentManager).run {
+            addItem(FragmentPagerItem.get("/user/fragment/mycollect").addParam("FLAG_IS_HISTORY", isHistory))
+            build()
         }
     }
 }

@@ -127,11 +127,11 @@ class MeFragment : BaseMvvmFragment<MeViewModel>() {
                 // The total shown is the Glide cache plus the HTTP cache, formatted by
                 // FileUtils.a. Both directories are cleared only when 清空 is pressed, and 取消 leaves
                 // them untouched.
-                val size = GlideUtils.c(requireContext()) + HttpManager.instance.cacheSize()
+                val size = GlideUtils.getCacheSize(requireContext()) + HttpManager.instance.cacheSize()
                 AlertDialog.Builder(requireContext()).setTitle("提示")
                     .setMessage("缓存大小：（${FileUtils.a(size)}）")
                     .setPositiveButton("清空") { dialog, which ->
-                        FileUtils.b(GlideUtils.b(requireContext()))
+                        FileUtils.b(GlideUtils.getCacheDir(requireContext()))
                         FileUtils.b(HttpManager.instance.cacheDir())
                     }
                     .setNegativeButton("取消", null)
