@@ -97,7 +97,7 @@ public class SuperToolBar extends FrameLayout {
 
     /** makes room for the status bar above the bar */
     public void q() {
-        StatusBarCompat.r(this);
+        StatusBarCompat.setTransparentViewPadding(this);
         show();
     }
 

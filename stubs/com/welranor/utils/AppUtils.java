@@ -2,7 +2,6 @@
 package com.welranor.utils;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.welranor.utils.ui.ActivityManager;
@@ -12,18 +11,14 @@ public final class AppUtils {
 
     public static void init(Application application) {
         app = application;
-        application.registerActivityLifecycleCallbacks(ActivityManager.e());
-    }
-
-    public static Context a() {
-        return app;
+        application.registerActivityLifecycleCallbacks(ActivityManager.getInstance());
     }
 
     public static Application getApp() {
         return app;
     }
 
-    public static int d() {
+    public static int getVersionCode() {
         try {
             return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {

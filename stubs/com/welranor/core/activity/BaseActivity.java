@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnLoadSw
         toolBar = BaseUtils.setupToolBar(root, content);
         setContentView(root);
         statusBarCompat = new StatusBarCompat(this);
-        statusBarCompat.a(getStatusBarColor(), isSwipeEnabled() || isFullScreen());
+        statusBarCompat.setStatusBarColor(getStatusBarColor(), isSwipeEnabled() || isFullScreen());
         setupViews();
         if (isPreloadEnabled()) {
             getSwitchService().showLoading(new ContextData());

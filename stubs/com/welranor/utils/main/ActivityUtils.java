@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 public final class ActivityUtils {
-    public static Activity b(Context context) {
+    public static Activity getActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) return (Activity) context;
             context = ((ContextWrapper) context).getBaseContext();

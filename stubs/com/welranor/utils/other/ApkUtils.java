@@ -13,8 +13,8 @@ import com.welranor.utils.AppUtils;
 import java.io.File;
 
 public final class ApkUtils {
-    public static void b(File file) {
-        Context context = AppUtils.a();
+    public static void installApk(File file) {
+        Context context = AppUtils.getApp();
         Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

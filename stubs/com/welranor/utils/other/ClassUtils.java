@@ -4,7 +4,7 @@ package com.welranor.utils.other;
 import java.lang.reflect.Field;
 
 public final class ClassUtils {
-    public static Object b(Object obj, String name) {
+    public static Object getFieldValue(Object obj, String name) {
         try {
             return field(obj, name).get(obj);
         } catch (ReflectiveOperationException e) {
@@ -12,7 +12,7 @@ public final class ClassUtils {
         }
     }
 
-    public static void c(Object obj, String name, Object value) {
+    public static void setFieldValue(Object obj, String name, Object value) {
         try {
             field(obj, name).set(obj, value);
         } catch (ReflectiveOperationException e) {

@@ -17,8 +17,8 @@ public final class CountdownUtils {
         format = b.format;
     }
 
-    public void d(TextView target) {
-        c();
+    public void start(TextView target) {
+        cancel();
         view = target;
         target.setEnabled(false);
         timer = new CountDownTimer(total, step) {
@@ -29,14 +29,14 @@ public final class CountdownUtils {
 
             @Override
             public void onFinish() {
-                c();
+                cancel();
             }
         };
         target.setText(String.format(format, total / step));
         timer.start();
     }
 
-    public void c() {
+    public void cancel() {
         if (timer != null) timer.cancel();
         timer = null;
         if (view != null) {
@@ -50,27 +50,27 @@ public final class CountdownUtils {
         private long total = 60000, step = 1000;
         private String finishText = "", format = "%d";
 
-        public Bulider i(long total) {
+        public Bulider setTotalTime(long total) {
             this.total = total;
             return this;
         }
 
-        public Bulider g(long step) {
+        public Bulider setInterval(long step) {
             this.step = step;
             return this;
         }
 
-        public Bulider h(String finishText) {
+        public Bulider setFinishText(String finishText) {
             this.finishText = finishText;
             return this;
         }
 
-        public Bulider f(String format) {
+        public Bulider setFormat(String format) {
             this.format = format;
             return this;
         }
 
-        public CountdownUtils e() {
+        public CountdownUtils build() {
             return new CountdownUtils(this);
         }
     }

@@ -6,15 +6,11 @@ import android.content.Context;
 import com.welranor.utils.AppUtils;
 
 public final class DimensUtils {
-    public static int a(float dp) {
-        return b(AppUtils.a(), dp);
-    }
-
-    public static int b(Context context, float dp) {
+    public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int dip2px(float dp) {
-        return a(dp);
+        return dip2px(AppUtils.getApp(), dp);
     }
 }

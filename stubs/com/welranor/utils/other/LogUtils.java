@@ -6,19 +6,19 @@ import android.util.Log;
 public final class LogUtils {
     private static final String TAG = "LogUtils";
 
-    public static void b(Object msg) {
+    public static void debug(Object msg) {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void c(String msg) {
+    public static void info(String msg) {
         Log.i(TAG, msg);
     }
 
-    public static void e(String msg) {
+    public static void error(String msg) {
         Log.e(TAG, msg);
     }
 
-    public static void f(Object error) {
+    public static void error(Object error) {
         if (error instanceof Throwable) Log.e(TAG, String.valueOf(error), (Throwable) error);
         else Log.e(TAG, String.valueOf(error));
     }

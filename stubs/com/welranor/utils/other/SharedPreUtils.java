@@ -9,36 +9,36 @@ public final class SharedPreUtils {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
-    public static boolean a(Context context, String key, boolean def) {
+    public static boolean getBoolean(Context context, String key, boolean def) {
         return sp(context).getBoolean(key, def);
     }
 
-    public static int b(Context context, String key, int def) {
+    public static int getInt(Context context, String key, int def) {
         return sp(context).getInt(key, def);
     }
 
     /** The int under key in the preferences file named file. */
-    public static int c(Context context, String file, String key) {
+    public static int getIntFromFile(Context context, String file, String key) {
         return context.getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
-    public static String f(Context context, String key) {
+    public static String getString(Context context, String key) {
         return sp(context).getString(key, null);
     }
 
-    public static boolean k(Context context, String key, boolean value) {
+    public static boolean putBoolean(Context context, String key, boolean value) {
         return sp(context).edit().putBoolean(key, value).commit();
     }
 
-    public static boolean l(Context context, String key, int value) {
+    public static boolean putInt(Context context, String key, int value) {
         return sp(context).edit().putInt(key, value).commit();
     }
 
-    public static boolean n(Context context, String key, String value) {
+    public static boolean putString(Context context, String key, String value) {
         return sp(context).edit().putString(key, value).commit();
     }
 
-    public static boolean p(Context context, String key) {
+    public static boolean remove(Context context, String key) {
         return sp(context).edit().remove(key).commit();
     }
 }

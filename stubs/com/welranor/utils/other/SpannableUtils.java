@@ -15,17 +15,13 @@ import android.text.style.StyleSpan;
 import com.welranor.utils.ui.ResUtils;
 
 public final class SpannableUtils {
-    public static Builder a(CharSequence text) {
-        return new Builder(text);
-    }
-
     public static Builder getBuilder(CharSequence text) {
-        return a(text);
+        return new Builder(text);
     }
 
     /**
      * Each append starts a segment; the style calls that follow apply to it. A segment marked
-     * e(false) is not appended: its styles go to each of its occurrences in the text before it.
+     * setAppend(false) is not appended: its styles go to each of its occurrences in the text before it.
      */
     public static final class Builder {
         private final SpannableStringBuilder sb = new SpannableStringBuilder();
@@ -83,53 +79,41 @@ public final class SpannableUtils {
             if (click != null) sb.setSpan(click, start, end, f);
         }
 
-        public Builder a(CharSequence text) {
+        public Builder append(CharSequence text) {
             return next(text, null);
         }
 
-        public Builder append(CharSequence text) {
-            return a(text);
-        }
-
-        public Builder n(int drawableRes) {
-            return next(null, ResUtils.b(drawableRes));
-        }
-
         public Builder appendImage(int drawableRes) {
-            return n(drawableRes);
+            return next(null, ResUtils.getDrawable(drawableRes));
         }
 
         public Builder appendDrawable(Drawable drawable) {
             return next(null, drawable);
         }
 
-        public Builder l(int width, int height) {
+        public Builder setImageSize(int width, int height) {
             imageW = width;
             imageH = height;
             return this;
         }
 
-        public Builder setImageSize(int width, int height) {
-            return l(width, height);
-        }
-
-        public Builder e(boolean append) {
+        public Builder setAppend(boolean append) {
             this.append = append;
             return this;
         }
 
-        public Builder g() {
+        public Builder setBold() {
             bold = true;
             return this;
         }
 
-        public Builder h(ClickableSpan span) {
+        public Builder setClickSpan(ClickableSpan span) {
             click = span;
             return this;
         }
 
-        public Builder k(int colorRes) {
-            return setForegroundColor(ResUtils.a(colorRes));
+        public Builder setForegroundColorRes(int colorRes) {
+            return setForegroundColor(ResUtils.getColor(colorRes));
         }
 
         public Builder setForegroundColor(int color) {
@@ -137,18 +121,14 @@ public final class SpannableUtils {
             return this;
         }
 
-        public Builder m(float proportion) {
+        public Builder setProportion(float proportion) {
             this.proportion = proportion;
             return this;
         }
 
-        public SpannableStringBuilder c() {
+        public SpannableStringBuilder create() {
             next(null, null);
             return sb;
-        }
-
-        public SpannableStringBuilder create() {
-            return c();
         }
     }
 }

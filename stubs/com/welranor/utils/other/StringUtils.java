@@ -2,11 +2,11 @@
 package com.welranor.utils.other;
 
 public final class StringUtils {
-    public static String a(String value, String def) {
-        return b(value) ? def : value;
+    public static String defaultIfEmpty(String value, String def) {
+        return isEmpty(value) ? def : value;
     }
 
-    public static boolean b(String value) {
+    public static boolean isEmpty(String value) {
         return value == null || value.isEmpty();
     }
 }

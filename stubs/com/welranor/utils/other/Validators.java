@@ -3,12 +3,12 @@ package com.welranor.utils.other;
 
 public final class Validators {
     /** A mobile number of len digits starting with 1. */
-    public static String a(int len) {
+    public static String getPhoneRegex(int len) {
         return "^1\\d{" + (len - 1) + "}$";
     }
 
     /** At least len characters. */
-    public static String b(int len) {
+    public static String getMinLengthRegex(int len) {
         return "^[\\s\\S]{" + len + ",}$";
     }
 }

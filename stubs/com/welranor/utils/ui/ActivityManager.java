@@ -12,29 +12,29 @@ public final class ActivityManager implements Application.ActivityLifecycleCallb
     private static final ActivityManager INSTANCE = new ActivityManager();
     private final List<Activity> stack = new ArrayList<>();
 
-    public static ActivityManager e() {
+    public static ActivityManager getInstance() {
         return INSTANCE;
     }
 
     /** The top activity, or null. */
-    public static Activity d() {
+    public static Activity getTopActivity() {
         List<Activity> s = INSTANCE.stack;
         return s.isEmpty() ? null : s.get(s.size() - 1);
     }
 
     /** Finishes the activity and drops it from the stack. */
-    public void b(Activity activity) {
+    public void finishActivity(Activity activity) {
         stack.remove(activity);
         if (!activity.isFinishing()) activity.finish();
     }
 
     /** Finishes every activity. */
-    public void c() {
-        for (Activity a : new ArrayList<>(stack)) b(a);
+    public void finishAll() {
+        for (Activity a : new ArrayList<>(stack)) finishActivity(a);
     }
 
     /** The topmost live activity of the class, or null. */
-    public <T extends Activity> T f(Class<T> cls) {
+    public <T extends Activity> T getActivity(Class<T> cls) {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i);
             if (cls != null && cls.isInstance(a) && !a.isFinishing()) return cls.cast(a);

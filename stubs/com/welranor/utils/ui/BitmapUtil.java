@@ -11,7 +11,7 @@ import java.io.File;
 
 public final class BitmapUtil {
     /** The bitmap as JPEG bytes at the given quality. */
-    public static byte[] a(Bitmap bitmap, int quality) {
+    public static byte[] toByteArray(Bitmap bitmap, int quality) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         return out.toByteArray();

@@ -15,61 +15,53 @@ public final class DrawableUtils {
     private static final int[] SELECTED = {android.R.attr.state_selected};
 
     /** Text colours: selectedRes when selected, else normalRes. */
-    public static ColorStateList a(int normalRes, int selectedRes) {
-        return new ColorStateList(new int[][]{SELECTED, {}}, new int[]{ResUtils.a(selectedRes), ResUtils.a(normalRes)});
-    }
-
-    public static TvDrawable b(TextView tv, int drawableRes) {
-        return new TvDrawable(tv, ResUtils.b(drawableRes));
+    public static ColorStateList createColorStateList(int normalRes, int selectedRes) {
+        return new ColorStateList(new int[][]{SELECTED, {}}, new int[]{ResUtils.getColor(selectedRes), ResUtils.getColor(normalRes)});
     }
 
     public static TvDrawable textViewDrawable(TextView tv, int drawableRes) {
-        return b(tv, drawableRes);
+        return new TvDrawable(tv, ResUtils.getDrawable(drawableRes));
     }
 
-    public static TvDrawable c(TextView tv, Drawable drawable) {
+    public static TvDrawable textViewDrawable(TextView tv, Drawable drawable) {
         return new TvDrawable(tv, drawable);
     }
 
     /** A solid colour with corners of radiusDp. */
-    public static GradientDrawable d(int colorRes, float radiusDp) {
+    public static GradientDrawable createRoundDrawable(int colorRes, float radiusDp) {
         GradientDrawable g = new GradientDrawable();
-        g.setColor(ResUtils.a(colorRes));
-        g.setCornerRadius(DimensUtils.a(radiusDp));
+        g.setColor(ResUtils.getColor(colorRes));
+        g.setCornerRadius(DimensUtils.dip2px(radiusDp));
         return g;
     }
 
-    public static GradientDrawable createRoundDrawable(int colorRes, float radiusDp) {
-        return d(colorRes, radiusDp);
-    }
-
     /** A solid colour with a stroke of strokeDp and corners of radiusDp. */
-    public static GradientDrawable e(int solidRes, int strokeRes, float radiusDp, float strokeDp) {
-        GradientDrawable g = d(solidRes, radiusDp);
-        g.setStroke(Math.max(1, DimensUtils.a(strokeDp)), ResUtils.a(strokeRes));
+    public static GradientDrawable createStrokeDrawable(int solidRes, int strokeRes, float radiusDp, float strokeDp) {
+        GradientDrawable g = createRoundDrawable(solidRes, radiusDp);
+        g.setStroke(Math.max(1, DimensUtils.dip2px(strokeDp)), ResUtils.getColor(strokeRes));
         return g;
     }
 
     /** A solid colour with the corners top-left, top-right, bottom-right, bottom-left in dp. */
-    public static GradientDrawable g(int colorRes, float[] radiiDp) {
+    public static GradientDrawable createRoundDrawable(int colorRes, float[] radiiDp) {
         float[] r = new float[8];
-        for (int i = 0; i < 4; i++) r[2 * i] = r[2 * i + 1] = DimensUtils.a(radiiDp[i]);
+        for (int i = 0; i < 4; i++) r[2 * i] = r[2 * i + 1] = DimensUtils.dip2px(radiiDp[i]);
         GradientDrawable g = new GradientDrawable();
-        g.setColor(ResUtils.a(colorRes));
+        g.setColor(ResUtils.getColor(colorRes));
         g.setCornerRadii(r);
         return g;
     }
 
-    public static GradientDrawable g(int colorRes, float tl, float tr, float br, float bl) {
-        return g(colorRes, new float[]{tl, tr, br, bl});
+    public static GradientDrawable createRoundDrawable(int colorRes, float tl, float tr, float br, float bl) {
+        return createRoundDrawable(colorRes, new float[]{tl, tr, br, bl});
     }
 
     /** Resources (drawables or colours) by the selected state. */
-    public static Drawable h(int normalRes, int selectedRes) {
-        return i(ResUtils.b(normalRes), ResUtils.b(selectedRes));
+    public static Drawable createSelector(int normalRes, int selectedRes) {
+        return createSelector(ResUtils.getDrawable(normalRes), ResUtils.getDrawable(selectedRes));
     }
 
-    public static StateListDrawable i(Drawable normal, Drawable selected) {
+    public static StateListDrawable createSelector(Drawable normal, Drawable selected) {
         StateListDrawable s = new StateListDrawable();
         s.addState(SELECTED, selected);
         s.addState(new int[]{}, normal);
@@ -87,53 +79,37 @@ public final class DrawableUtils {
             this.drawable = drawable.mutate();
         }
 
-        public TvDrawable c(int location) {
+        public TvDrawable location(int location) {
             this.location = location;
             return this;
         }
 
-        public TvDrawable location(int location) {
-            return c(location);
-        }
-
         /** Width and height in dp. */
-        public TvDrawable h(int sizeDp) {
-            width = height = DimensUtils.a(sizeDp);
+        public TvDrawable size(int sizeDp) {
+            width = height = DimensUtils.dip2px(sizeDp);
             return this;
         }
 
-        public TvDrawable size(int sizeDp) {
-            return h(sizeDp);
-        }
-
-        public TvDrawable g(int widthPx) {
+        public TvDrawable width(int widthPx) {
             width = widthPx;
             return this;
         }
 
-        public TvDrawable b(int heightPx) {
+        public TvDrawable height(int heightPx) {
             height = heightPx;
             return this;
         }
 
-        public TvDrawable f(int colorRes) {
-            DrawableCompat.setTint(drawable, ResUtils.a(colorRes));
+        public TvDrawable color(int colorRes) {
+            DrawableCompat.setTint(drawable, ResUtils.getColor(colorRes));
             return this;
         }
 
-        public TvDrawable color(int colorRes) {
-            return f(colorRes);
-        }
-
-        public void d() {
+        public void set() {
             drawable.setBounds(0, 0, width >= 0 ? width : drawable.getIntrinsicWidth(), height >= 0 ? height : drawable.getIntrinsicHeight());
             Drawable[] ds = tv.getCompoundDrawables();
             ds[location - 1] = drawable;
             tv.setCompoundDrawables(ds[0], ds[1], ds[2], ds[3]);
-        }
-
-        public void set() {
-            d();
         }
     }
 }

@@ -13,22 +13,22 @@ public final class EditHelper {
     public EditHelper(Context context) {
     }
 
-    public void a(EditHelperData data) {
+    public void add(EditHelperData data) {
         items.add(data);
     }
 
     /** Checks every input in order. */
-    public boolean c() {
-        for (int i = 0; i < items.size(); i++) if (!d(i)) return false;
+    public boolean checkAll() {
+        for (int i = 0; i < items.size(); i++) if (!check(i)) return false;
         return true;
     }
 
     /** Checks the input at index. */
-    public boolean d(int index) {
+    public boolean check(int index) {
         EditHelperData data = items.get(index);
         String text = data.edit.getText().toString();
         if ((text.isEmpty() && !data.required) || text.matches(data.regex)) return true;
-        SuperToast.h(data.message);
+        SuperToast.showErrorMessage(data.message);
         return false;
     }
 
@@ -44,7 +44,7 @@ public final class EditHelper {
         }
 
         /** Whether an empty input fails. */
-        public EditHelperData d(boolean required) {
+        public EditHelperData setRequired(boolean required) {
             this.required = required;
             return this;
         }

@@ -8,19 +8,11 @@ import androidx.core.content.ContextCompat;
 import com.welranor.utils.AppUtils;
 
 public final class ResUtils {
-    public static int a(int colorRes) {
-        return ContextCompat.getColor(AppUtils.a(), colorRes);
-    }
-
-    public static Drawable b(int res) {
-        return ContextCompat.getDrawable(AppUtils.a(), res);
-    }
-
     public static int getColor(int colorRes) {
-        return a(colorRes);
+        return ContextCompat.getColor(AppUtils.getApp(), colorRes);
     }
 
     public static Drawable getDrawable(int res) {
-        return b(res);
+        return ContextCompat.getDrawable(AppUtils.getApp(), res);
     }
 }

@@ -9,41 +9,37 @@ import com.welranor.utils.AppUtils;
 
 public final class ScreenInfoUtils {
     private static DisplayMetrics metrics() {
-        return AppUtils.a().getResources().getDisplayMetrics();
+        return AppUtils.getApp().getResources().getDisplayMetrics();
     }
 
     private static DisplayMetrics real() {
         DisplayMetrics m = new DisplayMetrics();
-        ((WindowManager) AppUtils.a().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(m);
+        ((WindowManager) AppUtils.getApp().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(m);
         return m;
     }
 
     /** Width of the app's display area. */
-    public static int i() {
+    public static int getWidth() {
         return metrics().widthPixels;
     }
 
-    public static int getWidth() {
-        return i();
-    }
-
     /** Height of the app's display area. */
-    public static int e() {
+    public static int getHeight() {
         return metrics().heightPixels;
     }
 
     /** Full width of the screen. */
-    public static int d() {
+    public static int getRealWidth() {
         return real().widthPixels;
     }
 
     /** Full height of the screen. */
-    public static int a() {
+    public static int getRealHeight() {
         return real().heightPixels;
     }
 
     /** percent of the display height. */
-    public static int g(int percent) {
-        return e() * percent / 100;
+    public static int getPercentHeight(int percent) {
+        return getHeight() * percent / 100;
     }
 }

@@ -18,7 +18,7 @@ public class StatusBarCompat {
     }
 
     /** colours the status bar, or lets the page draw under a transparent one */
-    public void a(int color, boolean underBar) {
+    public void setStatusBarColor(int color, boolean underBar) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (underBar) {
@@ -31,21 +31,13 @@ public class StatusBarCompat {
     }
 
     /** dark icons */
-    public void n() {
+    public void setStatusDarkColor() {
         icons(true);
     }
 
     /** light icons */
-    public void o() {
-        icons(false);
-    }
-
-    public void setStatusDarkColor() {
-        n();
-    }
-
     public void setStatusLightColor() {
-        o();
+        icons(false);
     }
 
     private void icons(boolean dark) {
@@ -64,7 +56,7 @@ public class StatusBarCompat {
     }
 
     /** a view as tall as the status bar */
-    public static void k(View view) {
+    public static void setStatusBarHeight(View view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
             params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
@@ -74,7 +66,7 @@ public class StatusBarCompat {
     }
 
     /** moves a view below the status bar */
-    public static void q(View view) {
+    public static void setTransparentViewMargin(View view) {
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             params.topMargin += height(view.getContext());
@@ -83,17 +75,13 @@ public class StatusBarCompat {
     }
 
     /** pads a view's content below the status bar */
-    public static void r(View view) {
+    public static void setTransparentViewPadding(View view) {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height(view.getContext()),
                 view.getPaddingRight(), view.getPaddingBottom());
     }
 
     /** lets a page draw under the status bar */
-    public static void r(Activity activity) {
-        new StatusBarCompat(activity).a(Color.TRANSPARENT, true);
-    }
-
-    public static void setTransparentViewPadding(View view) {
-        r(view);
+    public static void setTransparent(Activity activity) {
+        new StatusBarCompat(activity).setStatusBarColor(Color.TRANSPARENT, true);
     }
 }

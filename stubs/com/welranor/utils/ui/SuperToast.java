@@ -17,48 +17,44 @@ public final class SuperToast {
         this.text = text == null ? "" : text;
     }
 
-    public static SuperToast c(String text) {
+    public static SuperToast create(String text) {
         return new SuperToast(text);
     }
 
     /** Shows as information. */
-    public void m() {
+    public void show() {
         show(R.color.super_toast_color_info);
     }
 
     /** Shows as a warning. */
-    public void o() {
+    public void showWarning() {
         show(R.color.super_toast_color_warning);
     }
 
     /** An error message. */
-    public static void h(String text) {
-        c(text).show(R.color.super_toast_color_error);
+    public static void showErrorMessage(String text) {
+        create(text).show(R.color.super_toast_color_error);
     }
 
     /** A confirmation. */
-    public static void i(String text) {
-        c(text).show(R.color.super_toast_color_confirm);
-    }
-
     public static void showInfoMessage(String text) {
-        i(text);
+        create(text).show(R.color.super_toast_color_confirm);
     }
 
     public static void showMessage(String text) {
-        c(text).m();
+        create(text).show();
     }
 
     private void show(int colorRes) {
-        Context context = AppUtils.a();
+        Context context = AppUtils.getApp();
         Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         TextView tv = new TextView(context);
-        int p = DimensUtils.a(10f);
+        int p = DimensUtils.dip2px(10f);
         tv.setPadding(2 * p, p, 2 * p, p);
         tv.setText(text);
         tv.setTextColor(0xffffffff);
         tv.setGravity(Gravity.CENTER);
-        tv.setBackground(DrawableUtils.d(colorRes, 20f));
+        tv.setBackground(DrawableUtils.createRoundDrawable(colorRes, 20f));
         toast.setView(tv);
         ToastUtils.show(toast);
     }

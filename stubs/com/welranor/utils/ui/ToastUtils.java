@@ -9,8 +9,8 @@ public final class ToastUtils {
     private static Toast current;
 
     /** The toast last shown, or a new empty one. */
-    public static Toast a() {
-        if (current == null) current = new Toast(AppUtils.a());
+    public static Toast getToast() {
+        if (current == null) current = new Toast(AppUtils.getApp());
         return current;
     }
 

@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 public final class UiUtils {
-    public static View a(Activity activity) {
+    public static View getContentView(Activity activity) {
         return activity == null ? null : activity.findViewById(android.R.id.content);
     }
 
-    public static View b(Context context, int layoutId) {
+    public static View inflate(Context context, int layoutId) {
         return LayoutInflater.from(context).inflate(layoutId, null);
     }
 }

@@ -31,7 +31,7 @@ public class DownloadManager {
         }
         List<String> segments = url.pathSegments();
         String name = segments.get(segments.size() - 1);
-        File dir = new File(com.welranor.utils.AppUtils.a().getCacheDir(), "download");
+        File dir = new File(com.welranor.utils.AppUtils.getApp().getCacheDir(), "download");
         File file = new File(dir, name.isEmpty() ? "download" : name);
         File part = new File(dir, file.getName() + ".part");
         OkHttpUtils.getInstance().getClient().newBuilder().cache(null).build()

@@ -5,7 +5,7 @@ import java.io.File;
 import java.util.Locale;
 
 public final class FileUtils {
-    public static String a(long size) {
+    public static String formatSize(long size) {
         if (size < 1024) return size + "B";
         String[] units = {"KB", "MB", "GB", "TB"};
         double v = size;
@@ -17,10 +17,10 @@ public final class FileUtils {
         return String.format(Locale.US, "%.2f%s", v, units[i]);
     }
 
-    public static boolean b(File file) {
+    public static boolean deleteFile(File file) {
         if (file == null || !file.exists()) return true;
         File[] children = file.listFiles();
-        if (children != null) for (File c : children) b(c);
+        if (children != null) for (File c : children) deleteFile(c);
         return file.delete();
     }
 }

@@ -28,7 +28,7 @@ open class MultipleAdapterHelp @JvmOverloads constructor(val context: Context, p
         if (context is LifecycleOwner) {
             lifecycle = context.lifecycle
         } else {
-            val activity = ActivityUtils.b(context)
+            val activity = ActivityUtils.getActivity(context)
             if (activity is LifecycleOwner) {
                 lifecycle = activity.lifecycle
             }

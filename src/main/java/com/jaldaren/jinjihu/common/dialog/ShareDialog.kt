@@ -59,7 +59,7 @@ class ShareDialog private constructor(context: Context, val shareResult: ShareRe
 
     override fun initView() {
         val rootView = findViewById<ConstraintLayout>(R.id.rootView)
-        rootView.background = DrawableUtils.g(R.color.white, floatArrayOf(8f, 8f, 0f, 0f))
+        rootView.background = DrawableUtils.createRoundDrawable(R.color.white, floatArrayOf(8f, 8f, 0f, 0f))
         // Five columns match the five entries in gridItems. Adding an entry wraps it onto a second
         // row.
         findViewById<RecyclerView>(R.id.recycleView).layoutManager = GridLayoutManager(context, 5)

@@ -69,9 +69,9 @@ class WebTextSizeDialog(context: Context) :
 
     override fun initView() {
         val rootView = findViewById<ConstraintLayout>(R.id.rootView)
-        rootView.background = DrawableUtils.g(R.color.white, floatArrayOf(8f, 8f, 0f, 0f))
+        rootView.background = DrawableUtils.createRoundDrawable(R.color.white, floatArrayOf(8f, 8f, 0f, 0f))
         // Runs before this listener is attached, so the setProgress call inside neither reaches
-        // a() nor saves or notifies again.
+        // onRangeChanged nor saves or notifies again.
         updateSelectedSize()
         findViewById<RangeSeekBar>(R.id.seekBar).setOnRangeChangedListener(this)
         findViewById<TextView>(R.id.actionCancel).setOnClickListener {
@@ -89,12 +89,12 @@ class WebTextSizeDialog(context: Context) :
      */
     fun updateSelectedSize() {
         textViews.forEach {
-            it.setTextColor(ResUtils.a(R.color.gray_66))
+            it.setTextColor(ResUtils.getColor(R.color.gray_66))
         }
         // A stored index outside 0..3 leaves every label gray, but the seek bar still moves to
         // index*33.3.
         val index: Int = AppSharedPreUtils.getWebTextSize
-        textViews.getOrNull(index)?.setTextColor(ResUtils.a(R.color.colorPrimary))
+        textViews.getOrNull(index)?.setTextColor(ResUtils.getColor(R.color.colorPrimary))
         findViewById<RangeSeekBar>(R.id.seekBar).setProgress(index * 33.3f)
     }
 
@@ -105,9 +105,9 @@ class WebTextSizeDialog(context: Context) :
      */
     fun selectSize(index: Int, notify: Boolean = true) {
         textViews.forEach {
-            it.setTextColor(ResUtils.a(R.color.gray_66))
+            it.setTextColor(ResUtils.getColor(R.color.gray_66))
         }
-        textViews.getOrNull(index)?.setTextColor(ResUtils.a(R.color.colorPrimary))
+        textViews.getOrNull(index)?.setTextColor(ResUtils.getColor(R.color.colorPrimary))
         // Saved even when notify is false.
         AppSharedPreUtils.isWebTextSize(index)
         if (notify)

@@ -21,7 +21,7 @@ class LoadBackDialog(context: Context) : LoadDialog(context) {
         // Alpha 0x99 is 153 of 255, about 60% opaque. The literal is too large for Int, so toInt()
         // is needed.
         drawable.setColor(0x99000000.toInt())//半透明黑色
-        drawable.cornerRadius = DimensUtils.a(10f).toFloat()//圆角半径
+        drawable.cornerRadius = DimensUtils.dip2px(10f).toFloat()//圆角半径
         return drawable
     }
 

@@ -1,8 +1,6 @@
-@file:JvmName("Coroutines")
 package com.welranor.utils.other.coroutines
 
 import com.welranor.utils.other.ThreadPoolManage
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -11,8 +9,6 @@ import kotlinx.coroutines.asCoroutineDispatcher
  * 预创建对象
  */
 val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
-
-fun a(): CoroutineDispatcher = mainDispatcher
 
 /**
  * Runs once, when this file's top-level properties are first initialised; the result is always

@@ -9,13 +9,11 @@ import java.util.WeakHashMap
 /**
  * 根据布局id获取View
  */
-fun Context.a(layoutId: Int, parent: ViewGroup? = null, attachToRoot: Boolean = parent != null): View {
+fun Context.getInflaterView(layoutId: Int, parent: ViewGroup? = null, attachToRoot: Boolean = parent != null): View {
     val inflater: LayoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     // With a parent and attachToRoot true, inflate returns the parent, not the new view.
     return inflater.inflate(layoutId, parent, attachToRoot)
 }
-fun Context.b(layoutId: Int): View = a(layoutId)
-
 /**
  * 获取View的topMargin
  */
@@ -61,13 +59,10 @@ fun getBottomMargin(view: View?): Int {
 
 }
 
-// The bottom margin a view had before i() first changed it.
+// The bottom margin a view had before setMargins first changed it.
 private val firstBottomMargins = WeakHashMap<View, Int>()
 
-val View?.f: Int
-    get() = this?.f() ?: 0
-
-fun View.f(): Int = firstBottomMargins[this] ?: getBottomMargin(this)
+fun View.getOriginalBottomMargin(): Int = firstBottomMargins[this] ?: getBottomMargin(this)
 
 /**
  * 是否显示中
@@ -78,7 +73,7 @@ fun View.isVisible(): Boolean =
 /**
  * 设置margin
  */
-fun View.i(left: Int = getLeftMargin(this), top: Int = getTopMargin(this), right: Int = getRightMargin(this), bottom: Int = getBottomMargin(this)) {
+fun View.setMargins(left: Int = getLeftMargin(this), top: Int = getTopMargin(this), right: Int = getRightMargin(this), bottom: Int = getBottomMargin(this)) {
     firstBottomMargins.getOrPut(this) { getBottomMargin(this) }
     // Sides not passed keep their current margin. A view without MarginLayoutParams is left
     // unchanged.
@@ -97,7 +92,7 @@ fun View.i(left: Int = getLeftMargin(this), top: Int = getTopMargin(this), right
 /**
  * 设置内间距
  */
-fun View.k(left: Int = paddingLeft, top: Int = paddingTop, right: Int = paddingRight, bottom: Int = paddingBottom) {
+fun View.setPaddings(left: Int = paddingLeft, top: Int = paddingTop, right: Int = paddingRight, bottom: Int = paddingBottom) {
     setPadding(left, top, right, bottom)
 }
 
@@ -122,14 +117,12 @@ fun View.setSize(w: Int? = null, h: Int? = null) {
     }
 }
 
-fun View.m(w: Int?, h: Int? = null) = setSize(w, h)
-
-fun View.visibleOrGone(visible: Boolean) = n(visible)
+fun View.visibleOrGone(visible: Boolean) = setVisibility(visible)
 
 /**
  * 显示或隐藏(GONE)
  */
-fun View.n(visible: Boolean) {
+fun View.setVisibility(visible: Boolean) {
     // GONE rather than INVISIBLE, so a hidden view takes no space.
     visibility = if (visible) View.VISIBLE else View.GONE
 }

@@ -45,7 +45,7 @@ data class CommonConfigData(
                 val start = content.indexOf(userProtocol)
                 val end = userProtocol.length + start
                 spannable.setSpan(
-                        ForegroundColorSpan(ResUtils.a(com.jaldaren.jinjihu.common.R.color.colorPrimary)),
+                        ForegroundColorSpan(ResUtils.getColor(com.jaldaren.jinjihu.common.R.color.colorPrimary)),
                         start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 // Type 1 marks the user protocol link and type 2 marks the privacy policy link.
@@ -60,7 +60,7 @@ data class CommonConfigData(
                 val start = content.indexOf(privacyPolicy)
                 val end = privacyPolicy.length + start
                 spannable.setSpan(
-                        ForegroundColorSpan(ResUtils.a(com.jaldaren.jinjihu.common.R.color.colorPrimary)),
+                        ForegroundColorSpan(ResUtils.getColor(com.jaldaren.jinjihu.common.R.color.colorPrimary)),
                         start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 spannable.setSpan(
@@ -77,7 +77,7 @@ data class CommonConfigData(
         inner class XieyiClick(var type: Int) : XClickableSpan() {
             override fun onClick(widget: View) {
                 HttpCommon.requestCommonConfig(
-                        HttpCallbackHandle.get(ActivityManager.d()),
+                        HttpCallbackHandle.get(ActivityManager.getTopActivity()),
                         type
                 )
             }

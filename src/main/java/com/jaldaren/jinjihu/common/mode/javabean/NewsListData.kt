@@ -84,13 +84,13 @@ open class NewsListData : IBannerData, Serializable {
             if(keywords.isNullOrEmpty()){
                 return title
             }
-            val builder = SpannableUtils.a(title)
+            val builder = SpannableUtils.getBuilder(title)
             keywords?.forEach {
-                builder.a(it)
-                builder.e(false)
-                builder.k(R.color.colorPrimary)
+                builder.append(it)
+                builder.setAppend(false)
+                builder.setForegroundColorRes(R.color.colorPrimary)
             }
-            return builder.c()
+            return builder.create()
         }
     var keywords:List<String>? = null
 

@@ -15,5 +15,5 @@ data class SdkKeyData(
      * Only wxAppid is consulted; qqAppid and weiboAppid may be empty without affecting the result.
      */
     fun check() =
-            !StringUtils.b(wxAppid)
+            !StringUtils.isEmpty(wxAppid)
 }

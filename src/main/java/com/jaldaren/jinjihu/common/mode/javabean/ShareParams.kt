@@ -31,7 +31,7 @@ class ShareParams {
     var type: Int = 1
 
     var text = ""
-        get() = StringUtils.a(field, "金鸡湖")
+        get() = StringUtils.defaultIfEmpty(field, "金鸡湖")
 
     /**
      * Cuts to the first max UTF-16 units, so 50 characters with max 40 returns the first 40.
@@ -43,7 +43,7 @@ class ShareParams {
     }
 
     var title = ""
-        get() = StringUtils.a(field, "金鸡湖")
+        get() = StringUtils.defaultIfEmpty(field, "金鸡湖")
 
     fun getMaxTitle(max: Int): String {
         return if (title.length > max) {
@@ -136,7 +136,7 @@ class ShareParams {
                 webpage.webpageUrl = url
                 msg.mediaObject = webpage
                 if (imgBitmap != null) {
-                    msg.thumbData = BitmapUtil.a(imgBitmap!!, 100)
+                    msg.thumbData = BitmapUtil.toByteArray(imgBitmap!!, 100)
                 }
                 // The bitmap is dropped, not recycled (Glide's cache still holds it), so a second
                 // call has no image unless loadImage runs again.
@@ -170,19 +170,19 @@ class ShareParams {
             try {
                 delay(0)
                 // A bitmap that is already held is kept, and no new load is made.
-                if (!StringUtils.b(img) && imgBitmap == null) {
+                if (!StringUtils.isEmpty(img) && imgBitmap == null) {
                     if (type == 2) {
                         //图片分享, 按屏幕大小加载
                         imgBitmap =
-                                Glide.with(AppUtils.a())
+                                Glide.with(AppUtils.getApp())
                                         .asBitmap()
                                         .load(img)
-                                        .submit(ScreenInfoUtils.d(), ScreenInfoUtils.a())
+                                        .submit(ScreenInfoUtils.getRealWidth(), ScreenInfoUtils.getRealHeight())
                                         .get()
                     } else if (type == 1) {
                         //这个是网页, 需要小图
                         imgBitmap =
-                                Glide.with(AppUtils.a())
+                                Glide.with(AppUtils.getApp())
                                         .asBitmap()
                                         .load(img)
                                         .submit(THUMB_SIZE, THUMB_SIZE) //设置图片的大小

@@ -12,5 +12,5 @@ class WxLoginParams {
     /**
      * Only appid decides validity; state and scope are not checked.
      */
-    fun check() = !StringUtils.b(appid)
+    fun check() = !StringUtils.isEmpty(appid)
 }

@@ -21,7 +21,7 @@ object AppSharedPreUtils {
     fun getHistoryData(): List<String> {
         // A stored value that is missing or empty parses to null and falls back to an empty list
         // below.
-        val json = SharedPreUtils.f(AppUtils.a(), SEARCH_HISTORY)
+        val json = SharedPreUtils.getString(AppUtils.getApp(), SEARCH_HISTORY)
         val gson = GsonHelper.getGson()
         var list: List<String>? = null
         // Only malformed JSON is caught here; any other exception reaches the caller.
@@ -38,7 +38,7 @@ object AppSharedPreUtils {
     fun saveSearch(keyword: String) {
         // An empty keyword is never stored, but a keyword of only spaces is.
         if (keyword.isEmpty()) return
-        val json = SharedPreUtils.f(AppUtils.a(), SEARCH_HISTORY)
+        val json = SharedPreUtils.getString(AppUtils.getApp(), SEARCH_HISTORY)
         val gson = GsonHelper.getGson()
         var history: MutableList<String>? = null
         try {
@@ -63,37 +63,37 @@ object AppSharedPreUtils {
         } else {
             history
         }
-        SharedPreUtils.n(AppUtils.a(), SEARCH_HISTORY, gson.toJson(newHistory))
+        SharedPreUtils.putString(AppUtils.getApp(), SEARCH_HISTORY, gson.toJson(newHistory))
     }
 
     /**
      * 清空搜索历史
      */
     fun clearSearchHistory() {
-        SharedPreUtils.p(AppUtils.a(), SEARCH_HISTORY)
+        SharedPreUtils.remove(AppUtils.getApp(), SEARCH_HISTORY)
     }
     /**
      * 是否同意协议
      */
     val isXieyi: Boolean
-        get() = SharedPreUtils.a(AppUtils.a(), IS_XIEYI, false)
+        get() = SharedPreUtils.getBoolean(AppUtils.getApp(), IS_XIEYI, false)
 
     /**
      * 标记已同意协议
      */
     fun isXieyiAgreed(): Boolean {
-        return SharedPreUtils.k(AppUtils.a(), IS_XIEYI, true)
+        return SharedPreUtils.putBoolean(AppUtils.getApp(), IS_XIEYI, true)
     }
 
     //点赞优先
 
     val isLikeFirst: Boolean
-        get() = SharedPreUtils.l(AppUtils.a(), IS_LIKE_FIRST, 1)
+        get() = SharedPreUtils.putInt(AppUtils.getApp(), IS_LIKE_FIRST, 1)
 
 
     //点赞优先
     val isLikeFirstSelected: Boolean
-        get() = SharedPreUtils.b(AppUtils.a(), IS_LIKE_FIRST, 2) == 2
+        get() = SharedPreUtils.getInt(AppUtils.getApp(), IS_LIKE_FIRST, 2) == 2
 
 
     /**
@@ -102,8 +102,8 @@ object AppSharedPreUtils {
     fun isLoginFlagSet(id: Int): Boolean {
         // The key includes the user token, or "no_login" when no user is set, so each account
         // keeps its own flags. For example, token "abc" and id 3 give key "abc_3".
-        return SharedPreUtils.a(
-            AppUtils.a(),
+        return SharedPreUtils.getBoolean(
+            AppUtils.getApp(),
             (RouterManage.user?.token ?: "no_login") + "_" + id,
             false
         )
@@ -113,8 +113,8 @@ object AppSharedPreUtils {
      * 根据id记录当前用户的标记
      */
     fun isLoginFlagEnabled(id: Int): Boolean {
-        return SharedPreUtils.k(
-            AppUtils.a(),
+        return SharedPreUtils.putBoolean(
+            AppUtils.getApp(),
             (RouterManage.user?.token ?: "no_login") + "_" + id,
             true
         )
@@ -124,13 +124,13 @@ object AppSharedPreUtils {
      * 字体大小都这个
      */
     val getWebTextSize: Int
-        get() = SharedPreUtils.b(AppUtils.a(), WEB_TEXT_SIZE, 1)
+        get() = SharedPreUtils.getInt(AppUtils.getApp(), WEB_TEXT_SIZE, 1)
 
 
     /**
      * 字体大小都这个
      */
     fun isWebTextSize(id: Int): Boolean {
-        return SharedPreUtils.l(AppUtils.a(), WEB_TEXT_SIZE, id)
+        return SharedPreUtils.putInt(AppUtils.getApp(), WEB_TEXT_SIZE, id)
     }
 }

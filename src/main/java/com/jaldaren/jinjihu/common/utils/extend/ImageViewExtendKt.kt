@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.welranor.utils.other.DimensUtils
-import com.welranor.utils.ui.extend.n
+import com.welranor.utils.ui.extend.setVisibility
 import com.jaldaren.jinjihu.common.R
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
@@ -33,7 +33,7 @@ fun ImageView.loadImage(
         // 已有的变换（如模糊）之后再切圆角
         @Suppress("UNCHECKED_CAST")
         val own = options.transformations[Bitmap::class.java] as Transformation<Bitmap>? ?: CenterCrop()
-        options = options.transform(MultiTransformation(own, RoundedCorners(DimensUtils.a(cornerRadius))))
+        options = options.transform(MultiTransformation(own, RoundedCorners(DimensUtils.dip2px(cornerRadius))))
     }
     if (placeholderRes != 0) options = options.placeholder(placeholderRes).error(placeholderRes)
     @Suppress("UNCHECKED_CAST")
@@ -67,16 +67,16 @@ fun ImageView.load(url: String?, requestOptions: RequestOptions) = loadImage(url
 fun ImageView.loadHeadImage(url: String?) = loadImage(url, circle = true, placeholderRes = R.mipmap.icon_default_header)
 
 fun ImageView.roundedCornersTransform(radiusDp: Float, cornerType: RoundedCornersTransformation.CornerType): Transformation<Bitmap> =
-    RoundedCornersTransformation(DimensUtils.a(radiusDp), 0, cornerType)
+    RoundedCornersTransformation(DimensUtils.dip2px(radiusDp), 0, cornerType)
 
 /**
  * 视频蒙层：是视频时显示圆角半透明黑色
  */
 fun ImageView.setVideoMask(cornerRadius: Float, videoAydWith: Boolean) {
-    n(videoAydWith)
+    setVisibility(videoAydWith)
     if (videoAydWith) background = GradientDrawable().apply {
         setColor(0x33000000)
-        this.cornerRadius = DimensUtils.a(cornerRadius).toFloat()
+        this.cornerRadius = DimensUtils.dip2px(cornerRadius).toFloat()
     }
 }
 

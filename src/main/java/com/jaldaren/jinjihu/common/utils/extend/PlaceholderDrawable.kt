@@ -37,10 +37,10 @@ class PlaceholderDrawable(
         val minSize = min(r.width(), r.height())
         // 按父尺寸分档缩放占位图宽度，高度按固定宽高比计算
         val w = when {
-            minSize <= DimensUtils.a(100f) -> minSize / 1.5f
-            minSize <= DimensUtils.a(200f) -> minSize / 1.6f
-            minSize <= DimensUtils.a(250f) -> minSize / 1.7f
-            minSize <= DimensUtils.a(300f) -> minSize / 1.8f
+            minSize <= DimensUtils.dip2px(100f) -> minSize / 1.5f
+            minSize <= DimensUtils.dip2px(200f) -> minSize / 1.6f
+            minSize <= DimensUtils.dip2px(250f) -> minSize / 1.7f
+            minSize <= DimensUtils.dip2px(300f) -> minSize / 1.8f
             else -> minSize / 2f
         }.toInt()
         // Height is width divided by 2.5621. For example, a width of 100 gives a height of 39.

@@ -9,11 +9,11 @@ import com.welranor.utils.ui.ScreenInfoUtils
  * 修改开抽屉的 手势区域
  * 默认为半屏
  */
-fun DrawerLayout.setEdgeSize(size: Int = ScreenInfoUtils.i() / 2) {
+fun DrawerLayout.setEdgeSize(size: Int = ScreenInfoUtils.getWidth() / 2) {
     // These field names must match those inside DrawerLayout and its drag helper. Only the right
     // drawer's edge is changed.
-    ClassUtils.c(
-        ClassUtils.b(this, "mRightDragger"),
+    ClassUtils.setFieldValue(
+        ClassUtils.getFieldValue(this, "mRightDragger"),
         "mEdgeSize", size
     )
 }

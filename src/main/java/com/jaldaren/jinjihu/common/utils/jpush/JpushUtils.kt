@@ -12,10 +12,10 @@ object JpushUtils {
 
     fun updateAlias() {
         val id = RouterManage.loginService()?.getAccount() ?: return
-        JPushInterface.setAlias(AppUtils.a(), SEQUENCE, id)
+        JPushInterface.setAlias(AppUtils.getApp(), SEQUENCE, id)
     }
 
     fun clearAlias() {
-        JPushInterface.deleteAlias(AppUtils.a(), SEQUENCE)
+        JPushInterface.deleteAlias(AppUtils.getApp(), SEQUENCE)
     }
 }

@@ -17,7 +17,7 @@ object RouterJump {
     val instance: RouterJump get() = this
 
     private fun go(path: String, extras: Postcard.() -> Unit = {}) {
-        ARouter.getInstance().build(path).apply(extras).navigation(ActivityManager.d())
+        ARouter.getInstance().build(path).apply(extras).navigation(ActivityManager.getTopActivity())
     }
 
     fun openTuwenDetails(id: Int) = go("/home/activity/news/details/tuwen") { withInt("FLAG_ID", id) }

@@ -22,7 +22,7 @@ object AppUpdate {
         ApiCommon.get().checkVersionUpdate(handle) {
             if (it.isSucceed) {
                 if (!it.data.url.isNullOrEmpty()){
-                    val builder = AlertDialog.Builder(ActivityManager.d())
+                    val builder = AlertDialog.Builder(ActivityManager.getTopActivity())
                         .setCancelable(false)
                         .setTitle(it.data.content)
                         .setMessage(it.data.updateInfo)
@@ -36,7 +36,7 @@ object AppUpdate {
                     }
                     builder.show()
                 }else if (handle.isShowErrorToast) {
-                    SuperToast.i("已经是最新版本了")
+                    SuperToast.showInfoMessage("已经是最新版本了")
                 }
             } else if (handle.isShowErrorToast) {
                 it.showToast()
@@ -59,17 +59,17 @@ object AppUpdate {
     fun installApp(file: File) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (AppUtils.getApp().packageManager.canRequestPackageInstalls()) {
-                ApkUtils.b(file)
+                ApkUtils.installApk(file)
             } else {
-                (ActivityManager.d() as FragmentActivity).requestPermission(arrayOf(Manifest.permission.REQUEST_INSTALL_PACKAGES),
+                (ActivityManager.getTopActivity() as FragmentActivity).requestPermission(arrayOf(Manifest.permission.REQUEST_INSTALL_PACKAGES),
                     denied = {
-                        SuperToast.c("获取权限失败").o()
+                        SuperToast.create("获取权限失败").showWarning()
                     }) {
-                    ApkUtils.b(file)
+                    ApkUtils.installApk(file)
                 }
             }
         } else {
-            ApkUtils.b(file)
+            ApkUtils.installApk(file)
         }
     }
 }

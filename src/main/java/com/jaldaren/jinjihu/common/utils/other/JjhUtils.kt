@@ -92,7 +92,7 @@ object JjhUtils {
             return
         }
         val ratio = Math.min(abs(scroll) / (imageHeading * 1.0f), 1.0f)
-        LogUtils.b(ratio)
+        LogUtils.debug(ratio)
         if (ratio <= 1) {
             val alpha = (255 * ratio).toInt() shl 24 or 0xFFFFFF
             toolBar.setBackgroundColor(alpha)
@@ -109,9 +109,9 @@ object JjhUtils {
             }
         }
         if (ratio >= 0.8f) {
-            statusBarCompat?.n()
+            statusBarCompat?.setStatusDarkColor()
         } else {
-            statusBarCompat?.o()
+            statusBarCompat?.setStatusLightColor()
         }
     }
 }

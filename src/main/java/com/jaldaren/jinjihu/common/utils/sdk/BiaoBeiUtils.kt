@@ -41,7 +41,7 @@ class BiaoBeiUtils {
     var synthesizer: BakerSynthesizer? = null
     private val mediaCallback = object : BakerMediaCallback {
         override fun onPrepared() {
-            LogUtils.c("合成准备就绪")
+            LogUtils.info("合成准备就绪")
             synthesizer?.bakerPlay()
         }
 
@@ -56,22 +56,22 @@ class BiaoBeiUtils {
         }
 
         override fun playing() {
-            LogUtils.c("播放啦")
+            LogUtils.info("播放啦")
         }
 
         override fun noPlay() {
-            LogUtils.c("没有播放啦")
+            LogUtils.info("没有播放啦")
         }
 
         override fun onError(errorCode: Int, errorMsg: String, traceId: String) {
-            LogUtils.c("--onError-- errorCode=$errorCode, errorMsg=$errorMsg")
+            LogUtils.info("--onError-- errorCode=$errorCode, errorMsg=$errorMsg")
             onCompletion()
         }
     }
 
     private fun playText(str: String) {
         val str1 = str.replace("\n", "")
-        LogUtils.c(str1)
+        LogUtils.info(str1)
         if (str1.isEmpty()) {
             mediaCallback.onCompletion()
             return

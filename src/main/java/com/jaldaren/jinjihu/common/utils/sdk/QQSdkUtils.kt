@@ -31,16 +31,16 @@ object QQSdkUtils {
             try {
                 ActivityCompat.setPermissionCompatDelegate(ShareCompatDelegate())
                 if (shareType == 0) {
-                    tencent().shareToQQ(ActivityManager.d(), params.shareData?.getQqParams(true), listener)
+                    tencent().shareToQQ(ActivityManager.getTopActivity(), params.shareData?.getQqParams(true), listener)
                 } else {
-                    tencent().shareToQQ(ActivityManager.d(), params.shareData?.getQqParams(false), listener)
+                    tencent().shareToQQ(ActivityManager.getTopActivity(), params.shareData?.getQqParams(false), listener)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 ActivityCompat.setPermissionCompatDelegate(null)
             }
         } else {
-            SuperToast.h("无法吊起QQ哦")
+            SuperToast.showErrorMessage("无法吊起QQ哦")
             return
         }
     }

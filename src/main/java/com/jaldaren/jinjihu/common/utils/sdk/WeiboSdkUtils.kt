@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import com.welranor.utils.AppUtils
-import com.welranor.utils.other.coroutines.CoroutinesKt
+import com.welranor.utils.other.coroutines.mainDispatcher
 import com.welranor.utils.ui.ActivityManager
 import com.welranor.utils.ui.SuperToast
 import com.jaldaren.jinjihu.common.mode.javabean.ShareResult
@@ -46,17 +46,17 @@ object WeiboSdkUtils {
         // If keyParams is missing, the app id is stored as empty, even when the check below fails.
         weiboAppId = (params.keyParams?.weiboAppid ?: "")
         if (!params.check()) {
-            SuperToast.h("无法吊起微博哦")
+            SuperToast.showErrorMessage("无法吊起微博哦")
         } else {
-            val context = AppUtils.a()
+            val context = AppUtils.getApp()
             WbSdk.install(context, AuthInfo(context, weiboAppId, "https://api.weibo.com/oauth2/default.html", null))
-            val activity = ActivityManager.d() as FragmentActivity
+            val activity = ActivityManager.getTopActivity() as FragmentActivity
             shareHandler = WbShareHandler(activity).apply {
                 registerApp()
             }
             // 等待图片加载
             val imageJob = params.shareData?.loadImage()
-            GlobalScope.launch(CoroutinesKt.a()) {
+            GlobalScope.launch(mainDispatcher) {
                 try {
                     delay(0)
                     // loadImage swallows a failed image load, so the share goes on without the

@@ -7,7 +7,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.welranor.utils.AppUtils
-import com.welranor.utils.other.coroutines.CoroutinesKt
+import com.welranor.utils.other.coroutines.mainDispatcher
 import com.welranor.utils.ui.SuperToast
 import com.jaldaren.jinjihu.common.mode.javabean.ShareResult
 import com.jaldaren.jinjihu.common.mode.javabean.WxLoginParams
@@ -46,12 +46,12 @@ object WxSdkUtils {
      */
     fun share(params: ShareResult, scene: Int, callback: (success: Boolean, resp: BaseResp?) -> Unit) {
         if (!params.check()) {
-            SuperToast.h("无法吊起微信哦")
+            SuperToast.showErrorMessage("无法吊起微信哦")
             return
         }
         // 等待图片加载
         val imageJob = params.shareData?.loadImage()
-        GlobalScope.launch(CoroutinesKt.a()) {
+        GlobalScope.launch(mainDispatcher) {
             imageJob?.await()
             val req = SendMessageToWX.Req()
             req.transaction = "share" + System.currentTimeMillis()

@@ -45,7 +45,7 @@ object ShareUtils {
         WeiboSdkUtils.clearShareState()
         // Once cleared, later activity results no longer reach handleActivityResult.
         ActivityCompat.setPermissionCompatDelegate(null)
-        (ActivityManager.d() as FragmentActivity).lifecycle.removeObserver(lifecycleObserver)
+        (ActivityManager.getTopActivity() as FragmentActivity).lifecycle.removeObserver(lifecycleObserver)
     }
 
     /**
@@ -60,7 +60,7 @@ object ShareUtils {
         params: ShareResult,
         listener: ((Boolean?, Boolean?) -> Unit)?
     ) {
-        val activity = ActivityManager.d() as FragmentActivity
+        val activity = ActivityManager.getTopActivity() as FragmentActivity
         // Removing first keeps a single registration on this activity when sharing is repeated.
         activity.lifecycle.removeObserver(lifecycleObserver)
         activity.lifecycle.addObserver(lifecycleObserver)
@@ -103,17 +103,17 @@ object ShareUtils {
         override fun onCancel() {
             super.onCancel()
             listener?.invoke(false, true)
-            SuperToast.i("取消分享")
+            SuperToast.showInfoMessage("取消分享")
         }
 
         override fun onComplete(response: Any?) {
-            SuperToast.i("分享成功")
+            SuperToast.showInfoMessage("分享成功")
             listener?.invoke(true, false)
         }
 
         override fun onError(e: UiError) {
             super.onError(e)
-            SuperToast.h("分享失败（code:${e.errorCode})")
+            SuperToast.showErrorMessage("分享失败（code:${e.errorCode})")
             listener?.invoke(false, false)
         }
     }
@@ -123,17 +123,17 @@ object ShareUtils {
         override fun onWbShareCancel() {
             super.onWbShareCancel()
             listener?.invoke(false, true)
-            SuperToast.i("取消分享")
+            SuperToast.showInfoMessage("取消分享")
         }
 
         override fun onWbShareFail() {
             super.onWbShareFail()
-            SuperToast.h("分享失败")
+            SuperToast.showErrorMessage("分享失败")
             listener?.invoke(false, false)
         }
 
         override fun onWbShareSuccess() {
-            SuperToast.i("分享成功")
+            SuperToast.showInfoMessage("分享成功")
             listener?.invoke(true, false)
         }
     }

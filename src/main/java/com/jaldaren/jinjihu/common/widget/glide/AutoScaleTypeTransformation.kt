@@ -25,7 +25,7 @@ class AutoScaleTypeTransformation(
      * Created on first access, which only happens when radiusDp > 0. The radius is read once then,
      * so later changes to radiusDp do not resize the corners.
      */
-    private val roundedCorners by lazy { RoundedCornersTransformation(DimensUtils.a(radiusDp), 0) }
+    private val roundedCorners by lazy { RoundedCornersTransformation(DimensUtils.dip2px(radiusDp), 0) }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update((cacheKey + widthHeightBiliMax).toByteArray(Key.CHARSET))

@@ -11,8 +11,8 @@ import com.welranor.utils.animator.AnimUtils
 import com.welranor.utils.other.DimensUtils
 import com.welranor.utils.ui.DrawableUtils
 import com.welranor.utils.ui.ResUtils
-import com.welranor.utils.ui.extend.a
-import com.welranor.utils.ui.extend.n
+import com.welranor.utils.ui.extend.getInflaterView
+import com.welranor.utils.ui.extend.setVisibility
 import com.jaldaren.jinjihu.common.R
 import com.jaldaren.jinjihu.common.dialog.ShareDialog
 import com.jaldaren.jinjihu.common.dialog.WebTextSizeDialog
@@ -34,7 +34,7 @@ class DetailsBottomView @JvmOverloads constructor(
         set(value) {
             textSizeChangListener = value
             // zitiIv is driven by whether a listener is present. initView starts it with false.
-            findViewById<View>(R.id.zitiIv).n(textSizeChangListener != null)
+            findViewById<View>(R.id.zitiIv).setVisibility(textSizeChangListener != null)
         }
     var blackMode = false
 
@@ -45,22 +45,22 @@ class DetailsBottomView @JvmOverloads constructor(
     private fun initView(context: Context) {
         // This must run first, because every findViewById below looks up views from
         // common_view_details_bottom.
-        context.a(R.layout.common_view_details_bottom, this, true)
+        context.getInflaterView(R.layout.common_view_details_bottom, this, true)
         // blackMode is still false here, since this runs from init. Setting it afterwards does not
         // re-pick these icons or the title colour.
         findViewById<ImageView>(R.id.zanIv).setImageDrawable(
-            DrawableUtils.h(
+            DrawableUtils.createSelector(
                 if (blackMode) R.mipmap.icon_dianzhan_white else R.mipmap.icon_dianzhan_no, R.mipmap.icon_dianzhan_ok
             )
         )
         findViewById<ImageView>(R.id.collectIv).setImageDrawable(
-            DrawableUtils.h(
+            DrawableUtils.createSelector(
                 if (blackMode) R.mipmap.icon_collect_white_no else R.mipmap.icon_collect_no, R.mipmap.icon_collect_ok
             )
         )
-        findViewById<TextView>(R.id.titleTv).setTextColor(ResUtils.a(if (blackMode) R.color.white else R.color.gray_99))
-        elevation = DimensUtils.a(15f).toFloat()
-        findViewById<View>(R.id.zitiIv).n(false)
+        findViewById<TextView>(R.id.titleTv).setTextColor(ResUtils.getColor(if (blackMode) R.color.white else R.color.gray_99))
+        elevation = DimensUtils.dip2px(15f).toFloat()
+        findViewById<View>(R.id.zitiIv).setVisibility(false)
         //赞
         findViewById<View>(R.id.zanIv).setOnClickListener {
             data?.let {
@@ -82,7 +82,7 @@ class DetailsBottomView @JvmOverloads constructor(
                             // The animation plays only when the item has just become liked, not
                             // when it is unliked.
                             if (it.isDianZan()) {
-                                AnimUtils.b(findViewById<ImageView>(R.id.zanIv), 0.85f, 6f).start()
+                                AnimUtils.scaleShake(findViewById<ImageView>(R.id.zanIv), 0.85f, 6f).start()
                             }
                         }
                     } else res.toast()
@@ -107,7 +107,7 @@ class DetailsBottomView @JvmOverloads constructor(
                                 )
                             )
                             if (it.isCollect()) {
-                                AnimUtils.b(findViewById<ImageView>(R.id.collectIv), 0.85f, 6f).start()
+                                AnimUtils.scaleShake(findViewById<ImageView>(R.id.collectIv), 0.85f, 6f).start()
                             }
                         }
                     } else res.toast()
@@ -146,7 +146,7 @@ class DetailsBottomView @JvmOverloads constructor(
         // The count's colour follows the like state: colorPrimary when liked, otherwise black_33.
         findViewById<TextView>(R.id.zanNumberTv).text = data.zanNums.formatCountWithSuffix()
         findViewById<TextView>(R.id.zanNumberTv).setTextColor(
-            ResUtils.a(if (data.isDianZan()) R.color.colorPrimary else R.color.black_33)
+            ResUtils.getColor(if (data.isDianZan()) R.color.colorPrimary else R.color.black_33)
         )
     }
 }

@@ -30,11 +30,11 @@ class RoundConstraintLayout @JvmOverloads constructor(
         // run.
         setWillNotDraw(false)
         val a = context.obtainStyledAttributes(attrs, R.styleable.RoundConstraintLayout)
-        val radius = a.getDimensionPixelSize(R.styleable.RoundConstraintLayout_rcl_radius, DimensUtils.b(context, 0f))
-        radiusLeftTop = a.getDimensionPixelSize(R.styleable.RoundConstraintLayout_rcl_radiusLeftTop, DimensUtils.b(context, 0f))
-        radiusLeftBottom = a.getDimensionPixelSize(R.styleable.RoundConstraintLayout_rcl_radiusLeftBottom, DimensUtils.b(context, 0f))
-        radiusRightTop = a.getDimensionPixelSize(R.styleable.RoundConstraintLayout_rcl_radiusRightTop, DimensUtils.b(context, 0f))
-        radiusRightBottom = a.getDimensionPixelSize(R.styleable.RoundConstraintLayout_rcl_radiusRightBottom, DimensUtils.b(context, 0f))
+        val radius = a.getDimensionPixelSize(R.styleable.RoundConstraintLayout_rcl_radius, DimensUtils.dip2px(context, 0f))
+        radiusLeftTop = a.getDimensionPixelSize(R.styleable.RoundConstraintLayout_rcl_radiusLeftTop, DimensUtils.dip2px(context, 0f))
+        radiusLeftBottom = a.getDimensionPixelSize(R.styleable.RoundConstraintLayout_rcl_radiusLeftBottom, DimensUtils.dip2px(context, 0f))
+        radiusRightTop = a.getDimensionPixelSize(R.styleable.RoundConstraintLayout_rcl_radiusRightTop, DimensUtils.dip2px(context, 0f))
+        radiusRightBottom = a.getDimensionPixelSize(R.styleable.RoundConstraintLayout_rcl_radiusRightBottom, DimensUtils.dip2px(context, 0f))
         // A positive rcl_radius overrides every per-corner attribute. For example, radius 8px
         // makes all four corners 8 even if rcl_radiusLeftTop is 4.
         if (radius > 0) {

@@ -24,11 +24,11 @@ class RoundOutImageView @JvmOverloads constructor(
         // Drawing is switched on here for the same reason as in the layout.
         setWillNotDraw(false)
         val a = context.obtainStyledAttributes(attrs, R.styleable.RoundOutImageView)
-        val radius = a.getDimensionPixelSize(R.styleable.RoundOutImageView_riv_radius, DimensUtils.b(context, 0f))
-        radiusLeftTop = a.getDimensionPixelSize(R.styleable.RoundOutImageView_riv_radiusLeftTop, DimensUtils.b(context, 0f))
-        radiusLeftBottom = a.getDimensionPixelSize(R.styleable.RoundOutImageView_riv_radiusLeftBottom, DimensUtils.b(context, 0f))
-        radiusRightTop = a.getDimensionPixelSize(R.styleable.RoundOutImageView_riv_radiusRightTop, DimensUtils.b(context, 0f))
-        radiusRightBottom = a.getDimensionPixelSize(R.styleable.RoundOutImageView_riv_radiusRightBottom, DimensUtils.b(context, 0f))
+        val radius = a.getDimensionPixelSize(R.styleable.RoundOutImageView_riv_radius, DimensUtils.dip2px(context, 0f))
+        radiusLeftTop = a.getDimensionPixelSize(R.styleable.RoundOutImageView_riv_radiusLeftTop, DimensUtils.dip2px(context, 0f))
+        radiusLeftBottom = a.getDimensionPixelSize(R.styleable.RoundOutImageView_riv_radiusLeftBottom, DimensUtils.dip2px(context, 0f))
+        radiusRightTop = a.getDimensionPixelSize(R.styleable.RoundOutImageView_riv_radiusRightTop, DimensUtils.dip2px(context, 0f))
+        radiusRightBottom = a.getDimensionPixelSize(R.styleable.RoundOutImageView_riv_radiusRightBottom, DimensUtils.dip2px(context, 0f))
         // A positive riv_radius overrides all four per-corner values.
         if (radius > 0) {
             radiusLeftBottom = radius

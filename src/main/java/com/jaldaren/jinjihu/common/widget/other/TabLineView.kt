@@ -34,7 +34,7 @@ class TabLineView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         val gradient = LinearGradient(0f, 0f, measuredWidth.toFloat(), 0f,
-                intArrayOf(Color.TRANSPARENT, ResUtils.a(R.color.colorPrimary), ResUtils.a(R.color.colorPrimary), Color.TRANSPARENT),
+                intArrayOf(Color.TRANSPARENT, ResUtils.getColor(R.color.colorPrimary), ResUtils.getColor(R.color.colorPrimary), Color.TRANSPARENT),
                 floatArrayOf(0f, 0.1f, 0.9f, 1f), Shader.TileMode.REPEAT)
         paint.shader = gradient
     }

@@ -16,7 +16,7 @@ val HttpResponse.contextData: ContextData
  */
 fun HttpResponse.message(default: String): String {
 
-    return StringUtils.a(getMessage(), default)
+    return StringUtils.defaultIfEmpty(getMessage(), default)
 }
 
 /**
@@ -25,22 +25,22 @@ fun HttpResponse.message(default: String): String {
 fun HttpResponse.showToast(s: String? = null) {
     // On success the caller's text is only the fallback, with null becoming an empty string; on
     // failure the response message is shown with no fallback.
-    if (isSucceed) SuperToast.i(message(s ?: ""))
-    else SuperToast.h(message)
+    if (isSucceed) SuperToast.showInfoMessage(message(s ?: ""))
+    else SuperToast.showErrorMessage(message)
 }
 
 /**
  * 吐司显示结果 成功与不成功都显示message，不存在就显示默认
  */
 fun HttpResponse.toast(s: String? = null) {
-    if (isSucceed) SuperToast.i(message(s ?: ""))
-    else SuperToast.h(message(s ?: ""))
+    if (isSucceed) SuperToast.showInfoMessage(message(s ?: ""))
+    else SuperToast.showErrorMessage(message(s ?: ""))
 }
 
 /**
  * 吐司显示结果 成功就显示传入的文本，不成功就显示message
  */
 fun HttpResponse.showResultToast(success: String) {
-    if (isSucceed) SuperToast.i(success)
-    else SuperToast.h(message("出错啦"))
+    if (isSucceed) SuperToast.showInfoMessage(success)
+    else SuperToast.showErrorMessage(message("出错啦"))
 }

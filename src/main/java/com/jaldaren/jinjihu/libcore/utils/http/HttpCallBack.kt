@@ -66,7 +66,7 @@ open class HttpCallBack<ResultType>(
 
     override fun onError(error: HttpException)
     {
-        LogUtils.f(error)
+        LogUtils.error(error)
         // The error code, message and a service-error drawable go into the ContextData handed to
         // handleError, which subclasses may override.
         handleError(ContextData().also { it.setErrCode(error.code()) }
@@ -81,7 +81,7 @@ open class HttpCallBack<ResultType>(
 
     override fun onFinish()
     {
-        LogUtils.c("onCompleted")
+        LogUtils.info("onCompleted")
         buider.stop()
     }
 
@@ -178,7 +178,7 @@ open class HttpCallBack<ResultType>(
 
     open fun deliverResult(result: ResultType, isFilter: Boolean)
     {
-        LogUtils.c("onSuccess")
+        LogUtils.info("onSuccess")
         // A null result makes the cast to Any throw, so it never reaches the handle.
         buider.handleResult(result as Any)
     }

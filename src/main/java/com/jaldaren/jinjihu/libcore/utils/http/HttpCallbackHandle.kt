@@ -10,7 +10,7 @@ import com.welranor.loadswitch.LoadSwitchService
 import com.welranor.okhttputils.http.OkHttpUtils
 import com.welranor.okhttputils.http.response.HttpResponse
 import com.welranor.utils.main.ActivityUtils
-import com.welranor.utils.other.coroutines.a
+import com.welranor.utils.other.coroutines.mainDispatcher
 import com.welranor.utils.ui.SuperToast
 import com.welranor.xrecycleview.RefreshLayout
 import com.welranor.xrecycleview.StatusChangListener
@@ -105,7 +105,7 @@ class HttpCallbackHandle private constructor() {
             }
         }
         if (showErrorToast) {
-            SuperToast.h(data.message + "(错误码:" + data.errCode + ")")
+            SuperToast.showErrorMessage(data.message + "(错误码:" + data.errCode + ")")
         }
     }
 
@@ -149,12 +149,12 @@ class HttpCallbackHandle private constructor() {
             showErrorToast = false
         }
         if (showErrorToast) {
-            SuperToast.h(data.message + "(错误码:" + data.errCode + ")")
+            SuperToast.showErrorMessage(data.message + "(错误码:" + data.errCode + ")")
         }
     }
 
     fun getActivity(): Activity? {
-        return ActivityUtils.b(getContext())
+        return ActivityUtils.getActivity(getContext())
     }
 
     fun getContext(): Context? {
@@ -186,7 +186,7 @@ class HttpCallbackHandle private constructor() {
         if (loadDialog != null) {
             if (getRequestDuration() > 0) {
                 //还没到期，延迟再关闭，防止频繁开关
-                GlobalScope.launch(a()) {
+                GlobalScope.launch(mainDispatcher) {
                     try {
                         delay(1000)
                         hintProgress()

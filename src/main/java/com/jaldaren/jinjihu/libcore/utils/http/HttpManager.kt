@@ -36,7 +36,7 @@ object HttpManager {
         return true
     }
 
-    fun cacheDir(): File = File(AppUtils.a().cacheDir, "http")
+    fun cacheDir(): File = File(AppUtils.getApp().cacheDir, "http")
 
     fun cacheSize(): Long = OkHttpUtils.getInstance().client.cache()?.size() ?: 0L
 }

@@ -52,8 +52,8 @@ class HttpRequestParam private constructor(action: String? = null, path: String 
         }
         if (sb.isNotEmpty()) {
             sb.delete(sb.length - 1, sb.length)
-            LogUtils.e(sb.toString())
-            addParam("sign", Md5Utils.a(sb.toString()))
+            LogUtils.error(sb.toString())
+            addParam("sign", Md5Utils.md5(sb.toString()))
         }
     }
 

@@ -8,7 +8,7 @@ import java.io.File
  * 应用在外部存储上的目录
  */
 object CacheUtils {
-    val appDirName: String get() = AppUtils.a().packageName.substringAfterLast('.')
+    val appDirName: String get() = AppUtils.getApp().packageName.substringAfterLast('.')
 
     /** Where saved files go: <external storage>/<appDirName>/file. */
     val fileDirPath: String get() = Environment.getExternalStorageDirectory().path + File.separator + appDirName + File.separator + "file"

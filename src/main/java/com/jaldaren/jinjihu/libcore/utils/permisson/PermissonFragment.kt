@@ -31,7 +31,7 @@ class PermissonFragment : Fragment() {
             if (permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) {
                 return MutableLiveData(PermissonResult.SUCCESS)
             }
-            reason?.let { SuperToast.i(it) }
+            reason?.let { SuperToast.showInfoMessage(it) }
             val fragment = PermissonFragment()
             fragment.permissions = permissions
             activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNowAllowingStateLoss()

@@ -43,7 +43,7 @@ class LiveListAdapter(context: Context) : CommonAdapter<LiveListData>(context, n
      */
     val titleDrawable: GradientDrawable by lazy {
         val d = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(0, 0x88000000.toInt(), 0xaa000000.toInt()))
-        d.setCornerRadius(DimensUtils.a(4F).toFloat())
+        d.setCornerRadius(DimensUtils.dip2px(4F).toFloat())
         d
     }
 }

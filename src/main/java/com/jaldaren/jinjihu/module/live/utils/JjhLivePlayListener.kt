@@ -13,7 +13,7 @@ import com.tencent.rtmp.TXLiveConstants
 open class JjhLivePlayListener(val activity: BaseActivity) : ITXLivePlayListener {
 
     override fun onPlayEvent(event: Int, param: Bundle?) {
-        LogUtils.c("onPlayEvent   event = $event")
+        LogUtils.info("onPlayEvent   event = $event")
         when (event) {
             2012 -> {
                 if (param != null) {

@@ -13,14 +13,14 @@ class JjhLivePushListener(val activity: BaseActivity) : ITXLivePushListener {
      * Events not listed are only logged.
      */
     override fun onPushEvent(event: Int, param: Bundle?) {
-        LogUtils.c("onPushEvent   event = $event")
+        LogUtils.info("onPushEvent   event = $event")
         when (event) {
             -1301, -1302, -1313, -1307 -> {
                 AlertDialog.Builder(activity).setMessage("推流失败").setPositiveButton("退出", null)
                     .setOnDismissListener { activity.finish() }.show()
             }
             // Only warns; the push keeps running.
-            1101 -> SuperToast.i("当前网络很糟糕，请切换网络")
+            1101 -> SuperToast.showInfoMessage("当前网络很糟糕，请切换网络")
         }
     }
 

@@ -15,7 +15,7 @@ object LivePushUtils {
     fun setLicence2(licenceUrl: String?, key: String?) {
         // Both values are needed; if either is null the licence is left as it was.
         if (licenceUrl != null && key != null) {
-            TXLiveBase.getInstance().setLicence(AppUtils.a(), licenceUrl, key)
+            TXLiveBase.getInstance().setLicence(AppUtils.getApp(), licenceUrl, key)
         }
     }
 
@@ -25,7 +25,7 @@ object LivePushUtils {
         // before startLive.
         setLicence2(null, null)
         val mLivePushConfig = TXLivePushConfig()
-        val livePusher = TXLivePusher(AppUtils.a())
+        val livePusher = TXLivePusher(AppUtils.getApp())
         livePusher.setPushListener(JjhLivePushListener(activity))
         livePusher.setConfig(mLivePushConfig)
         livePusher.setVideoQuality(3, true, false)
@@ -40,7 +40,7 @@ object LivePushUtils {
         val result = livePusher.startPusher(data.pushUrl)
         // -5 is treated as a licence failure; any other result counts as started.
         if (result == -5) {
-            SuperToast.h("license 错误")
+            SuperToast.showErrorMessage("license 错误")
             return false
         }
         return true

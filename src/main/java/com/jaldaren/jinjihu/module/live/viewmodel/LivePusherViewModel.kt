@@ -44,7 +44,7 @@ class LivePusherViewModel : BaseViewModel() {
         if (roomData.value?.liveId.isNullOrEmpty()) return
         // Uses forContext with AppUtils.a() instead of forViewModel, and passes no result
         // callback.
-        ApiLive.instance.stopLive(HttpCallbackHandle.get(AppUtils.a()),roomData.value!!.liveId)
+        ApiLive.instance.stopLive(HttpCallbackHandle.get(AppUtils.getApp()),roomData.value!!.liveId)
     }
 
 }

@@ -92,7 +92,7 @@ class LoginViewModel : BaseViewModel() {
                             }
                         }
                     } else {
-                        SuperToast.h("\u5fae\u4fe1\u767b\u5f55\u53c2\u6570\u9519\u8bef")
+                        SuperToast.showErrorMessage("\u5fae\u4fe1\u767b\u5f55\u53c2\u6570\u9519\u8bef")
                     }
                 } else {
                     it.showToast()

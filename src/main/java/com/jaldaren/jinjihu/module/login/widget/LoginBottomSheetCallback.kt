@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.welranor.core.activity.BaseActivity
 import com.welranor.utils.other.DimensUtils
 import com.welranor.utils.ui.ResUtils
-import com.welranor.utils.ui.extend.i
+import com.welranor.utils.ui.extend.setMargins
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jaldaren.jinjihu.module.login.R
 
@@ -19,9 +19,9 @@ class LoginBottomSheetCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (newState) {
             BottomSheetBehavior.STATE_COLLAPSED ->
-                activity.statusBarCompat.o()
+                activity.statusBarCompat.setStatusLightColor()
             BottomSheetBehavior.STATE_EXPANDED ->
-                activity.statusBarCompat.n()
+                activity.statusBarCompat.setStatusDarkColor()
             // Hiding the sheet closes the whole activity.
             BottomSheetBehavior.STATE_HIDDEN -> {
                 activity.finish()
@@ -34,8 +34,8 @@ class LoginBottomSheetCallback(
         // fades in a straight line: -0.5 gives 128 * 0.5 = 64, and -1 gives 0.
         if (slideOffset < 0) {
             Log.e("aaa", "slideOffset = $slideOffset")
-            activity.findViewById<ImageView>(R.id.actionWxLogin).i(bottom = DimensUtils.a(90f))
-            activity.window.setBackgroundDrawable(ColorDrawable(ResUtils.a(R.color.black_t50)).also {
+            activity.findViewById<ImageView>(R.id.actionWxLogin).setMargins(bottom = DimensUtils.dip2px(90f))
+            activity.window.setBackgroundDrawable(ColorDrawable(ResUtils.getColor(R.color.black_t50)).also {
                 it.alpha = (128 * (1 + slideOffset)).toInt()
             })
 
@@ -43,7 +43,7 @@ class LoginBottomSheetCallback(
             // From collapsed to expanded, the bottom value falls from a(90f) at offset 0 to a(70f)
             // at offset 1. The full black_t50 background is restored.
             activity.findViewById<ImageView>(R.id.actionWxLogin)
-                .i(bottom = DimensUtils.a(90f - slideOffset * 20))
+                .setMargins(bottom = DimensUtils.dip2px(90f - slideOffset * 20))
             activity.window.setBackgroundDrawableResource(R.color.black_t50)
         }
     }

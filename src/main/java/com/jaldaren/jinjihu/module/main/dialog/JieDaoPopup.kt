@@ -45,7 +45,7 @@ class JieDaoPopup(context: Context, datas: List<StreetData>?, height: Int) : Eas
     var onItemSelected: ((StreetData) -> Unit)? = null
 
     init {
-        x(ScreenInfoUtils.i())
+        x(ScreenInfoUtils.getWidth())
         w(height)
     }
 
@@ -59,7 +59,7 @@ class JieDaoPopup(context: Context, datas: List<StreetData>?, height: Int) : Eas
             contentView.recyclerView.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(contentView.context)
                     .sizeResId(R.dimen.dp_0_8)
-                    .margin(DimensUtils.a(15f))
+                    .margin(DimensUtils.dip2px(15f))
                     .colorResId(R.color.color_f6f5f5)
                     .build()
             )

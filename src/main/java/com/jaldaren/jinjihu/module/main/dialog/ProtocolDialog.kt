@@ -22,11 +22,11 @@ class ProtocolDialog(context: Context, private var guidInfo: CommonConfigData.Gu
     override fun getLayoutId(): Int = R.layout.main_dialog_protocol
 
     override fun initView() {
-        rootView.background = DrawableUtils.d(R.color.white, 4f)
+        rootView.background = DrawableUtils.createRoundDrawable(R.color.white, 4f)
         (contentTv.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Capped at half of ScreenInfoUtils.e(), e.g. 2000 gives 1000; longer content stays
             // within that height.
-            matchConstraintMaxHeight = (ScreenInfoUtils.e() * 0.5f).toInt()
+            matchConstraintMaxHeight = (ScreenInfoUtils.getHeight() * 0.5f).toInt()
         }
         contentTv.movementMethod = FocusLinkMovementMethod.getInstance()
         titleTv.text = guidInfo.title
@@ -37,8 +37,8 @@ class ProtocolDialog(context: Context, private var guidInfo: CommonConfigData.Gu
             dismissIfShowing()
         }
         actionNo.setOnClickListener {
-            ActivityManager.e().c()
-            ToastUtils.a().cancel()
+            ActivityManager.getInstance().finishAll()
+            ToastUtils.getToast().cancel()
             dismissIfShowing()
         }
     }
@@ -46,7 +46,7 @@ class ProtocolDialog(context: Context, private var guidInfo: CommonConfigData.Gu
     override fun initWindow(wlp: WindowManager.LayoutParams) {
         super.initWindow(wlp)
         // Width is 80% of ScreenInfoUtils.i(), e.g. 1080 gives 864, truncated to Int.
-        wlp.width = (ScreenInfoUtils.i() * 0.8f).toInt()
+        wlp.width = (ScreenInfoUtils.getWidth() * 0.8f).toInt()
     }
 
     companion object {

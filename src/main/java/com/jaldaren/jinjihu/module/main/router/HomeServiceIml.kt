@@ -14,7 +14,7 @@ class HomeServiceIml : IHomeService {
     /**
      * Ready only while this lookup returns a non-null result for HomeActivity.
      */
-    override fun isHomeReady() = ActivityManager.e().f<HomeActivity>(HomeActivity::class.java) != null
+    override fun isHomeReady() = ActivityManager.getInstance().getActivity<HomeActivity>(HomeActivity::class.java) != null
 
     override fun init(context: Context) {
     }

@@ -20,7 +20,7 @@ class AppBottomNavigationView @JvmOverloads constructor(
     private fun initView(context: Context) {
         // This runs after the ConstraintLayout constructor, so white replaces any background set
         // in layout attributes.
-        setBackgroundColor(ResUtils.a(R.color.white))
+        setBackgroundColor(ResUtils.getColor(R.color.white))
     }
 
 }

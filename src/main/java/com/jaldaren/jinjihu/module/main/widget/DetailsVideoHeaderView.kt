@@ -31,7 +31,7 @@ class DetailsVideoHeaderView @JvmOverloads constructor(
 
     private fun initView(context: Context) {
         inflate(context, R.layout.main_view_new_details_video_header, this)
-        setBackgroundColor(ResUtils.a(R.color.white))
+        setBackgroundColor(ResUtils.getColor(R.color.white))
         findViewById<TextView>(R.id.actionGz).setOnClickListener {
             // Clicks do nothing until bindData has set data.
             if (data != null) {
@@ -49,7 +49,7 @@ class DetailsVideoHeaderView @JvmOverloads constructor(
                             // item id.
                             EventBus.get("COLLECT").post(it.isFollw() to it.id)
                             AnimUtils
-                                .b(findViewById<TextView>(R.id.actionGz), 0.85f, 6f)
+                                .scaleShake(findViewById<TextView>(R.id.actionGz), 0.85f, 6f)
                                 .start()
                         }
                     } else {
@@ -65,7 +65,7 @@ class DetailsVideoHeaderView @JvmOverloads constructor(
      */
     fun updateFollowButton() {
         findViewById<TextView>(R.id.actionGz).background =
-            DrawableUtils.d(
+            DrawableUtils.createRoundDrawable(
                 if (data?.isFollw() == true) R.color.gray_99 else R.color.colorPrimary,
                 20f
             )
@@ -86,11 +86,11 @@ class DetailsVideoHeaderView @JvmOverloads constructor(
         findViewById<TextView>(R.id.otherInfoTv).text =
             data.viewNums.formatCount() + "次播放   " + data.pubTime
         findViewById<TextView>(R.id.hotTv).text = data.zanNums.formatCount()
-        DrawableUtils.b(findViewById<TextView>(R.id.hotTv), R.mipmap.main_news_details_hot)
+        DrawableUtils.textViewDrawable(findViewById<TextView>(R.id.hotTv), R.mipmap.main_news_details_hot)
             .apply {
-                h(16)
-                c(1)
-                d()
+                size(16)
+                location(1)
+                set()
             }
     }
 

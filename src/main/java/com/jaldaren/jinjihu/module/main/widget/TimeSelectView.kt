@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welranor.flatbutton.FlatButton
 import com.welranor.utils.ui.ResUtils
 import com.welranor.utils.ui.SuperToast
-import com.welranor.utils.ui.extend.a
+import com.welranor.utils.ui.extend.getInflaterView
 import com.jaldaren.jinjihu.module.main.R
 import com.jaldaren.jinjihu.module.main.adapter.helper.TimeSelectHelper
 import com.jaldaren.jinjihu.module.main.mode.javabean.NewListMonthResult
@@ -34,8 +34,8 @@ class TimeSelectView @JvmOverloads constructor(
     }
 
     private fun initView(context: Context) {
-        context.a(R.layout.main_view_time_select, this, true)
-        setBackgroundColor(ResUtils.a(R.color.white))
+        context.getInflaterView(R.layout.main_view_time_select, this, true)
+        setBackgroundColor(ResUtils.getColor(R.color.white))
         findViewById<FlatButton>(R.id.actionReset).setOnClickListener {
             helper.reset()
         }
@@ -45,7 +45,7 @@ class TimeSelectView @JvmOverloads constructor(
             // Both values must be non-empty before the listener fires; otherwise only a toast
             // shows. The check also lets them pass as non-null String.
             if (year.isNullOrEmpty() || month.isNullOrEmpty()) {
-                SuperToast.i("请选择日期")
+                SuperToast.showInfoMessage("请选择日期")
             } else {
                 onOkListener?.invoke(year, month)
             }

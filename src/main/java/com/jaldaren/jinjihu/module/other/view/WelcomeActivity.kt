@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.welranor.core.activity.BaseActivity
 import com.welranor.utils.AppUtils
 import com.welranor.utils.other.SharedPreUtils
-import com.welranor.utils.other.coroutines.a
+import com.welranor.utils.other.coroutines.mainDispatcher
 import com.welranor.utils.ui.ActivityManager
 import com.welranor.utils.ui.SuperToast
 import com.jaldaren.jinjihu.common.utils.db.AppSharedPreUtils
@@ -42,9 +42,9 @@ class WelcomeActivity : BaseActivity() {
      */
     private fun checkVersionUpdate(): Boolean {
         //保存的版本code
-        SharedPreUtils.c(this@WelcomeActivity, "Run", "VersionCode")
+        SharedPreUtils.getIntFromFile(this@WelcomeActivity, "Run", "VersionCode")
         //本地版本code
-        AppUtils.d()
+        AppUtils.getVersionCode()
         return false
     }
 
@@ -62,12 +62,12 @@ class WelcomeActivity : BaseActivity() {
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE),
                 denied = {
-                    SuperToast.c("获取权限失败").o()
+                    SuperToast.create("获取权限失败").showWarning()
                     finish()
                 },
                 success = {
                     prepareLaunch()
-                    launchJob = GlobalScope.launch(a()) {
+                    launchJob = GlobalScope.launch(mainDispatcher) {
                         // Any exception during the wait or navigation is swallowed. finish() below
                         // is then skipped, so this screen stays open.
                         try {
@@ -111,7 +111,7 @@ class WelcomeActivity : BaseActivity() {
         // call does nothing beyond the parse.
         if (homeService != null && homeService.isHomeReady()) {
             // 主界面已经准备好，可以显示
-            ActivityManager.e().b(this)
+            ActivityManager.getInstance().finishActivity(this)
             PullJumpManage.handlePendingJump(this)
         }
     }

@@ -8,8 +8,8 @@ import com.welranor.adapter.ViewHolder
 import com.welranor.adapter.recyclerview.multiltem.MultipleSingAdapter
 import com.welranor.animcheckbox.AnimCheckBox
 import com.welranor.utils.other.DimensUtils
-import com.welranor.utils.ui.extend.f
-import com.welranor.utils.ui.extend.i
+import com.welranor.utils.ui.extend.getOriginalBottomMargin
+import com.welranor.utils.ui.extend.setMargins
 import com.jaldaren.jinjihu.common.utils.extend.loadImage
 import com.jaldaren.jinjihu.common.utils.extend.showVideoMask
 import com.jaldaren.jinjihu.module.user.R
@@ -63,7 +63,7 @@ class MyCollectAdapter(context: Context, datas: List<CollectData>?) : MultipleSi
         checkBox!!.setOnCheckedChangeListener(null)
         if (editMode) {
             checkBox.setVisibility(View.VISIBLE)
-            holder.getView<View>(R.id.contentView)!!.setTranslationX(DimensUtils.a(33f).toFloat())
+            holder.getView<View>(R.id.contentView)!!.setTranslationX(DimensUtils.dip2px(33f).toFloat())
             checkBox.w(isSelected(holder.itemPosition), false)
             checkBox.setOnCheckedChangeListener(object : AnimCheckBox.OnCheckedChangeListener {
                 override fun a(checkBox: AnimCheckBox?, isChecked: Boolean): Boolean {
@@ -79,7 +79,7 @@ class MyCollectAdapter(context: Context, datas: List<CollectData>?) : MultipleSi
             })
         } else {
             checkBox.setVisibility(View.GONE)
-            holder.getView<View>(R.id.contentView)!!.setTranslationX(DimensUtils.b(
+            holder.getView<View>(R.id.contentView)!!.setTranslationX(DimensUtils.dip2px(
                     getContext(),
                     0f
             ).toFloat())
@@ -114,9 +114,9 @@ class MyCollectAdapter(context: Context, datas: List<CollectData>?) : MultipleSi
         // When the next position has the same view type, bottom is set to 0; otherwise it is taken
         // from the view.
         if (getItemViewType(holder.itemPosition + 1) == holder.getItemViewType()) {
-            holder.getView<View>(R.id.bgView)!!.i(bottom = 0)
+            holder.getView<View>(R.id.bgView)!!.setMargins(bottom = 0)
         } else {
-            holder.getView<View>(R.id.bgView)!!.i(bottom = (holder.getView<View>(R.id.bgView)).f)
+            holder.getView<View>(R.id.bgView)!!.setMargins(bottom = (holder.getView<View>(R.id.bgView)).getOriginalBottomMargin())
         }
     }
 

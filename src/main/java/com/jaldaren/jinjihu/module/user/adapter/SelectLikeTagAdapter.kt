@@ -15,9 +15,9 @@ class SelectLikeTagAdapter(context: Context, datas: List<MySelectLikeData.SubCat
     override fun convert(holder: ViewHolder, datas: MySelectLikeData.SubCategory) {
         val titleTv = holder.getView<TextView>(R.id.titleTv)
         holder.setText(R.id.titleTv, datas.categoryName)
-        titleTv.background = DrawableUtils.i(DrawableUtils.e(R.color.white, R.color.black_55, 2f, 0.5f),
-            DrawableUtils.e(R.color.color_fff2f2, R.color.colorPrimary, 2f, 1f))
-        titleTv.setTextColor(DrawableUtils.a(R.color.gray_66, R.color.colorPrimary))
+        titleTv.background = DrawableUtils.createSelector(DrawableUtils.createStrokeDrawable(R.color.white, R.color.black_55, 2f, 0.5f),
+            DrawableUtils.createStrokeDrawable(R.color.color_fff2f2, R.color.colorPrimary, 2f, 1f))
+        titleTv.setTextColor(DrawableUtils.createColorStateList(R.color.gray_66, R.color.colorPrimary))
         // The icon visibility and the selected state both come from whetherFollow, so they always
         // agree.
         holder.setVisible(R.id.iconIv, datas.whetherFollow)

@@ -109,7 +109,7 @@ class MyCollectViewModel : BaseListViewModel() {
     fun cancelCollect(list: List<Int>?) {
         // A null or empty selection shows a toast and sends no request.
         if (list == null || list.isEmpty()) {
-            SuperToast.i("请选择要删除的数据")
+            SuperToast.showInfoMessage("请选择要删除的数据")
             return
         }
         val handle = HttpCallbackHandle.get(this)

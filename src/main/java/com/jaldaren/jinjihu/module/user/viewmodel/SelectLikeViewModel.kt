@@ -67,7 +67,7 @@ class SelectLikeViewModel : BaseViewModel() {
     fun saveLikes(likeIds: List<String>?) {
         // A null or empty selection shows a toast and sends no request.
         if (likeIds == null || likeIds.isEmpty()){
-            SuperToast.i("请选择内容")
+            SuperToast.showInfoMessage("请选择内容")
             return
         }
         val handel  = HttpCallbackHandle.get(this)

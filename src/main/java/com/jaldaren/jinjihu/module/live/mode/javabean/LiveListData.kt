@@ -38,7 +38,7 @@ data class LiveListData(
     fun jump() {
         // The route comes from a fresh detail response, not from status or huifangStatus on this
         // list item.
-        ApiLive.api.getLiveInfo(HttpCallbackHandle.create(ActivityManager.d()), liveId) {
+        ApiLive.api.getLiveInfo(HttpCallbackHandle.create(ActivityManager.getTopActivity()), liveId) {
             // it.data is read only after isSucceed is confirmed.
             if (it.isSucceed) {
                 // Live is checked before playback, so data that reports both opens the live
@@ -49,7 +49,7 @@ data class LiveListData(
                     RouterJump.openPlayback(it.data)
                 } else {
                     // Data that is neither live nor playback shows a toast and opens no screen.
-                    SuperToast.i("直播已经结束")
+                    SuperToast.showInfoMessage("直播已经结束")
                 }
             } else {
                 // A failed request is reported through the result's toast extension and opens no

@@ -22,11 +22,11 @@ class LiveHuifangPlayActivity : BaseMvvmActivity<LiveHuifangPlayViewModel>() {
     override fun getLayoutId(): Int = R.layout.live_activity_live_huifang_play
     override fun initView() {
         closeButton.run {
-            StatusBarCompat.q(this)
+            StatusBarCompat.setTransparentViewMargin(this)
             setOnClickListener { onBackPressed() }
         }
         (videoPlayer.mediaController as EasyVideoController).run {
-            StatusBarCompat.r(this)
+            StatusBarCompat.setTransparentViewPadding(this)
         }
         // playDetails is filled from the FLAG_DATA extra in L, so it stays null if L has not run
         // or the extra is absent.

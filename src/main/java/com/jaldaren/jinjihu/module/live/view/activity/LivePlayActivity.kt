@@ -38,7 +38,7 @@ class LivePlayActivity : BaseMvvmActivity<LivePlayViewModel>() {
     }
 
     override fun initView() {
-        StatusBarCompat.q(contentView)
+        StatusBarCompat.setTransparentViewMargin(contentView)
         closeButton.setOnClickListener { onBackPressed() }
     }
 

@@ -44,7 +44,7 @@ class LivePusherActivity : BaseMvvmActivity<LivePusherViewModel>() {
             if (!LivePushUtils.startLive(livePusher, it)) {
                 finish()
             } else {
-                SuperToast.i("直播开始")
+                SuperToast.showInfoMessage("直播开始")
             }
         }
     }
@@ -54,7 +54,7 @@ class LivePusherActivity : BaseMvvmActivity<LivePusherViewModel>() {
         // shows a toast and finishes the activity.
         requestPermission(
                 arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
-                denied = { SuperToast.c("获取权限失败").o();finish() }
+                denied = { SuperToast.create("获取权限失败").showWarning();finish() }
         ) {
             livePusher.startCameraPreview(pusherView)
             supportFragmentManager.beginTransaction().add(R.id.fragment, RouterUtils.getFragment("/live/fragment/push/start"))

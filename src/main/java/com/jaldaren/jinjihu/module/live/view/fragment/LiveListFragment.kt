@@ -7,7 +7,7 @@ import com.welranor.loadswitch.ContextData
 import com.welranor.supertoobar.Action
 import com.welranor.supertoobar.ImageAction
 import com.welranor.utils.other.DimensUtils
-import com.welranor.utils.ui.extend.k
+import com.welranor.utils.ui.extend.setPaddings
 import com.welranor.xrecycleview.SuperRecyclerView
 import com.welranor.xrecycleview.divider.HorizontalDividerItemDecoration
 import com.welranor.xrecycleview.divider.VerticalDividerItemDecoration
@@ -31,14 +31,14 @@ class LiveListFragment : BaseSuperListFragment<LiveListViewModel>() {
     // first use must be in or after initView.
     val searchAction: ImageAction by lazy {
         ImageAction(toolBar, R.drawable.ic_search).apply {
-            n(DimensUtils.a(36f))
-            l(DimensUtils.a(36f))
+            n(DimensUtils.dip2px(36f))
+            l(DimensUtils.dip2px(36f))
         }
     }
     val kaiboAction: ImageAction by lazy {
         ImageAction(toolBar, R.mipmap.live_icon_kaibo).apply {
-            n(DimensUtils.a(36f))
-            l(DimensUtils.a(36f))
+            n(DimensUtils.dip2px(36f))
+            l(DimensUtils.dip2px(36f))
         }
     }
 
@@ -96,7 +96,7 @@ class LiveListFragment : BaseSuperListFragment<LiveListViewModel>() {
         // The RecyclerView's own size doesn't change with the adapter's contents, so data changes
         // skip a relayout of the whole view.
         recycleView.recyclerView.setHasFixedSize(true)
-        recycleView.recyclerView.k(DimensUtils.a(10f), DimensUtils.a(10f), DimensUtils.a(10f))
+        recycleView.recyclerView.setPaddings(DimensUtils.dip2px(10f), DimensUtils.dip2px(10f), DimensUtils.dip2px(10f))
         // Items draw into the RecyclerView's padding while scrolling instead of being cut off at
         // its edge.
         recycleView.recyclerView.setClipToPadding(false)

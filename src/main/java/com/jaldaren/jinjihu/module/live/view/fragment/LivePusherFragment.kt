@@ -14,7 +14,7 @@ class LivePusherFragment : BaseFragment() {
     }
 
     override fun initView() {
-        StatusBarCompat.r(pageActivity)
+        StatusBarCompat.setTransparent(pageActivity)
         // Switches with code 1 and no bundle, the same call the start screen's camera button
         // makes.
         cameraButton.setOnClickListener { v ->

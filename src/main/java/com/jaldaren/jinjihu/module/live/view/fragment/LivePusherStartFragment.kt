@@ -16,7 +16,7 @@ class LivePusherStartFragment : BaseFragment() {
     }
 
     override fun initView() {
-        StatusBarCompat.r(pageActivity)
+        StatusBarCompat.setTransparent(pageActivity)
         closeButton.setOnClickListener { v ->
             hostActivity.onBackPressed()
         }
@@ -28,7 +28,7 @@ class LivePusherStartFragment : BaseFragment() {
             // Only a completely empty title is blocked; text made only of spaces is not trimmed
             // and passes.
             if (title.isEmpty()) {
-                SuperToast.i("请填写标题")
+                SuperToast.showInfoMessage("请填写标题")
                 return@setOnClickListener
             }
             // The title is passed under the key "FLAG_TITLE" with code 0, so whatever receives it

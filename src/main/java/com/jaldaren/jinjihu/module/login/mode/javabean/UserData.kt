@@ -132,7 +132,7 @@ class UserData {
                 true
             } else {
                 if (showToast) {
-                    SuperToast.c("您未登录，请先登录").m()
+                    SuperToast.create("您未登录，请先登录").show()
                 }
                 //跳转到登陆页面
                 if (isToLogin) {

@@ -35,7 +35,7 @@ class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
             onUserLogged(it)
         })
         getViewModel().sendMessageOk.observe(this, Observer {
-            countDownTimer.d(sendCodeButton)
+            countDownTimer.start(sendCodeButton)
             // A null value empties the code field.
             codeEt.setText(it ?: "")
         })
@@ -44,11 +44,11 @@ class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
     // Lazy, so it is built on first access, either from a click or from onDestroy.
     val countDownTimer: CountdownUtils by lazy {
         CountdownUtils.Bulider()
-                .i(60000L)
-                .g(1000L)
-                .h("重发验证码")
-                .f("重发(%d 秒)")
-                .e()
+                .setTotalTime(60000L)
+                .setInterval(1000L)
+                .setFinishText("重发验证码")
+                .setFormat("重发(%d 秒)")
+                .build()
     }
 
     override fun setupViews() {
@@ -58,28 +58,28 @@ class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
         } else {
             titleTv.text = "绑定手机号"
         }
-        phoneEt.background = DrawableUtils.e(R.color.translucent,
+        phoneEt.background = DrawableUtils.createStrokeDrawable(R.color.translucent,
                 R.color.color_dcdcdc, 25f, 1f)
-        codeRoot.background = DrawableUtils.e(R.color.translucent,
+        codeRoot.background = DrawableUtils.createStrokeDrawable(R.color.translucent,
                 R.color.color_dcdcdc, 25f, 1f)
         // Numeric keyboard only. The 4-length check below still validates the text.
         codeEt.setRawInputType(InputType.TYPE_CLASS_NUMBER)
         // The send-code click passes 0 to editHelper.d, so keep the phone entry added first.
-        editHelper.a(EditHelper.EditHelperData(phoneEt,
-                Validators.a(11),
-                "请正确输入11位手机号").d(true))
-        editHelper.a(EditHelper.EditHelperData(codeEt,
-                Validators.b(4),
-                "验证码有误").d(true))
+        editHelper.add(EditHelper.EditHelperData(phoneEt,
+                Validators.getPhoneRegex(11),
+                "请正确输入11位手机号").setRequired(true))
+        editHelper.add(EditHelper.EditHelperData(codeEt,
+                Validators.getMinLengthRegex(4),
+                "验证码有误").setRequired(true))
         sendCodeButton.setOnClickListener {
-            if (editHelper.d(0)) {
+            if (editHelper.check(0)) {
                 // Re-read on every click, so a phone edited after an earlier send is used.
                 getViewModel().phone = phoneEt.text.toString()
                 getViewModel().sendVerifyCode()
             }
         }
         actionOk.setOnClickListener {
-            if (editHelper.c()) {
+            if (editHelper.checkAll()) {
                 // The phone is copied again at submit, since it may differ from the one the code
                 // was sent to.
                 getViewModel().phone = phoneEt.text.toString()
@@ -93,13 +93,13 @@ class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
      * 用户登录
      */
     fun onUserLogged(userData: UserData) {
-        countDownTimer.c()
+        countDownTimer.cancel()
         // Checks UserData's stored state, not the observed userData argument.
         if (UserData.isLogin()) {
             if (LoginInterceptor.isWaitingLogin) {
                 LoginInterceptor.onLoginSuccess()
             }
-            (ActivityManager.e().f(RouterUtils.getActivityClass("/login/activity/main")) as BaseActivity?)?.finish()
+            (ActivityManager.getInstance().getActivity(RouterUtils.getActivityClass("/login/activity/main")) as BaseActivity?)?.finish()
         }
         // Runs whether or not the login check above passed.
         finish()
@@ -108,6 +108,6 @@ class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         // Also called here because the activity can be destroyed without a login result.
-        countDownTimer.c()
+        countDownTimer.cancel()
     }
 }

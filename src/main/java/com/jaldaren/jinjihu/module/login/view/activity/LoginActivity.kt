@@ -38,11 +38,11 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
         CountdownUtils.Bulider().apply {
             // Read as milliseconds, 60 * 1000L = 60000 is one minute, stepped by 1000L (one
             // second), matching the %d seconds in the label below.
-            i(60 * 1000L)
-            g(1000L)
-            h("重发验证码")
-            f("重发(%d 秒)")
-        }.e()
+            setTotalTime(60 * 1000L)
+            setInterval(1000L)
+            setFinishText("重发验证码")
+            setFormat("重发(%d 秒)")
+        }.build()
     }
     val bottomSheetBehavior by lazy {
         // Lazy because the view only exists once the layout is inflated; BottomSheetBehavior.from
@@ -60,7 +60,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
         super.initData()
         getViewModel().userData.observe(this, Observer { handleUserData(it) })
         getViewModel().sendMessageOk.observe(this, Observer {
-            countDownTimer.d(sendCodeButton)
+            countDownTimer.start(sendCodeButton)
             // A null value clears the code field; otherwise the received value is pre-filled.
             codeEt.setText(it ?: "")
         })
@@ -69,10 +69,10 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
     override fun setupViews() {
         window.setBackgroundDrawableResource(R.color.black_t50)
         //先全设置灰色的
-        phoneLine.background = ResUtils.b(R.color.color_cfcfcf)
-        codeLine.background = ResUtils.b(R.color.color_cfcfcf)
+        phoneLine.background = ResUtils.getDrawable(R.color.color_cfcfcf)
+        codeLine.background = ResUtils.getDrawable(R.color.color_cfcfcf)
         //修改为底部弹窗
-        bottomSheetBehavior.peekHeight = ScreenInfoUtils.g(45)
+        bottomSheetBehavior.peekHeight = ScreenInfoUtils.getPercentHeight(45)
         //结果处理
         bottomSheetBehavior.addBottomSheetCallback(LoginBottomSheetCallback(this,bottomSheetBehavior))
         closeButton.setOnClickListener {
@@ -85,35 +85,35 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
         xieyiTv.movementMethod = FocusLinkMovementMethod.getInstance()
         // These spans rely on the link movement method set on xieyiTv above to react to taps;
         // XieyiClick 1 and 2 pass their type to requestByType.
-        val s = SpannableUtils.a("*")
-        s.a("登录即同意")
-        s.k(R.color.gray_99)
-        s.a("《用户条款》")
-        s.k(R.color.black_33)
-        s.h(XieyiClick(1))
-        s.a("与")
-        s.k(R.color.gray_99)
-        s.a("《隐私协议》")
-        s.k(R.color.black_33)
-        s.h(XieyiClick(2))
-        s.a("未注册的用户将自动注册")
-        s.k(R.color.gray_99)
-        xieyiTv.text = s.c()
+        val s = SpannableUtils.getBuilder("*")
+        s.append("登录即同意")
+        s.setForegroundColorRes(R.color.gray_99)
+        s.append("《用户条款》")
+        s.setForegroundColorRes(R.color.black_33)
+        s.setClickSpan(XieyiClick(1))
+        s.append("与")
+        s.setForegroundColorRes(R.color.gray_99)
+        s.append("《隐私协议》")
+        s.setForegroundColorRes(R.color.black_33)
+        s.setClickSpan(XieyiClick(2))
+        s.append("未注册的用户将自动注册")
+        s.setForegroundColorRes(R.color.gray_99)
+        xieyiTv.text = s.create()
 
 
         //获取焦点状态监听
         phoneEt.setOnFocusChangeListener { v, hasFocus ->
-            phoneLine.background = ResUtils.b(if (hasFocus) R.color.colorPrimary else R.color.color_cfcfcf)
+            phoneLine.background = ResUtils.getDrawable(if (hasFocus) R.color.colorPrimary else R.color.color_cfcfcf)
         }
         codeEt.setOnFocusChangeListener { v, hasFocus ->
-            codeLine.background = ResUtils.b(if (hasFocus) R.color.colorPrimary else R.color.color_cfcfcf)
+            codeLine.background = ResUtils.getDrawable(if (hasFocus) R.color.colorPrimary else R.color.color_cfcfcf)
         }
         //手机号输入
-        editHelper.a(EditHelper.EditHelperData(phoneEt, Validators.a(11), "请正确输入11位手机号").apply { d(true) })
+        editHelper.add(EditHelper.EditHelperData(phoneEt, Validators.getPhoneRegex(11), "请正确输入11位手机号").apply { setRequired(true) })
         //验证码输入
-        editHelper.a(EditHelper.EditHelperData(codeEt, Validators.b(4), "验证码有误").apply { d(true) })
+        editHelper.add(EditHelper.EditHelperData(codeEt, Validators.getMinLengthRegex(4), "验证码有误").apply { setRequired(true) })
         actionLogin.setOnClickListener {
-            if (editHelper.c()) {
+            if (editHelper.checkAll()) {
                 //验证通过，直接执行逻辑，无需再验证
                 getViewModel().phone = phoneEt.text.toString()
                 // The SMS code is stored in the view model's password field.
@@ -127,7 +127,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
         }
         //发送验证码
         sendCodeButton.setOnClickListener {
-            if (editHelper.d(0)) {
+            if (editHelper.check(0)) {
                 getViewModel().phone = phoneEt.text.toString()
                 getViewModel().sendMsg()
             }
@@ -154,7 +154,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
      * 处理用户数据
      */
     fun handleUserData(data: UserData) {
-        countDownTimer.c()
+        countDownTimer.cancel()
         // Only a logged-in result closes the screen; any pending request is resumed first, before
         // finish().
         if (UserData.isLogin()) {
@@ -187,7 +187,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         // The timer is lazy, so this call creates it even if no code was ever sent.
-        countDownTimer.c()
+        countDownTimer.cancel()
     }
 
     override fun onResume() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.welranor.utils.other.DimensUtils
-import com.welranor.utils.ui.extend.b
+import com.welranor.utils.ui.extend.getInflaterView
 import com.welranor.xviewpager.listener.ViewPageHelperListener
 import com.welranor.xviewpager.view.BannerViewPager
 import com.jaldaren.jinjihu.common.mode.javabean.NewsListData
@@ -20,7 +20,7 @@ import com.jaldaren.jinjihu.module.main.R
      * from transparent at the top to opaque black behind the title.
      */
     val drawable: GradientDrawable by lazy {
-        val r = DimensUtils.a(cornerRadius).toFloat()
+        val r = DimensUtils.dip2px(cornerRadius).toFloat()
         GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
@@ -42,7 +42,7 @@ import com.jaldaren.jinjihu.module.main.R
         data: NewsListData,
         position: Int
     ): View {
-       val imgView = context.b(R.layout.main_banner_item_fun_area).apply {
+       val imgView = context.getInflaterView(R.layout.main_banner_item_fun_area).apply {
             findViewById<ImageView>(R.id.imageView).loadImage(data.imageOne, cornerRadius = cornerRadius)
             findViewById<TextView>(R.id.titleTv).apply {
                 background = drawable

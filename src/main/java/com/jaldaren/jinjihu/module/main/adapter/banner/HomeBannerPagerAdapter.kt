@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.welranor.utils.other.DimensUtils
 import com.welranor.utils.other.SpannableUtils
 import com.welranor.utils.ui.DrawableUtils
-import com.welranor.utils.ui.extend.b
-import com.welranor.utils.ui.extend.n
+import com.welranor.utils.ui.extend.getInflaterView
+import com.welranor.utils.ui.extend.setVisibility
 import com.welranor.xviewpager.listener.ViewPageHelperListener
 import com.welranor.xviewpager.view.BannerViewPager
 import com.bumptech.glide.request.RequestOptions
@@ -27,7 +27,7 @@ open class HomeBannerPagerAdapter : ViewPageHelperListener<NewsListData> {
     val drawable: GradientDrawable by lazy {
         // The radius is doubled to 8f so the gradient's bottom corners match both images, which
         // also use cornerRadius * 2.
-        val r = DimensUtils.a(cornerRadius * 2).toFloat()
+        val r = DimensUtils.dip2px(cornerRadius * 2).toFloat()
         GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
@@ -45,7 +45,7 @@ open class HomeBannerPagerAdapter : ViewPageHelperListener<NewsListData> {
      * bottom corners are rounded.
      */
     val drawableNumber: GradientDrawable by lazy {
-        val r = DimensUtils.a(30f).toFloat()
+        val r = DimensUtils.dip2px(30f).toFloat()
         GradientDrawable().apply {
             setColor(0x00000000 + 0x60000000)
             cornerRadii = floatArrayOf(
@@ -61,7 +61,7 @@ open class HomeBannerPagerAdapter : ViewPageHelperListener<NewsListData> {
         data: NewsListData,
         position: Int
     ): View {
-        val imgView = context.b(R.layout.main_item_news_type8).apply {
+        val imgView = context.getInflaterView(R.layout.main_item_news_type8).apply {
             // The same imageOne URL is loaded twice: sharp here, and blurred into imageViewBg
             // below.
             findViewById<ImageView>(R.id.imageView).loadImage(
@@ -79,14 +79,14 @@ open class HomeBannerPagerAdapter : ViewPageHelperListener<NewsListData> {
                 requestOptions = RequestOptions().transform(BlurTransformation(35, 1))
             )
 
-            DrawableUtils.c(
+            DrawableUtils.textViewDrawable(
                 findViewById<TextView>(R.id.titleTv),
-                DrawableUtils.d(R.color.colorPrimary, 1.25f)
+                DrawableUtils.createRoundDrawable(R.color.colorPrimary, 1.25f)
             ).apply {
-                c(1)
-                g(DimensUtils.a(2.5f))
-                b(DimensUtils.a(16f))
-                d()
+                location(1)
+                width(DimensUtils.dip2px(2.5f))
+                height(DimensUtils.dip2px(16f))
+                set()
             }
             findViewById<View>(R.id.buttonBg).apply {
                 background = drawable
@@ -99,14 +99,14 @@ open class HomeBannerPagerAdapter : ViewPageHelperListener<NewsListData> {
             }
             findViewById<TextView>(R.id.numberTv).apply {
                 background = drawableNumber
-                n(banner.getItemCount() > 1)
+                setVisibility(banner.getItemCount() > 1)
                 // The counter is one-based with the total after a slash. For example, position 1
                 // of 5 items reads "2/5".
-                text = SpannableUtils.a("${position + 1}").apply {
-                    m(1.333f)
-                    g()
-                    a("/" + banner.getItemCount())
-                }.c()
+                text = SpannableUtils.getBuilder("${position + 1}").apply {
+                    setProportion(1.333f)
+                    setBold()
+                    append("/" + banner.getItemCount())
+                }.create()
             }
             setOnClickListener {
                 data.jump()

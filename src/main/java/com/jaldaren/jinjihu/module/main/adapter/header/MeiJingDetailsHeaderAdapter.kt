@@ -48,7 +48,7 @@ class MeiJingDetailsHeaderAdapter(context: Context, dd: MeituDetailsData) :
           val titleTv = holder.getView(R.id.titleTv) as TextView
             holder.setText(R.id.titleTv, t)
             //设置背景
-            titleTv.background=DrawableUtils.d(R.color.color_ffecec,10f)
+            titleTv.background=DrawableUtils.createRoundDrawable(R.color.color_ffecec,10f)
         }
 
     }

@@ -67,7 +67,7 @@ class FindAdapterHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(recycl
                             ) {
                                 // Tapping a service tile shows the entry's errMsg as a toast and
                                 // does not navigate.
-                                SuperToast.i(item.errMsg)
+                                SuperToast.showInfoMessage(item.errMsg)
                             }
                         })
                         adapter.addSection(servaceAdapter)
@@ -102,7 +102,7 @@ class FindAdapterHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(recycl
                                 data: Any?,
                                 viewType: Int
                             ) {
-                                SuperToast.i(item.errMsg)
+                                SuperToast.showInfoMessage(item.errMsg)
                             }
                         })
                         adapter.addSection(gonggongAdapter)

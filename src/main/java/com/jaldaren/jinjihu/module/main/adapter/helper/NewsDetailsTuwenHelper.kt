@@ -71,7 +71,7 @@ class NewsDetailsTuwenHelper(
         override fun convert(holder: ViewHolder, t: NewsMainData) {
             holder.run {
                 setText(R.id.titleTv, t.title)
-                setBackground(R.id.srcFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
+                setBackground(R.id.srcFlagTv, DrawableUtils.createRoundDrawable(R.color.color_ffecec, 20f))
                 setText(R.id.srcFlagTv, t.newsSrc)
                 // The source tag is hidden when newsSrc is null or empty.
                 setVisible(R.id.srcFlagTv, !t.newsSrc.isNullOrEmpty())
@@ -83,7 +83,7 @@ class NewsDetailsTuwenHelper(
                     }
                 }
 
-                setBackground(R.id.ztFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
+                setBackground(R.id.ztFlagTv, DrawableUtils.createRoundDrawable(R.color.color_ffecec, 20f))
                 setText(R.id.ztFlagTv, t.ztInfo?.title)
                 // The topic tag is hidden when ztInfo is null or its title is null or empty.
                 setVisible(R.id.ztFlagTv, !t.ztInfo?.title.isNullOrEmpty())
@@ -104,10 +104,10 @@ class NewsDetailsTuwenHelper(
                 // appended.
                 setText(R.id.numberTv, "${t.viewNums.formatCountWithSuffix()}次查看   ${t.collectionNums.formatCountWithSuffix()}次收藏")
                 setText(R.id.hotTv, t.zanNums.formatCountWithSuffix())
-                val tvd = DrawableUtils.b(getView<TextView>(R.id.hotTv), R.mipmap.main_news_details_hot)
-                tvd.h(16)
-                tvd.c(1)
-                tvd.d()
+                val tvd = DrawableUtils.textViewDrawable(getView<TextView>(R.id.hotTv), R.mipmap.main_news_details_hot)
+                tvd.size(16)
+                tvd.location(1)
+                tvd.set()
             }
         }
     }

@@ -90,7 +90,7 @@ class SearchAdapterHelper(recyclerView: RecyclerView, private var searchViewMode
         override fun convert(holder: ViewHolder, t: SearchJiluData) {
             holder.run {
                 setText(R.id.textView, t.keywords)
-                setBackground(R.id.textView, DrawableUtils.d(R.color.gray_f2, 2f))
+                setBackground(R.id.textView, DrawableUtils.createRoundDrawable(R.color.gray_f2, 2f))
             }
         }
     }

@@ -101,7 +101,7 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
         selectMonth: String
     ) {
         this.months = months
-        monthTitleAdapter.layoutHelper.setMarginTop(DimensUtils.a(20f))
+        monthTitleAdapter.layoutHelper.setMarginTop(DimensUtils.dip2px(20f))
         adapter.addSection(yearTitleAdapter)
         yearAdapter =
             TimeSelectTagAdapter(
@@ -164,23 +164,23 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
 
         init {
             gridLayoutHelper.setAutoExpand(false)
-            gridLayoutHelper.setPaddingLeft(DimensUtils.a(15f))
-            gridLayoutHelper.setPaddingRight(DimensUtils.a(15f))
-            gridLayoutHelper.setGap(DimensUtils.a(15f))
+            gridLayoutHelper.setPaddingLeft(DimensUtils.dip2px(15f))
+            gridLayoutHelper.setPaddingRight(DimensUtils.dip2px(15f))
+            gridLayoutHelper.setGap(DimensUtils.dip2px(15f))
             helper = gridLayoutHelper
         }
 
         override fun convert(holder: ViewHolder, item: String) {
             val titleTv = holder.getView<TextView>(R.id.titleTv)
             holder.setText(R.id.titleTv, item)
-            val background = DrawableUtils.i(
-                DrawableUtils.e(
+            val background = DrawableUtils.createSelector(
+                DrawableUtils.createStrokeDrawable(
                     R.color.white,
                     R.color.gray_99,
                     2f,
                     0.5f
                 ),
-                DrawableUtils.e(
+                DrawableUtils.createStrokeDrawable(
                     R.color.color_fff2f2,
                     R.color.colorPrimary,
                     2f,
@@ -189,7 +189,7 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
             )
             titleTv.setBackground(background)
             titleTv.setTextColor(
-                DrawableUtils.a(
+                DrawableUtils.createColorStateList(
                     R.color.gray_66,
                     R.color.colorPrimary
                 )

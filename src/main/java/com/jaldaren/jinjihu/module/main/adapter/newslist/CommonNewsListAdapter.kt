@@ -60,7 +60,7 @@ class CommonNewsListAdapter(
     override fun convert(holder: ViewHolder, item: NewsListData, payloads: List<Any>?): Boolean {
         if (payloads != null && payloads.contains("NewsRead")) {
             val titleTv = holder.getView<TextView>(R.id.titleTv)
-            titleTv?.setTextColor(ResUtils.a(if (item.isNewsRead) R.color.gray_99 else R.color.black_33))
+            titleTv?.setTextColor(ResUtils.getColor(if (item.isNewsRead) R.color.gray_99 else R.color.black_33))
             return true
         }
         return super.convert(holder, item, payloads)

@@ -11,9 +11,9 @@ import com.welranor.adapter.recyclerview.CommonAdapter
 import com.welranor.utils.other.DimensUtils
 import com.welranor.utils.ui.DrawableUtils
 import com.welranor.utils.ui.ResUtils
-import com.welranor.utils.ui.extend.f
-import com.welranor.utils.ui.extend.i
-import com.welranor.utils.ui.extend.n
+import com.welranor.utils.ui.extend.getOriginalBottomMargin
+import com.welranor.utils.ui.extend.setMargins
+import com.welranor.utils.ui.extend.setVisibility
 import com.bumptech.glide.request.RequestOptions
 import com.jaldaren.jinjihu.common.mode.javabean.NewsListData
 import com.jaldaren.jinjihu.common.utils.extend.initSearchTagStyle
@@ -38,7 +38,7 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
         // ARGB colours with a full alpha byte exceed Int's range as literals, so they are written
         // as Long and converted with toInt().
         GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(0xfff54343.toInt(), 0xffff6a6a.toInt())).also {
-            val cornerRadius = DimensUtils.a(4F).toFloat()
+            val cornerRadius = DimensUtils.dip2px(4F).toFloat()
             // The radii come as (x, y) pairs for top-left, top-right, bottom-right, bottom-left,
             // so only the top-left and bottom-right corners are rounded.
             it.setCornerRadii(floatArrayOf(cornerRadius, cornerRadius, 0F, 0F, cornerRadius, cornerRadius, 0F, 0F))
@@ -46,7 +46,7 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
     }
 
     val convert21Drawable by lazy {
-        val cornerRadius = DimensUtils.a(6F).toFloat()
+        val cornerRadius = DimensUtils.dip2px(6F).toFloat()
         GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(0, 0x90000000.toInt(), 0xff000000.toInt())
@@ -112,7 +112,7 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
      * 图片数量
      */
     private fun bindImageCountItem(holder: ViewHolder, data: NewsListData) {
-        holder.itemView.i(top = DimensUtils.a(15F))
+        holder.itemView.setMargins(top = DimensUtils.dip2px(15F))
         val imageView = holder.getImageView(R.id.imageView)
         imageView.loadImage(data.imageOne, 6F)
         holder.setText(R.id.titleTv, data.hightTitle)
@@ -155,16 +155,16 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
         holder.getView<View>(R.id.bgView).apply {
             // The next position's view type is compared with this row's: a run of consecutive
             // summary rows gets a bottom value of 0 between them, and only the last of the run
-            // gets f(). The last row in the list looks up a position one past its own.
+            // gets getOriginalBottomMargin(). The last row in the list looks up a position one past its own.
             if (adapter.getItemViewType(holder.itemPosition + 1) == holder.itemViewType) {
-                i(bottom = 0)
+                setMargins(bottom = 0)
             } else {
-                i(bottom = f())
+                setMargins(bottom = getOriginalBottomMargin())
             }
         }
         holder.setBackground(
             R.id.bgView,
-            DrawableUtils.d(R.color.white, cornerRadius)
+            DrawableUtils.createRoundDrawable(R.color.white, cornerRadius)
         )
     }
 
@@ -200,17 +200,17 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
      */
     private fun bindButtonItem(holder: ViewHolder, data: NewsListData) {
         holder.getImageView(R.id.imageView).loadImage(data.imageOne, cornerRadius * 2)
-        val tvd = DrawableUtils.c(
+        val tvd = DrawableUtils.textViewDrawable(
             holder.getView<TextView>(R.id.titleTv),
-            DrawableUtils.d(R.color.colorPrimary, 1.25f)
+            DrawableUtils.createRoundDrawable(R.color.colorPrimary, 1.25f)
         )
-        tvd.c(1)
-        tvd.g(DimensUtils.a(2.5f))
-        tvd.b(DimensUtils.a(16f))
-        tvd.d()
+        tvd.location(1)
+        tvd.width(DimensUtils.dip2px(2.5f))
+        tvd.height(DimensUtils.dip2px(16f))
+        tvd.set()
         // This local shadows the cornerRadius property. Its input is 4F * 2F = 8F, matching the
         // doubled radius used for the image above.
-        val cornerRadius = DimensUtils.a(cornerRadius * 2F).toFloat()
+        val cornerRadius = DimensUtils.dip2px(cornerRadius * 2F).toFloat()
         holder.setBackground(
             R.id.buttonBg,
             GradientDrawable(
@@ -233,7 +233,7 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
         val imageView = holder.getImageView(R.id.imageView)
         // An empty imageOne skips both the image load and the rootView background.
         val showImage = data.imageOne.length > 0
-        imageView.n(showImage)
+        imageView.setVisibility(showImage)
         if (showImage) {
             imageView.loadImage(
                 data.imageOne, requestOptions =
@@ -241,7 +241,7 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
             )
             holder.setBackground(
                 R.id.rootView,
-                DrawableUtils.d(R.color.white, cornerRadius / 2)
+                DrawableUtils.createRoundDrawable(R.color.white, cornerRadius / 2)
             )
         }
         holder.setText(R.id.titleTv, data.hightTitle)
@@ -258,7 +258,7 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
         holder: ViewHolder,
         data: NewsListData
     ) {
-        holder.getView<View>(R.id.closeButton)?.n(adapter.isDeletable)
+        holder.getView<View>(R.id.closeButton)?.setVisibility(adapter.isDeletable)
         holder.getView<View>(R.id.closeButton)?.setOnClickListener {
             adapter.itemHandler.removeItem(data, true)
         }
@@ -339,11 +339,11 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
                 t.contains(it)
             }
             if (action.isNullOrEmpty().not()) {
-                titleTv.background = DrawableUtils.d(R.color.color_ffecec, 10F)
-                titleTv.setTextColor(ResUtils.a(R.color.colorPrimary))
+                titleTv.background = DrawableUtils.createRoundDrawable(R.color.color_ffecec, 10F)
+                titleTv.setTextColor(ResUtils.getColor(R.color.colorPrimary))
             } else {
-                titleTv.background = DrawableUtils.d(R.color.gray_f2, 10F)
-                titleTv.setTextColor(ResUtils.a(R.color.gray_99))
+                titleTv.background = DrawableUtils.createRoundDrawable(R.color.gray_f2, 10F)
+                titleTv.setTextColor(ResUtils.getColor(R.color.gray_99))
             }
         }
     }

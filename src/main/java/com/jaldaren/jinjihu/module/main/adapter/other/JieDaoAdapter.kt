@@ -7,8 +7,8 @@ import com.welranor.adapter.ViewHolder
 import com.welranor.adapter.recyclerview.multiltem.MultiItemCommonAdapter
 import com.welranor.utils.other.DimensUtils
 import com.welranor.utils.other.SpannableUtils
-import com.welranor.utils.ui.extend.f
-import com.welranor.utils.ui.extend.i
+import com.welranor.utils.ui.extend.getOriginalBottomMargin
+import com.welranor.utils.ui.extend.setMargins
 import com.jaldaren.jinjihu.common.mode.javabean.NewsListData
 import com.jaldaren.jinjihu.common.utils.extend.loadRoundImage
 import com.jaldaren.jinjihu.module.main.R
@@ -34,16 +34,16 @@ class JieDaoAdapter(context: Context, datas: List<NewsListData>?) : MultiItemCom
         holder.setText(R.id.titleTv, t.title)
         holder.setText(R.id.otherInfoTv, t.getSrcTime())
         holder.setText(
-            R.id.numberInfoTv, SpannableUtils.a("").apply {
-                n(R.mipmap.main_icon_look)
-                l(DimensUtils.a(16f), DimensUtils.a(16f))
-                a(" " + t.imgNums)
-                a("    ")
-                a("")
-                n(R.mipmap.main_icon_hot_gray)
-                l(DimensUtils.a(16f), DimensUtils.a(16f))
-                a(" " + t.zanNums)
-            }.c()
+            R.id.numberInfoTv, SpannableUtils.getBuilder("").apply {
+                appendImage(R.mipmap.main_icon_look)
+                setImageSize(DimensUtils.dip2px(16f), DimensUtils.dip2px(16f))
+                append(" " + t.imgNums)
+                append("    ")
+                append("")
+                appendImage(R.mipmap.main_icon_hot_gray)
+                setImageSize(DimensUtils.dip2px(16f), DimensUtils.dip2px(16f))
+                append(" " + t.zanNums)
+            }.create()
         )
         when (holder.itemViewType) {
             1 -> { // 一张图的
@@ -89,11 +89,11 @@ class JieDaoAdapter(context: Context, datas: List<NewsListData>?) : MultiItemCom
 
         // 下一条同类型时不留底部间距
         if (getItemViewType(holder.itemPosition + 1) == holder.itemViewType) {
-            holder.getView<View>(R.id.bgView).i(bottom = 0)
+            holder.getView<View>(R.id.bgView).setMargins(bottom = 0)
         } else {
             // Views are recycled, so the bottom spacing must be restored here. Otherwise a zero
             // left by an earlier bind would stay on this view.
-            holder.getView<View>(R.id.bgView).i(bottom = holder.getView<View>(R.id.bgView).f())
+            holder.getView<View>(R.id.bgView).setMargins(bottom = holder.getView<View>(R.id.bgView).getOriginalBottomMargin())
         }
     }
 

@@ -62,7 +62,7 @@ class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : C
                         isZan = !isDianzahn()
                         if (isDianzahn()) {
                             // The bounce animation plays only when the new state is liked.
-                            AnimUtils.b(view, 0.85f, 6f).start()
+                            AnimUtils.scaleShake(view, 0.85f, 6f).start()
                         }
                     }
                     notifyItemChanged(position, "changDianZan")

@@ -26,9 +26,9 @@ class MeiJingMoreAdapter(context: Context, datas: List<MeiJingListData>?) : Sing
 
     init {
         gridHelper.apply {
-            setGap(DimensUtils.a(15f))
-            setPaddingLeft(DimensUtils.a(15f))
-            setPaddingRight(DimensUtils.a(15f))
+            setGap(DimensUtils.dip2px(15f))
+            setPaddingLeft(DimensUtils.dip2px(15f))
+            setPaddingRight(DimensUtils.dip2px(15f))
         }
         setLayoutHelper(gridHelper)
     }

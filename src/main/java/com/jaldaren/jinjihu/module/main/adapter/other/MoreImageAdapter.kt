@@ -15,7 +15,7 @@ class MoreImageAdapter(context: Context, datas: List<NewsListData>? = null) : Co
     }
 
     override fun convert(holder: ViewHolder, t: NewsListData) {
-        holder.itemView.background = DrawableUtils.h(R.color.color_323232, R.color.color_292929)
+        holder.itemView.background = DrawableUtils.createSelector(R.color.color_323232, R.color.color_292929)
         // With the default -1, no item shows as selected unless an item has that id.
         holder.itemView.isSelected = t.id == selectedId
         holder.getImageView(R.id.imageView).loadCornerImage(t.imageOne, 2f)

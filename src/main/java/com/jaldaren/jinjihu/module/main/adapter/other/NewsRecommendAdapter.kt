@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.welranor.adapter.ViewHolder
 import com.welranor.adapter.recyclerview.multiltem.MultipleSingAdapter
-import com.welranor.utils.ui.extend.f
-import com.welranor.utils.ui.extend.i
+import com.welranor.utils.ui.extend.getOriginalBottomMargin
+import com.welranor.utils.ui.extend.setMargins
 import com.jaldaren.jinjihu.common.mode.javabean.NewsListData
 import com.jaldaren.jinjihu.common.utils.extend.loadRoundImage
 import com.jaldaren.jinjihu.common.utils.extend.showMask
@@ -44,11 +44,11 @@ class NewsRecommendAdapter(context: Context, datas: List<NewsListData>?) : Multi
 
         // 下一条同类型时不留底部间距
         if (getItemViewType(holder.itemPosition + 1) == holder.itemViewType) {
-            holder.getView<View>(R.id.bgView).i(bottom = 0)
+            holder.getView<View>(R.id.bgView).setMargins(bottom = 0)
         } else {
             // Views are recycled, so the bottom spacing is restored explicitly. Without this, a
             // zero from an earlier bind would persist.
-            holder.getView<View>(R.id.bgView).i(bottom = holder.getView<View>(R.id.bgView).f())
+            holder.getView<View>(R.id.bgView).setMargins(bottom = holder.getView<View>(R.id.bgView).getOriginalBottomMargin())
         }
     }
 

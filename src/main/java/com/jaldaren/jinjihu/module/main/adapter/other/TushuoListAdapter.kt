@@ -36,7 +36,7 @@ class TushuoListAdapter(context: Context, datas: List<NewsListData>?) : SingAdap
     val cornerRadius = 6f
 
     val backgroundDrawable by lazy {
-        val d = DimensUtils.a(cornerRadius).toFloat()
+        val d = DimensUtils.dip2px(cornerRadius).toFloat()
         // The gradient runs top to bottom: transparent, then black with alpha 0x90, then opaque
         // black.
         val gd = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(android.graphics.Color.TRANSPARENT, 0x90000000.toInt(), 0xff000000.toInt()))

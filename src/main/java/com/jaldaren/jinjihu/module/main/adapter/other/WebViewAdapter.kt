@@ -50,14 +50,14 @@ class WebViewAdapter(context: Context, private var data: NewsMainData) : SingAda
 
     val rootView by lazy {
         FrameLayout(context).apply {
-            setBackgroundColor(ResUtils.a(R.color.white))
-            setPadding(DimensUtils.a(10f), 0, DimensUtils.a(10f), 0)
+            setBackgroundColor(ResUtils.getColor(R.color.white))
+            setPadding(DimensUtils.dip2px(10f), 0, DimensUtils.dip2px(10f), 0)
             webView.layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT)
             // The minimum height keeps the row tall before the page has measured. It is cleared
             // once progress passes 90.
-            webView.minimumHeight = ScreenInfoUtils.e()
+            webView.minimumHeight = ScreenInfoUtils.getHeight()
             addView(webView)
             // Nested scrolling is off and descendant focus is blocked on both views, so the list
             // does the scrolling and children inside the page never take focus.
@@ -72,7 +72,7 @@ class WebViewAdapter(context: Context, private var data: NewsMainData) : SingAda
 
     val videoFullLayout by lazy {
         FrameLayout(context).apply {
-            setBackgroundColor(ResUtils.a(R.color.black))
+            setBackgroundColor(ResUtils.getColor(R.color.black))
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
@@ -128,7 +128,7 @@ class WebViewAdapter(context: Context, private var data: NewsMainData) : SingAda
             VideoUtils.setOrientation(context, BaseEasyVideoPlay.FULLSCREEN_ORIENTATION)
             videoFullLayout.removeAllViews()
             videoFullLayout.addView(view)
-            val contentView = UiUtils.a(ActivityUtils.b(context)) as ViewGroup?
+            val contentView = UiUtils.getContentView(ActivityUtils.getActivity(context)) as ViewGroup?
             contentView?.addView(videoFullLayout)
             customViewCallback = callback
             fullScreen = true

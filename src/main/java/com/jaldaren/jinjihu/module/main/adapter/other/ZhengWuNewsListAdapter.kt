@@ -8,7 +8,7 @@ import com.welranor.adapter.ViewHolder
 import com.welranor.adapter.recyclerview.vlayout.SingAdapter
 import com.welranor.utils.other.DimensUtils
 import com.welranor.utils.ui.DrawableUtils
-import com.welranor.utils.ui.extend.i
+import com.welranor.utils.ui.extend.setMargins
 import com.jaldaren.jinjihu.common.mode.javabean.NewsListData
 import com.jaldaren.jinjihu.module.main.R
 
@@ -37,8 +37,8 @@ class ZhengWuNewsListAdapter(
         holder.setVisible(R.id.srcInfoTv, isShowSrc)
         // The value passed to i on timeTv follows isShowSrc: 10 when the source shows and 0 when
         // it is hidden.
-        holder.getView<View>(R.id.timeTv).i(DimensUtils.a(if (isShowSrc) 10f else 0f))
-        holder.setBackground(R.id.srcInfoTv, DrawableUtils.d(R.color.color_f3f3f3, 20f))
+        holder.getView<View>(R.id.timeTv).setMargins(DimensUtils.dip2px(if (isShowSrc) 10f else 0f))
+        holder.setBackground(R.id.srcInfoTv, DrawableUtils.createRoundDrawable(R.color.color_f3f3f3, 20f))
     }
 
     override fun onItemClick(viewType: Int, parent: ViewGroup?, view: View?, item: NewsListData?, position: Int) {

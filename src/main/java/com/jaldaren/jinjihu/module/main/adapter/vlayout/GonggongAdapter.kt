@@ -21,11 +21,11 @@ class GonggongAdapter(context: Context, datas: List<FindContentData>?) :
      * only if both are edited together.
      */
     private val layoutHelper = GridLayoutHelper(2).apply {
-        setBgColor(ResUtils.a(R.color.white))
-        setPaddingLeft(DimensUtils.a(15f))
-        setPaddingRight(DimensUtils.a(15f))
-        setPaddingBottom(DimensUtils.a(25f))
-        setGap(DimensUtils.a(10f))
+        setBgColor(ResUtils.getColor(R.color.white))
+        setPaddingLeft(DimensUtils.dip2px(15f))
+        setPaddingRight(DimensUtils.dip2px(15f))
+        setPaddingBottom(DimensUtils.dip2px(25f))
+        setGap(DimensUtils.dip2px(10f))
         setAutoExpand(false)
     }
 
@@ -45,7 +45,7 @@ class GonggongAdapter(context: Context, datas: List<FindContentData>?) :
         imageView.loadImage(t.bgImg)
         holder.setText(R.id.titleTv, t.title)
         // A new drawable is built on every bind.
-        holder.setBackground(R.id.bgView, DrawableUtils.d(R.color.color_f7f7f7, 8f))
+        holder.setBackground(R.id.bgView, DrawableUtils.createRoundDrawable(R.color.color_f7f7f7, 8f))
     }
 
     override fun getLayoutId(): Int {

@@ -22,9 +22,9 @@ class HotAdapter(context: Context, datas: List<FindContentData>?) :
      * Four columns, with fewer spacing calls than the two- and three-column grids in this package.
      */
     private val layoutHelper = GridLayoutHelper(4).apply {
-        setBgColor(ResUtils.a(R.color.white))
-        setPaddingLeft(DimensUtils.a(15f))
-        setPaddingRight(DimensUtils.a(15f))
+        setBgColor(ResUtils.getColor(R.color.white))
+        setPaddingLeft(DimensUtils.dip2px(15f))
+        setPaddingRight(DimensUtils.dip2px(15f))
         setAutoExpand(false)
     }
 

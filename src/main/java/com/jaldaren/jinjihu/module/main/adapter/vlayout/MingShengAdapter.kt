@@ -20,11 +20,11 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.FindContentData
 class MingShengAdapter(context: Context, datas: List<FindContentData>?, private var mainTitle: String) :
     SingAdapter<FindContentData>(context, datas) {
     private val layoutHelper = GridLayoutHelper(2).apply {
-        setBgColor(ResUtils.a(R.color.white))
-        setPaddingLeft(DimensUtils.a(15f))
-        setPaddingRight(DimensUtils.a(15f))
-        setPaddingBottom(DimensUtils.a(5f))
-        setGap(DimensUtils.a(10f))
+        setBgColor(ResUtils.getColor(R.color.white))
+        setPaddingLeft(DimensUtils.dip2px(15f))
+        setPaddingRight(DimensUtils.dip2px(15f))
+        setPaddingBottom(DimensUtils.dip2px(5f))
+        setGap(DimensUtils.dip2px(10f))
         setAutoExpand(false)
     }
 

@@ -31,7 +31,7 @@ class PolicyServiceAdapter(context: Context, dd: List<ZhengCeServiceChildrenData
         holder.getView<TextView>(R.id.titleTv).text = t.title
         // Set straight on the view's background rather than through the holder, with a fresh
         // drawable on each bind.
-        holder.getView<ImageView>(R.id.imageView).background = DrawableUtils.d(R.color.black_33, 5f)
+        holder.getView<ImageView>(R.id.imageView).background = DrawableUtils.createRoundDrawable(R.color.black_33, 5f)
         // The flag is true only for the row where holder.c() equals itemCount - 1. With three
         // items that is 2 alone, and every other row gets false.
         holder.setVisible(R.id.lineView, holder.itemPosition == itemCount - 1)

@@ -28,7 +28,7 @@ class RadiusAdapter(
     override fun convert(holder: ViewHolder, t: String) {
         // roundRadius is the caller's array, not a copy, so changing it later alters the next
         // bind.
-        holder.setBackground(R.id.line1View, DrawableUtils.g(R.color.white, roundRadius))
+        holder.setBackground(R.id.line1View, DrawableUtils.createRoundDrawable(R.color.white, roundRadius))
         holder.setVisible(R.id.line2View, showLine)
     }
 

@@ -20,11 +20,11 @@ class ServiceAdapter(context: Context, datas: List<FindContentData>?) :
      * differ.
      */
     private val layoutHelper = GridLayoutHelper(2).apply {
-        setBgColor(ResUtils.a(R.color.white))
-        setPaddingLeft(DimensUtils.a(15f))
-        setPaddingRight(DimensUtils.a(15f))
-        setPaddingBottom(DimensUtils.a(25f))
-        setGap(DimensUtils.a(10f))
+        setBgColor(ResUtils.getColor(R.color.white))
+        setPaddingLeft(DimensUtils.dip2px(15f))
+        setPaddingRight(DimensUtils.dip2px(15f))
+        setPaddingBottom(DimensUtils.dip2px(25f))
+        setGap(DimensUtils.dip2px(10f))
         setAutoExpand(false)
     }
 

@@ -22,11 +22,11 @@ class ShengHuoQuAdapter(context: Context, datas: List<FindContentData>?) :
      * Three columns, with 7.5f here against 10f in the two-column grids.
      */
     private val layoutHelper = GridLayoutHelper(3).apply {
-        setBgColor(ResUtils.a(R.color.white))
-        setPaddingLeft(DimensUtils.a(15f))
-        setPaddingRight(DimensUtils.a(15f))
-        setPaddingBottom(DimensUtils.a(25f))
-        setGap(DimensUtils.a(7.5f))
+        setBgColor(ResUtils.getColor(R.color.white))
+        setPaddingLeft(DimensUtils.dip2px(15f))
+        setPaddingRight(DimensUtils.dip2px(15f))
+        setPaddingBottom(DimensUtils.dip2px(25f))
+        setGap(DimensUtils.dip2px(7.5f))
         setAutoExpand(false)
     }
 

@@ -23,11 +23,11 @@ class SubjectAdapter(context: Context, datas: List<SubjectListData>?) :
      * One item per row, unlike the grid adapters in this package, so there is no column count.
      */
     private val layoutHelper = LinearLayoutHelper().apply {
-        setBgColor(ResUtils.a(R.color.white))
-        setPaddingLeft(DimensUtils.a(15f))
-        setPaddingRight(DimensUtils.a(15f))
-        setPaddingBottom(DimensUtils.a(25f))
-        setDividerHeight(DimensUtils.a(10f))
+        setBgColor(ResUtils.getColor(R.color.white))
+        setPaddingLeft(DimensUtils.dip2px(15f))
+        setPaddingRight(DimensUtils.dip2px(15f))
+        setPaddingBottom(DimensUtils.dip2px(25f))
+        setDividerHeight(DimensUtils.dip2px(10f))
     }
 
     init {
@@ -39,21 +39,21 @@ class SubjectAdapter(context: Context, datas: List<SubjectListData>?) :
         t: SubjectListData
     ) {
         // The same 4f goes to the item, the image backdrop and the image, so change them together.
-        holder.itemView.background = DrawableUtils.d(R.color.white, 4f)
-        holder.setBackground(R.id.imageView, DrawableUtils.d(R.color.color_f6f5f5, 4f))
+        holder.itemView.background = DrawableUtils.createRoundDrawable(R.color.white, 4f)
+        holder.setBackground(R.id.imageView, DrawableUtils.createRoundDrawable(R.color.color_f6f5f5, 4f))
         holder.getImageView(R.id.imageView).loadImage(t.bgImg, 4f)
         holder.setText(R.id.titleTv, t.title)
         holder.setText(R.id.subTitleView, t.summary)
         holder.setText(R.id.timeTv, t.time)
 
 
-        holder.setBackground(R.id.srcFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
+        holder.setBackground(R.id.srcFlagTv, DrawableUtils.createRoundDrawable(R.color.color_ffecec, 20f))
         // getOrNull covers both a null tags list and one that is too short. For tags = ["x"], the
         // first flag is true with "x", and the second is false with text "".
         holder.setVisible(R.id.srcFlagTv, t.tags?.getOrNull(0) != null)
         holder.setText(R.id.srcFlagTv, t.tags?.getOrNull(0).orEmpty())
 
-        holder.setBackground(R.id.ztFlagTv, DrawableUtils.d(R.color.color_ffecec, 20f))
+        holder.setBackground(R.id.ztFlagTv, DrawableUtils.createRoundDrawable(R.color.color_ffecec, 20f))
         // Same rule for the second tag at index 1.
         holder.setVisible(R.id.ztFlagTv, t.tags?.getOrNull(1) != null)
         holder.setText(R.id.ztFlagTv, t.tags?.getOrNull(1).orEmpty())

@@ -23,7 +23,7 @@ class Title2Adapter(
     override fun convert(holder: ViewHolder, t: String) {
         // Default roundRadius (4f, 4f, 0f, 0f) mirrors RadiusAdapter's (0f, 0f, 4f, 4f). The array
         // is held by reference, not copied.
-        holder.itemView.background = DrawableUtils.g(R.color.white, roundRadius)
+        holder.itemView.background = DrawableUtils.createRoundDrawable(R.color.white, roundRadius)
         // t is the constructor's data string, the only item from listOf(data).
         holder.setText(R.id.titleTv, t)
         holder.setVisible(R.id.lineView, showLine)

@@ -36,17 +36,17 @@ class TitleAdapter(context: Context, data: String, private var isShowMore: Boole
         // The unit is pixels, so the value set here must already be in pixels; textSizeDp defaults
         // to 16.
         holder.getView<TextView>(R.id.titleTv)
-            .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensUtils.a(textSizeDp).toFloat())
+            .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensUtils.dip2px(textSizeDp).toFloat())
         // A null typeface leaves the TextView's current typeface unchanged.
         typeface?.let {
             holder.getView<TextView>(R.id.titleTv).setTypeface(it)
         }
         holder.setVisible(R.id.moreTv, isShowMore)
         holder.setVisible(R.id.lineView, showLine)
-        DrawableUtils.b(holder.getView<TextView>(R.id.moreTv), R.drawable.ic_arrow_right).apply {
-            c(3)
-            h(15)
-            d()
+        DrawableUtils.textViewDrawable(holder.getView<TextView>(R.id.moreTv), R.drawable.ic_arrow_right).apply {
+            location(3)
+            size(15)
+            set()
         }
     }
 }

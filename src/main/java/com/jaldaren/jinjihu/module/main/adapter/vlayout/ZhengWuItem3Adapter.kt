@@ -14,7 +14,7 @@ class ZhengWuItem3Adapter(context: Context, datas: List<FindContentData>?) : Sin
 
 
     private val layoutHelper = SingleLayoutHelper().also {
-        it.setBgColor(ResUtils.a(R.color.white))
+        it.setBgColor(ResUtils.getColor(R.color.white))
         setLayoutHelper(it)
     }
 

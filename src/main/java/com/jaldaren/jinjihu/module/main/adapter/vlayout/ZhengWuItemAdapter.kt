@@ -20,10 +20,10 @@ class ZhengWuItemAdapter(context: Context, datas: List<FindContentData>?) : Sing
      * Two-column grid.
      */
     private val layoutHelper = GridLayoutHelper(2).also {
-        it.setBgColor(ResUtils.a(R.color.white))
-        it.setPaddingTop(DimensUtils.a(15f))
-        it.setPaddingBottom(DimensUtils.a(15f))
-        it.setVGap(DimensUtils.a(10f))
+        it.setBgColor(ResUtils.getColor(R.color.white))
+        it.setPaddingTop(DimensUtils.dip2px(15f))
+        it.setPaddingBottom(DimensUtils.dip2px(15f))
+        it.setVGap(DimensUtils.dip2px(10f))
         it.setAutoExpand(false)
         setLayoutHelper(it)
     }

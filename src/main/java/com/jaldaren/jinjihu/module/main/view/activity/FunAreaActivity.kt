@@ -9,8 +9,8 @@ import com.welranor.loadswitch.ContextData
 import com.welranor.utils.animator.AnimUtils
 import com.welranor.utils.other.DimensUtils
 import com.welranor.utils.ui.ResUtils
-import com.welranor.utils.ui.extend.i
-import com.welranor.utils.ui.extend.k
+import com.welranor.utils.ui.extend.setMargins
+import com.welranor.utils.ui.extend.setPaddings
 import com.welranor.xrecycleview.SuperRecyclerView
 import com.welranor.xviewpager.ViewPagerUtils
 import com.welranor.xviewpager.view.BannerViewPager
@@ -39,12 +39,12 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
     // The horizontal inset passed to i is twice the 15f margin. With clipChildren off,
     // neighbouring pages can draw outside the pager's own bounds.
     private val bannerView: BannerViewPager by lazy {
-        val margin = DimensUtils.a(15f)
+        val margin = DimensUtils.dip2px(15f)
         BannerViewPager(this).apply {
             layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             setCanLoop(true)
             clipChildren = false
-            i(
+            setMargins(
                 margin * 2, 0, margin * 2, 0
             )
             ViewPagerUtils.setScrollDuration(this@FunAreaActivity, this, 1000)
@@ -59,7 +59,7 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
     private val bannerViewRoot: FrameLayout by lazy {
         FrameLayout(this).apply {
             clipChildren = false
-            layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DimensUtils.a(150f))
+            layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DimensUtils.dip2px(150f))
             addView(bannerView)
         }
     }
@@ -112,10 +112,10 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
         appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             JjhUtils.updateToolbar(appBarLayout.totalScrollRange - toolBar.height, verticalOffset, toolBar, statusBarCompat)
         }
-        recyclerView.k(0, DimensUtils.a(14.5f), 0, 0)
+        recyclerView.setPaddings(0, DimensUtils.dip2px(14.5f), 0, 0)
         // Lets rows draw into the top padding while scrolling instead of being cut at its edge.
         recyclerView.clipToPadding = false
-        recyclerView.setBackgroundColor(ResUtils.a(R.color.white))
+        recyclerView.setBackgroundColor(ResUtils.getColor(R.color.white))
         actionGz.setOnClickListener {
             viewModel.toggleFollow()
         }
@@ -152,13 +152,13 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
     // Does nothing until the info has a value. isFollw picks the label and colours.
     fun updateFollowButton(anim: Boolean = false) {
         if (anim) {
-            AnimUtils.b(actionGz, 0.85f, 6.0f).start()
+            AnimUtils.scaleShake(actionGz, 0.85f, 6.0f).start()
         }
         val dat = viewModel.topInfoData?.value
         dat?.let {
             actionGz.text = if (it.isFollw) "已关注" else "+关注"
             actionGz.strokeColor = if (it.isFollw) R.color.color_9b9b9b else R.color.colorPrimary
-            actionGz.setTextColor(ResUtils.a(if (it.isFollw) R.color.color_9b9b9b else R.color.colorPrimary))
+            actionGz.setTextColor(ResUtils.getColor(if (it.isFollw) R.color.color_9b9b9b else R.color.colorPrimary))
         }
     }
 

@@ -33,7 +33,7 @@ class HomeActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, C
     }
 
     override fun getStatusBarColor(): Int {
-        return ResUtils.a(R.color.white)
+        return ResUtils.getColor(R.color.white)
     }
 
     override fun initData() {
@@ -55,7 +55,7 @@ class HomeActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, C
     }
 
     public override fun initView() {
-        bottomNavigationBar.setAccentColor(ResUtils.a(R.color.colorPrimary))
+        bottomNavigationBar.setAccentColor(ResUtils.getColor(R.color.colorPrimary))
         // The order of these five items must match the page order in pagerAdapter, because the bar
         // drives the pager by position.
         bottomNavigationBar.e(AHBottomNavigationItem.Builder(R.string.main_bottom_1, R.mipmap.main_home_button_home_no_select, R.mipmap.main_home_button_home_select).a())
@@ -63,7 +63,7 @@ class HomeActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, C
         bottomNavigationBar.e(AHBottomNavigationItem.Builder(R.string.main_bottom_3, R.mipmap.main_home_button_live_no_select, R.mipmap.main_home_button_live_select).a())
         bottomNavigationBar.e(AHBottomNavigationItem.Builder(R.string.main_bottom_4, R.mipmap.main_home_button_video_no_select, R.mipmap.main_home_button_video_select).a())
         bottomNavigationBar.e(AHBottomNavigationItem.Builder(R.string.main_bottom_5, R.mipmap.main_home_button_me_no_select, R.mipmap.main_home_button_me_select).a())
-        bottomNavigationBar.setDefaultBackgroundColor(ResUtils.a(R.color.white))
+        bottomNavigationBar.setDefaultBackgroundColor(ResUtils.getColor(R.color.white))
         bottomNavigationBar.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW)
         bottomNavigationBar.f(this)
         FragmentUtils.removePagerFragments(supportFragmentManager)
@@ -84,12 +84,12 @@ class HomeActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, C
         // lastBackPressTime starts at 0, so the first press always shows the hint. A second press
         // within 2000 ms exits.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            SuperToast.c("再按一次退出程序").m()
+            SuperToast.create("再按一次退出程序").show()
             lastBackPressTime = System.currentTimeMillis()
         } else {
-            ActivityManager.e().c()
+            ActivityManager.getInstance().finishAll()
             // This cancels the hint toast so it does not stay on screen after the app exits.
-            ToastUtils.a().cancel()
+            ToastUtils.getToast().cancel()
         }
     }
 

@@ -33,7 +33,7 @@ class ImageLockActivity : BaseActivity(), ScaleFinishView.OnSwipeListener, ViewP
     }
 
     override fun createView(context: Context, banner: BannerViewPager, data: ImageData, position: Int): View {
-        val view = UiUtils.b(this, R.layout.main_item_details_image_lock)
+        val view = UiUtils.inflate(this, R.layout.main_item_details_image_lock)
         view.findViewById<ScaleFinishView>(R.id.scaleFinishView).setOnSwipeListener(this)
         val progressView = view.findViewById<View>(R.id.progressView)
         view.findViewById<PhotoView>(R.id.photoView).loadImage(data.image, listener = object : RequestListener<Any> {

@@ -11,7 +11,7 @@ import com.welranor.loadswitch.LoadSwitch
 import com.welranor.loadswitch.LoadSwitchService
 import com.welranor.utils.other.DimensUtils
 import com.welranor.utils.ui.DrawableUtils
-import com.welranor.utils.ui.extend.n
+import com.welranor.utils.ui.extend.setVisibility
 import com.welranor.xrecycleview.SuperRecyclerView
 import com.welranor.xtablayout.XTabLayout
 import com.bumptech.glide.request.RequestOptions
@@ -83,7 +83,7 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
                     tab.w(categoryData.name)
                     tab.setIcon(R.color.translucent)
                     tab.m().run {
-                        setTextColor(DrawableUtils.a(R.color.gray_99, R.color.colorPrimary))
+                        setTextColor(DrawableUtils.createColorStateList(R.color.gray_99, R.color.colorPrimary))
                     }
                     tab.imageView.run {
                         load(categoryData.icon, requestOptions = RequestOptions.placeholderOf(R.color.white))
@@ -148,10 +148,10 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
         // The normal and selected icons always receive opposite flags, so only one of them is in
         // play for a tab.
         tab.imageView.run {
-            n(!isSelected)
+            setVisibility(!isSelected)
         }
         (tab.view as ViewGroup).findViewById<ImageView>(R.id.iconSelect).run {
-            n(isSelected)
+            setVisibility(isSelected)
         }
     }
 
@@ -192,12 +192,12 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
     private fun showStreen(data: StreetData?) {
         toolbar.p(data?.name)
         toolbar.titleView.run {
-            compoundDrawablePadding = DimensUtils.a(5f)
+            compoundDrawablePadding = DimensUtils.dip2px(5f)
         }
-        DrawableUtils.b(toolbar.titleView, R.drawable.ic_arror_bottom_solid).apply {
-            c(3)
-            h(10)
-            d()
+        DrawableUtils.textViewDrawable(toolbar.titleView, R.drawable.ic_arror_bottom_solid).apply {
+            location(3)
+            size(10)
+            set()
         }
     }
 }

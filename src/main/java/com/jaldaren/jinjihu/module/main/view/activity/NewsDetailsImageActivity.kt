@@ -24,7 +24,7 @@ import com.welranor.utils.ui.DrawableUtils
 import com.welranor.utils.ui.ScreenInfoUtils
 import com.welranor.utils.ui.StatusBarCompat
 import com.welranor.utils.ui.UiUtils
-import com.welranor.utils.ui.extend.m
+import com.welranor.utils.ui.extend.setSize
 import com.welranor.xrecycleview.OnLoaddingListener
 import com.welranor.xrecycleview.RefreshLayout
 import com.welranor.xrecycleview.SuperRecyclerView
@@ -88,12 +88,12 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
         window.setBackgroundDrawableResource(R.color.translucent)
         toolBar.setBack(this)
         toolBar.q()
-        statusBarCompat.o()
-        findViewById<TextView>(R.id.numberTv).background = DrawableUtils.d(R.color.black, 20.0f)
+        statusBarCompat.setStatusLightColor()
+        findViewById<TextView>(R.id.numberTv).background = DrawableUtils.createRoundDrawable(R.color.black, 20.0f)
         findViewById<DetailsBottomView>(R.id.bottomView).blackMode = true
         findViewById<BannerViewPager>(R.id.viewPager).addOnPageChangeListener(pageChangeListener)
-        findViewById<ConstraintLayout>(R.id.allListRoot).m(ScreenInfoUtils.i() / 2)
-        StatusBarCompat.r(findViewById<ConstraintLayout>(R.id.allListRoot))
+        findViewById<ConstraintLayout>(R.id.allListRoot).setSize(ScreenInfoUtils.getWidth() / 2)
+        StatusBarCompat.setTransparentViewPadding(findViewById<ConstraintLayout>(R.id.allListRoot))
         findViewById<DrawerLayout>(R.id.drawerlayout).setEdgeSize()
         findViewById<DrawerLayout>(R.id.drawerlayout).addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             // The content slides left by width × (1 − 0.2 × offset) × offset. With a 500 px list,
@@ -140,13 +140,13 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
                 findViewById<DrawerLayout>(R.id.drawerlayout).closeDrawer(findViewById<ConstraintLayout>(R.id.allListRoot))
             }
         })
-        DrawableUtils.b(findViewById<TextView>(R.id.actionMoreImage), R.mipmap.main_icon_more_image).apply {
-            c(3)
-            g(DimensUtils.a(9.5f))
-            b(DimensUtils.a(8.5f))
-            d()
+        DrawableUtils.textViewDrawable(findViewById<TextView>(R.id.actionMoreImage), R.mipmap.main_icon_more_image).apply {
+            location(3)
+            width(DimensUtils.dip2px(9.5f))
+            height(DimensUtils.dip2px(8.5f))
+            set()
         }
-        findViewById<TextView>(R.id.actionMoreImage).background = DrawableUtils.g(R.color.color_aa323232, 20f, 0f, 0f, 20f)
+        findViewById<TextView>(R.id.actionMoreImage).background = DrawableUtils.createRoundDrawable(R.color.color_aa323232, 20f, 0f, 0f, 20f)
         findViewById<TextView>(R.id.actionMoreImage).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 findViewById<DrawerLayout>(R.id.drawerlayout).openDrawer(findViewById<ConstraintLayout>(R.id.allListRoot))
@@ -254,7 +254,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
                     data: ImageData,
                     realPosition: Int
             ): View {
-                val view = UiUtils.b(this@NewsDetailsImageActivity, R.layout.main_item_details_image_lock)
+                val view = UiUtils.inflate(this@NewsDetailsImageActivity, R.layout.main_item_details_image_lock)
                 // Every page reports its swipe progress to this activity through f and d.
                 view.findViewById<ScaleFinishView>(R.id.scaleFinishView)?.setOnSwipeListener(this@NewsDetailsImageActivity)
                 view.findViewById<PhotoView>(R.id.photoView)?.run {

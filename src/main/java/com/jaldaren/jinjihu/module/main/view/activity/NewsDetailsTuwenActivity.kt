@@ -76,7 +76,7 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
     override fun setupViews() {
         toolBar.setBack(this)
         toolBar.q()
-        statusBarCompat.n()
+        statusBarCompat.setStatusDarkColor()
         toolBar.setOnActionClickListener { _: Int, action: Action ->
             if (action == playAction) {
                 // Stopped means start playing. When shareText is null or empty, nothing starts and

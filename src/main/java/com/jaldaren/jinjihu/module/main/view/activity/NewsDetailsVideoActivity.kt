@@ -59,7 +59,7 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
     private var backPressed = false
     override fun getLayoutId(): Int = R.layout.main_activity_news_details_video
 
-    override fun getStatusBarColor() = ResUtils.a(R.color.black)
+    override fun getStatusBarColor() = ResUtils.getColor(R.color.black)
 
     override fun initData() {
         super.initData()
@@ -78,7 +78,7 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
                         findViewById<EasyVideoPlayer>(R.id.mediaPlay).setDataSource(video)
                         findViewById<EasyVideoPlayer>(R.id.mediaPlay).start()
                     }
-                } ?: SuperToast.h("视频无效")
+                } ?: SuperToast.showErrorMessage("视频无效")
             findViewById<DetailsBottomView>(R.id.bottomView).bindData(it.data)
             findViewById<RecyclerViewExtend>(R.id.recycleView).addHeaderView(headerView)
             headerView.bindData(it.data)
@@ -93,19 +93,19 @@ class NewsDetailsVideoActivity : BaseMvvmActivity<NewsDetailsVideoViewModel>() {
     }
 
     override fun setupViews() {
-        statusBarCompat.o()
+        statusBarCompat.setStatusLightColor()
         findViewById<ImageView>(R.id.btn_back).setOnClickListener {
             onBackPressed()
         }
         findViewById<RecyclerView>(R.id.recycleView).layoutManager = LinearLayoutManager(this@NewsDetailsVideoActivity)
         findViewById<RecyclerViewExtend>(R.id.recycleView).adapter = adapter
         ((findViewById<EasyVideoPlayer>(R.id.mediaPlay).mediaController as EasyVideoController).controllerViewHolder as EasyControllerViewHolder).setTitlePaddingStart(
-                DimensUtils.a(45f)
+                DimensUtils.dip2px(45f)
         )
 
         // 首次进来
-        LogUtils.c(videoData?.url ?: "")
-        LogUtils.c(EasyMediaManager.getCurrentData()?.url ?: "")
+        LogUtils.info(videoData?.url ?: "")
+        LogUtils.info(EasyMediaManager.getCurrentData()?.url ?: "")
         // With no FLAG_DATA video, nothing plays until the details response arrives.
         videoData?.let {
             // A matching url in EasyMediaManager skips setDataSource and calls resume() on the player

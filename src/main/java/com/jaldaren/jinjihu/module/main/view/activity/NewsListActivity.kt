@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.welranor.core.activity.BaseActivity
 import com.welranor.utils.other.DimensUtils
-import com.welranor.utils.ui.extend.n
+import com.welranor.utils.ui.extend.setVisibility
 import com.welranor.xtablayout.XTabLayout
 import com.welranor.xviewpager.fragment.FragmentPagerAdapter
 import com.welranor.xviewpager.view.XViewPager
@@ -59,12 +59,12 @@ class NewsListActivity : BaseActivity() {
         // takes the first branch, and the tab layout is never linked to the pager.
         if (tabItems?.size ?: 0 <= 1) {
             findViewById<XTabLayout>(R.id.tabLayout)
-                .n(false)
-            toolBar.n(DimensUtils.a(0.8f))
+                .setVisibility(false)
+            toolBar.n(DimensUtils.dip2px(0.8f))
         } else {
             findViewById<XTabLayout>(R.id.tabLayout)
-                .n(true)
-            toolBar.n(DimensUtils.a(0f))
+                .setVisibility(true)
+            toolBar.n(DimensUtils.dip2px(0f))
             findViewById<XTabLayout>(R.id.tabLayout)
                 .setupWithViewPager(findViewById(R.id.viewPager))
         }

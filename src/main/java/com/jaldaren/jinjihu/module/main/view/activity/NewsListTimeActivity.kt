@@ -48,7 +48,7 @@ class NewsListTimeActivity : BaseSuperListActivity<NewsListTimeModel>() {
     override fun setupViews() {
         toolBar.setBack(this)
         toolBar.q()
-        statusBarCompat.n()
+        statusBarCompat.setStatusDarkColor()
         toolBar.p("Timeline")
 
         val action = ImageAction(toolBar, R.mipmap.main_icon_rili)

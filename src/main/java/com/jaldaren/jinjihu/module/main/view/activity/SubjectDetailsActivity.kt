@@ -3,7 +3,7 @@ package com.jaldaren.jinjihu.module.main.view.activity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.welranor.core.mvvm.IViewModel
 import com.welranor.loadswitch.ContextData
-import com.welranor.utils.ui.extend.n
+import com.welranor.utils.ui.extend.setVisibility
 import com.welranor.xrecycleview.SuperRecyclerView
 import com.jaldaren.jinjihu.common.utils.extend.loadImage
 import com.jaldaren.jinjihu.common.widget.other.AppRefreshLayout
@@ -37,9 +37,9 @@ class SubjectDetailsActivity : BaseSuperListActivity<SubjectDetailsModel>() {
             toolbar.p(it.title)
             // An empty bgImg gets n(false), and no image load is started.
             if (it.bgImg.isEmpty()) {
-                imageView.n(false)
+                imageView.setVisibility(false)
             } else {
-                imageView.n(true)
+                imageView.setVisibility(true)
                 imageView.loadImage(it.bgImg)
             }
         }

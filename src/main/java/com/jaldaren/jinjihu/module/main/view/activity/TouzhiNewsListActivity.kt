@@ -5,8 +5,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.welranor.core.mvvm.IViewModel
 import com.welranor.loadswitch.ContextData
 import com.welranor.utils.other.DimensUtils
-import com.welranor.utils.ui.extend.k
-import com.welranor.utils.ui.extend.n
+import com.welranor.utils.ui.extend.setPaddings
+import com.welranor.utils.ui.extend.setVisibility
 import com.welranor.xrecycleview.SuperRecyclerView
 import com.jaldaren.jinjihu.common.utils.extend.loadImage
 import com.jaldaren.jinjihu.common.widget.other.AppRefreshLayout
@@ -34,7 +34,7 @@ class TouzhiNewsListActivity : BaseSuperListActivity<ZhengWuNewsListModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        recyclerView.k(top = DimensUtils.a(10f))
+        recyclerView.setPaddings(top = DimensUtils.dip2px(10f))
         // Rows draw into the list's top padding while scrolling instead of being clipped at it.
         recyclerView.clipToPadding = false
         viewModel.govData.observe(this) {
@@ -43,18 +43,18 @@ class TouzhiNewsListActivity : BaseSuperListActivity<ZhengWuNewsListModel>() {
                 toolbar.p(it.title)
                 // An empty background gets n(false), and no image load is started.
                 if (it.background.isEmpty()) {
-                    imageView.n(false)
+                    imageView.setVisibility(false)
                 } else {
-                    imageView.n(true)
+                    imageView.setVisibility(true)
                     imageView.loadImage(it.background)
                 }
-                // The n() of each header text view follows whether its text is empty.
+                // The visibility of each header text view follows whether its text is empty.
                 topTitle1Tv.text = it.department
-                topTitle1Tv.n(it.department.isNotEmpty())
+                topTitle1Tv.setVisibility(it.department.isNotEmpty())
                 topTitle2Tv.text = it.title
-                topTitle2Tv.n(it.title.isNotEmpty())
+                topTitle2Tv.setVisibility(it.title.isNotEmpty())
             }
-            topContentLayout.n(it != null)
+            topContentLayout.setVisibility(it != null)
         }
 
         viewModel.mainData.observe(this) {

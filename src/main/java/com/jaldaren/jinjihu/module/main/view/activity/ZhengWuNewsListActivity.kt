@@ -3,7 +3,7 @@ package com.jaldaren.jinjihu.module.main.view.activity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.welranor.core.mvvm.IViewModel
 import com.welranor.loadswitch.ContextData
-import com.welranor.utils.ui.extend.n
+import com.welranor.utils.ui.extend.setVisibility
 import com.welranor.xrecycleview.SuperRecyclerView
 import com.jaldaren.jinjihu.common.utils.extend.loadImage
 import com.jaldaren.jinjihu.common.widget.other.AppRefreshLayout
@@ -40,18 +40,18 @@ class ZhengWuNewsListActivity :
                 // An empty background skips loadImage, so no image request is made with an empty
                 // address.
                 if (background.isEmpty()) {
-                    imageView.n(false)
+                    imageView.setVisibility(false)
                 } else {
-                    imageView.n(true)
+                    imageView.setVisibility(true)
                     imageView.loadImage(background)
                 }
                 topTitle1Tv.text = department
-                topTitle1Tv.n(department.isNotEmpty())
+                topTitle1Tv.setVisibility(department.isNotEmpty())
 
                 topTitle2Tv.text = title
-                topTitle2Tv.n(title.isNotEmpty())
+                topTitle2Tv.setVisibility(title.isNotEmpty())
             }
-            topContentLayout.n(data != null)
+            topContentLayout.setVisibility(data != null)
         }
         viewModel.mainData.observe(this) { data ->
             adapter.addData(data)

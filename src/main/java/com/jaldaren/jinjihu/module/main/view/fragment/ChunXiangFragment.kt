@@ -31,7 +31,7 @@ class ChunXiangFragment :
     override fun getLayoutId(): Int = R.layout.main_fragment_chunxiang
 
     override fun initView() {
-        StatusBarCompat.k(statusBarView)
+        StatusBarCompat.setStatusBarHeight(statusBarView)
         FragmentUtils.removePagerFragments(childFragmentManager)
         // With only two pages, a limit of 1 keeps both pages created while switching tabs.
         viewPager.setOffscreenPageLimit(1)
@@ -48,7 +48,7 @@ class ChunXiangFragment :
 
     override fun onResume() {
         super.onResume()
-        activitySupper.statusBarCompat.n()
+        activitySupper.statusBarCompat.setStatusDarkColor()
     }
 
     override fun onDestroyView() {

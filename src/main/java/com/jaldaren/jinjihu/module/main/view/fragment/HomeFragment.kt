@@ -96,14 +96,14 @@ class HomeFragment : BaseSuperListFragment<HomeViewModel>() {
     }
 
     override fun initView() {
-        StatusBarCompat.r(titleLayout)
-        titleTv.background = DrawableUtils.d(R.color.color_f4f4f4, 20f)
+        StatusBarCompat.setTransparentViewPadding(titleLayout)
+        titleTv.background = DrawableUtils.createRoundDrawable(R.color.color_f4f4f4, 20f)
         //标题的搜索图标
-        DrawableUtils.b(titleTv, R.drawable.ic_search).apply {
-            f(R.color.gray_99)
-            c(1)
-            h(14)
-            d()
+        DrawableUtils.textViewDrawable(titleTv, R.drawable.ic_search).apply {
+            color(R.color.gray_99)
+            location(1)
+            size(14)
+            set()
         }
         titleTv.setOnClickListener { RouterJump.openSearch() }
         titleTv.setOnLongClickListener { RouterJump.openTestMain(); true }

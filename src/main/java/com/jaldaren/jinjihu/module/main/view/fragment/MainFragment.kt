@@ -31,7 +31,7 @@ class MainFragment : BaseFragment() {
     }
 
     override fun initView() {
-        StatusBarCompat.k(statusBarView)
+        StatusBarCompat.setStatusBarHeight(statusBarView)
         FragmentUtils.removePagerFragments(childFragmentManager)
         viewPager.offscreenPageLimit = 1
         viewPager.adapter = adapter
@@ -49,7 +49,7 @@ class MainFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        activitySupper.statusBarCompat.n()
+        activitySupper.statusBarCompat.setStatusDarkColor()
     }
 
 

@@ -8,7 +8,7 @@ import com.welranor.core.mvvm.BaseMvvmFragment
 import com.welranor.core.mvvm.IViewModel
 import com.welranor.loadswitch.ContextData
 import com.welranor.utils.ui.DrawableUtils
-import com.welranor.utils.ui.extend.n
+import com.welranor.utils.ui.extend.setVisibility
 import com.welranor.xrecycleview.RefreshLayout
 import com.jaldaren.jinjihu.common.utils.extend.loadImage
 import com.jaldaren.jinjihu.common.utils.jump.RouterJump
@@ -52,17 +52,17 @@ class ShengHuoFragment : BaseMvvmFragment<ShengHuoViewModel>() {
             }
         })
         getViewModel().headeData.observe(this, Observer {
-            imageView.n(it.headimg.isNotEmpty())
+            imageView.setVisibility(it.headimg.isNotEmpty())
             imageView.loadImage(it?.headimg ?: "")
         })
     }
 
     override fun initView() {
-        DrawableUtils.b(searchTv, R.drawable.ic_search).apply {
-            f(R.color.gray_99)
-            h(14)
-            c(1)
-            d()
+        DrawableUtils.textViewDrawable(searchTv, R.drawable.ic_search).apply {
+            color(R.color.gray_99)
+            size(14)
+            location(1)
+            set()
         }
         searchTv.setOnClickListener {
             RouterJump.openSearch()
@@ -80,7 +80,7 @@ class ShengHuoFragment : BaseMvvmFragment<ShengHuoViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        getActivitySupper().statusBarCompat.n()
+        getActivitySupper().statusBarCompat.setStatusDarkColor()
     }
 
     override fun onEmptyRetry(data: ContextData?) {

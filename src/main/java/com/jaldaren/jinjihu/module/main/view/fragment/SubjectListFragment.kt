@@ -70,7 +70,7 @@ class SubjectListFragment : BaseSuperListFragment<SubjectListModel>() {
         recycleView.addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext()).apply {
             sizeResId(R.dimen.dp_5)
             colorResId(R.color.translucent)
-            leftMargin(DimensUtils.a(15f))
+            leftMargin(DimensUtils.dip2px(15f))
         }.build())
         // loadListData takes no page argument, so the whole list arrives at once and refresh below
         // reloads all of it.
@@ -83,7 +83,7 @@ class SubjectListFragment : BaseSuperListFragment<SubjectListModel>() {
 
     override fun onResume() {
         super.onResume()
-        getActivitySupper().statusBarCompat.n()
+        getActivitySupper().statusBarCompat.setStatusDarkColor()
     }
 
     override fun getSuperRecyclerView(): SuperRecyclerView {

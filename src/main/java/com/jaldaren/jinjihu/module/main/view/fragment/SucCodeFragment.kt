@@ -62,7 +62,7 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
         // Codes 10100 and 10101 get their own handling; any other code requests the code again.
         when (data.errCode) {
             10100 -> RouterJump.openIdCard()
-            10101 -> SuperToast.i("申请功能暂未开放")
+            10101 -> SuperToast.showInfoMessage("申请功能暂未开放")
             else -> getViewModel().getData()
         }
     }
@@ -133,7 +133,7 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        getStatusBarCompat().n()
+        getStatusBarCompat().setStatusDarkColor()
         xWeb.life.onResume()
     }
 

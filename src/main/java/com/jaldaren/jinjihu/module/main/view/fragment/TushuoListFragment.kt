@@ -90,7 +90,7 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        activitySupper.statusBarCompat.n()
+        activitySupper.statusBarCompat.setStatusDarkColor()
     }
 
     override fun onErrorRetry(data: ContextData?) {

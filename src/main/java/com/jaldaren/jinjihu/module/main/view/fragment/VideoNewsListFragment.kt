@@ -84,7 +84,7 @@ class VideoNewsListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        activitySupper.statusBarCompat.n()
+        activitySupper.statusBarCompat.setStatusDarkColor()
     }
 
     override fun onErrorRetry(data: ContextData?) {

@@ -5,7 +5,7 @@ import com.welranor.adapter.recyclerview.vlayout.MultipleAdapter
 import com.welranor.core.mvvm.BaseMvvmFragment
 import com.welranor.core.mvvm.IViewModel
 import com.welranor.loadswitch.ContextData
-import com.welranor.utils.ui.extend.n
+import com.welranor.utils.ui.extend.setVisibility
 import com.jaldaren.jinjihu.common.utils.extend.loadImage
 import com.jaldaren.jinjihu.common.widget.other.AppRefreshLayout
 import com.jaldaren.jinjihu.libcore.utils.extend.showEmpty
@@ -36,7 +36,7 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
         }
 
         mViewModel.headeData.observe(this) {
-            imageView.n(it.headimg.isNotEmpty())
+            imageView.setVisibility(it.headimg.isNotEmpty())
             imageView.loadImage(it?.headimg ?: "")
         }
     }
@@ -52,7 +52,7 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        activitySupper.statusBarCompat.n()
+        activitySupper.statusBarCompat.setStatusDarkColor()
     }
 
     override fun onErrorRetry(data: ContextData?) {

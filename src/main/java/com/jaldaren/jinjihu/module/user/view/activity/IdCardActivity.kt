@@ -27,19 +27,19 @@ class IdCardActivity : BaseMvvmActivity<IdCardViewModel>() {
 
     override fun setupViews() {
         toolBar.setBack(this)
-        nameEt.background = DrawableUtils.e(R.color.gray_f8, R.color.color_cfcfcf, 2f, 1f)
-        phoneEt.background = DrawableUtils.e(R.color.gray_f8, R.color.color_cfcfcf, 2f, 1f)
-        idCardEt.background = DrawableUtils.e(R.color.gray_f8, R.color.color_cfcfcf, 2f, 1f)
+        nameEt.background = DrawableUtils.createStrokeDrawable(R.color.gray_f8, R.color.color_cfcfcf, 2f, 1f)
+        phoneEt.background = DrawableUtils.createStrokeDrawable(R.color.gray_f8, R.color.color_cfcfcf, 2f, 1f)
+        idCardEt.background = DrawableUtils.createStrokeDrawable(R.color.gray_f8, R.color.color_cfcfcf, 2f, 1f)
         // setRawInputType brings up the number keyboard without filtering characters, so the
         // trailing x or X the pattern allows can still be typed.
         idCardEt.setRawInputType(InputType.TYPE_CLASS_NUMBER)
-        editHelper.a(EditHelper.EditHelperData(nameEt, Validators.b(1), "请正确输入姓名").apply { d(true) })
-        editHelper.a(EditHelper.EditHelperData(phoneEt, Validators.a(11), "请正确输入11位手机号").apply { d(true) })
+        editHelper.add(EditHelper.EditHelperData(nameEt, Validators.getMinLengthRegex(1), "请正确输入姓名").apply { setRequired(true) })
+        editHelper.add(EditHelper.EditHelperData(phoneEt, Validators.getPhoneRegex(11), "请正确输入11位手机号").apply { setRequired(true) })
         // 15 or 18 character ID card number, last character may be x/X
-        editHelper.a(EditHelper.EditHelperData(idCardEt, "(\\d{14}|\\d{17})(\\d|x|X)", "请正确输入身份证号").apply { d(true) })
+        editHelper.add(EditHelper.EditHelperData(idCardEt, "(\\d{14}|\\d{17})(\\d|x|X)", "请正确输入身份证号").apply { setRequired(true) })
         actionOk.setOnClickListener {
             // The three fields are copied and submitted only when editHelper.c() returns true.
-            if (editHelper.c()) {
+            if (editHelper.checkAll()) {
                 // All three values are set on the view model before submitIdCard() is called.
                 getViewModel().realName = nameEt.text.toString()
                 getViewModel().phone = phoneEt.text.toString()

@@ -68,7 +68,7 @@ class MeFragment : BaseMvvmFragment<MeViewModel>() {
             JjhUtils.updateToolbar(view.totalScrollRange, i,
                 toolbar)
         }
-        topCardBgView.background = DrawableUtils.d(R.color.white, 2f
+        topCardBgView.background = DrawableUtils.createRoundDrawable(R.color.white, 2f
         )
 
         actionLogout.setOnClickListener {
@@ -129,10 +129,10 @@ class MeFragment : BaseMvvmFragment<MeViewModel>() {
                 // them untouched.
                 val size = GlideUtils.getCacheSize(requireContext()) + HttpManager.instance.cacheSize()
                 AlertDialog.Builder(requireContext()).setTitle("提示")
-                    .setMessage("缓存大小：（${FileUtils.a(size)}）")
+                    .setMessage("缓存大小：（${FileUtils.formatSize(size)}）")
                     .setPositiveButton("清空") { dialog, which ->
-                        FileUtils.b(GlideUtils.getCacheDir(requireContext()))
-                        FileUtils.b(HttpManager.instance.cacheDir())
+                        FileUtils.deleteFile(GlideUtils.getCacheDir(requireContext()))
+                        FileUtils.deleteFile(HttpManager.instance.cacheDir())
                     }
                     .setNegativeButton("取消", null)
                     .show()
@@ -146,7 +146,7 @@ class MeFragment : BaseMvvmFragment<MeViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        getStatusBarCompat().n()
+        getStatusBarCompat().setStatusDarkColor()
     }
 
     override fun onDestroyView() {

@@ -203,7 +203,7 @@ class MyCollectFragment : BaseSuperListFragment<MyCollectViewModel>() {
     private fun launchDelete(collectionIds: List<Int>?) {
         // A null or empty selection shows a toast and never opens the dialog.
         if (collectionIds.isNullOrEmpty()) {
-            SuperToast.i("请选择要删除的数据")
+            SuperToast.showInfoMessage("请选择要删除的数据")
             return
         }
         AlertDialog.Builder(context!!)
