@@ -3,11 +3,11 @@ package com.jaygoo.widget;
 
 public interface OnRangeChangedListener {
     /** The value changed. */
-    void a(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser);
+    void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser);
 
     /** The user started dragging. */
-    void b(RangeSeekBar view, boolean isLeft);
+    void onStartTrackingTouch(RangeSeekBar view, boolean isLeft);
 
     /** The user stopped dragging. */
-    void c(RangeSeekBar view, boolean isLeft);
+    void onStopTrackingTouch(RangeSeekBar view, boolean isLeft);
 }

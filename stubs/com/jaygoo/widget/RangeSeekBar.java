@@ -38,7 +38,7 @@ public class RangeSeekBar extends View {
         if (value == progress && fromUser) return;
         progress = value;
         invalidate();
-        if (listener != null) listener.a(this, value, value, fromUser);
+        if (listener != null) listener.onRangeChanged(this, value, value, fromUser);
     }
 
     private float left() {
@@ -79,7 +79,7 @@ public class RangeSeekBar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
-                if (listener != null) listener.b(this, true);
+                if (listener != null) listener.onStartTrackingTouch(this, true);
                 set((event.getX() - left()) / width() * MAX, true);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -88,7 +88,7 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 set((event.getX() - left()) / width() * MAX, true);
-                if (listener != null) listener.c(this, true);
+                if (listener != null) listener.onStopTrackingTouch(this, true);
                 if (event.getActionMasked() == MotionEvent.ACTION_UP) performClick();
                 return true;
         }

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class AnimCheckBox extends AppCompatTextView {
     public interface OnCheckedChangeListener {
-        boolean a(AnimCheckBox checkBox, boolean isChecked);
+        boolean onCheckedChanged(AnimCheckBox checkBox, boolean isChecked);
     }
 
     private final Mark mark = new Mark();
@@ -51,17 +51,17 @@ public class AnimCheckBox extends AppCompatTextView {
     }
 
     /** Whether it is checked. */
-    public boolean u() {
+    public boolean isChecked() {
         return checked;
     }
 
     /** Sets the state without telling the listener. */
-    public void w(boolean checked, boolean animate) {
-        x(checked, animate, false);
+    public void setChecked(boolean checked, boolean animate) {
+        setChecked(checked, animate, false);
     }
 
     /** Sets the state; the listener hears of a change when notify is true. */
-    public void x(boolean checked, boolean animate, boolean notify) {
+    public void setChecked(boolean checked, boolean animate, boolean notify) {
         if (this.checked == checked) return;
         this.checked = checked;
         if (animator != null) animator.cancel();
@@ -78,7 +78,7 @@ public class AnimCheckBox extends AppCompatTextView {
         } else {
             setProgress(target);
         }
-        if (notify && listener != null) listener.a(this, checked);
+        if (notify && listener != null) listener.onCheckedChanged(this, checked);
     }
 
     private void setProgress(float progress) {
@@ -88,7 +88,7 @@ public class AnimCheckBox extends AppCompatTextView {
 
     @Override
     public boolean performClick() {
-        x(!checked, true, true);
+        setChecked(!checked, true, true);
         return super.performClick();
     }
 

@@ -61,7 +61,7 @@ public class AHBottomNavigation extends LinearLayout {
     }
 
     /** Adds an item. */
-    public void e(AHBottomNavigationItem item) {
+    public void addItem(AHBottomNavigationItem item) {
         final int position = items.size();
         items.add(item);
         float density = getResources().getDisplayMetrics().density;
@@ -84,12 +84,12 @@ public class AHBottomNavigation extends LinearLayout {
     }
 
     /** Sets the listener asked on every tap. */
-    public void f(OnTabSelectedListener listener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }
 
     /** Lets the bar turn the pager's pages and follow the pager when it is swiped. */
-    public void n(ViewPager pager, boolean smooth) {
+    public void setupWithViewPager(ViewPager pager, boolean smooth) {
         this.pager = pager;
         this.smooth = smooth;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

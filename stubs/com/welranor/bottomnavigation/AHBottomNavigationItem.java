@@ -23,7 +23,7 @@ public class AHBottomNavigationItem {
             this.selectedIconRes = selectedIconRes;
         }
 
-        public AHBottomNavigationItem a() {
+        public AHBottomNavigationItem build() {
             return new AHBottomNavigationItem(titleRes, iconRes, selectedIconRes);
         }
     }

@@ -21,36 +21,36 @@ public class EasyPopup {
         this.layoutId = layoutId;
     }
 
-    public void x(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
-    public void w(int height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
     /** builds the window and hands its content to u */
-    public void m() {
+    public void createPopup() {
         if (window == null) {
             window = new PopupWindow(LayoutInflater.from(context).inflate(layoutId, null), width, height, true);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setOutsideTouchable(true);
         }
-        u(window.getContentView());
+        initViews(window.getContentView());
     }
 
-    public void u(View contentView) {
+    public void initViews(View contentView) {
     }
 
     /** shows below the anchor */
-    public void y(View anchor) {
+    public void showAsDropDown(View anchor) {
         if (window == null) {
-            m();
+            createPopup();
         }
         window.showAsDropDown(anchor);
     }
 
-    public void n() {
+    public void dismiss() {
         if (window != null) {
             window.dismiss();
         }

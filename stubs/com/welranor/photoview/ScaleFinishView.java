@@ -11,10 +11,10 @@ import android.widget.FrameLayout;
 public class ScaleFinishView extends FrameLayout {
     public interface OnSwipeListener {
         /** The drag ended; isFinish is true when it went far enough to close. */
-        void d(boolean isFinish);
+        void onSwipeEnd(boolean isFinish);
 
         /** The content was dragged progress pixels down; ratio runs from 1 (in place) towards 0. */
-        boolean f(float progress, float ratio);
+        boolean onSwiping(float progress, float ratio);
     }
 
     /** A drag past this share of the height closes. */
@@ -83,7 +83,7 @@ public class ScaleFinishView extends FrameLayout {
                     child.setScaleY(Math.max(0.5f, ratio));
                 }
                 if (getBackground() != null) getBackground().setAlpha((int) (255 * ratio));
-                if (listener != null) listener.f(dy, ratio);
+                if (listener != null) listener.onSwiping(dy, ratio);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -95,7 +95,7 @@ public class ScaleFinishView extends FrameLayout {
                     }
                     if (getBackground() != null) getBackground().setAlpha(255);
                 }
-                if (listener != null) listener.d(finish);
+                if (listener != null) listener.onSwipeEnd(finish);
                 return true;
             default:
                 return true;

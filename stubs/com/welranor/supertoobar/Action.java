@@ -14,7 +14,7 @@ public abstract class Action {
     }
 
     /** builds the action's view */
-    public void f() {
+    public void build() {
         if (view == null) {
             view = create();
         }
@@ -22,11 +22,11 @@ public abstract class Action {
 
     protected abstract View create();
 
-    public Object e(int key) {
+    public Object getState(int key) {
         return states.get(key);
     }
 
-    public void h(int key, Object value) {
+    public void setState(int key, Object value) {
         states.put(key, value);
     }
 
@@ -35,6 +35,6 @@ public abstract class Action {
     }
 
     public interface OnActionClick {
-        void a(int index, Action action);
+        void onActionClick(int index, Action action);
     }
 }

@@ -17,24 +17,24 @@ public class ImageAction extends Action {
         width = height = dp(44);
     }
 
-    public void n(int width) {
+    public void setWidth(int width) {
         this.width = width;
         apply();
     }
 
-    public void l(int height) {
+    public void setHeight(int height) {
         this.height = height;
         apply();
     }
 
-    public void m(int color) {
+    public void setTint(int color) {
         tint = color;
         if (view != null) {
             ((ImageView) view).setColorFilter(color);
         }
     }
 
-    public void k(int image) {
+    public void setImageResource(int image) {
         this.image = image;
         apply();
     }

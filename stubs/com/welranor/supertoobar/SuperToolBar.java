@@ -86,48 +86,44 @@ public class SuperToolBar extends FrameLayout {
         show();
     }
 
-    public void p(CharSequence text) {
+    public void setTitle(CharSequence text) {
         title.setText(text);
         show();
     }
 
-    public void setTitle(CharSequence text) {
-        p(text);
-    }
-
     /** makes room for the status bar above the bar */
-    public void q() {
+    public void addStatusBarPadding() {
         StatusBarCompat.setTransparentViewPadding(this);
         show();
     }
 
-    public void b(Action action) {
+    public void addAction(Action action) {
         if (list.contains(action)) {
             return;
         }
-        action.f();
+        action.build();
         list.add(action);
         actions.addView(action.view);
         action.view.setOnClickListener(v -> {
             if (onActionClick != null) {
-                onActionClick.a(list.indexOf(action), action);
+                onActionClick.onActionClick(list.indexOf(action), action);
             }
         });
         show();
     }
 
-    public void l(Action action) {
+    public void removeAction(Action action) {
         if (list.remove(action)) {
             actions.removeView(action.view);
         }
     }
 
-    public void m() {
+    public void removeAllActions() {
         list.clear();
         actions.removeAllViews();
     }
 
-    public Action f(int index) {
+    public Action getAction(int index) {
         return list.get(index);
     }
 
@@ -136,14 +132,14 @@ public class SuperToolBar extends FrameLayout {
     }
 
     /** height of the bottom line */
-    public void n(int height) {
+    public void setBottomLineHeight(int height) {
         ViewGroup.LayoutParams params = line.getLayoutParams();
         params.height = height;
         line.setLayoutParams(params);
     }
 
     /** colour of the bottom line */
-    public void o(int color) {
+    public void setBottomLineColor(int color) {
         line.setBackgroundColor(color);
     }
 

@@ -87,7 +87,7 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     /** Adds a tab at the end. */
-    public void E(Tab tab, boolean setSelected) {
+    public void addTab(Tab tab, boolean setSelected) {
         tab.position = tabs.size();
         tabs.add(tab);
         strip.addView(tab.view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
@@ -95,7 +95,7 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     /** Removes all tabs. */
-    public void T() {
+    public void removeAllTabs() {
         tabs.clear();
         strip.removeAllViews();
         selected = null;
@@ -103,12 +103,12 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     /** Selects the tab at position, telling the listeners only when notify is true. */
-    public void Y(int position, boolean notify) {
+    public void setCurrentTabPosition(int position, boolean notify) {
         if (position >= 0 && position < tabs.size()) select(tabs.get(position), notify);
     }
 
     public void setCurrentTabPosition(int position) {
-        Y(position, true);
+        setCurrentTabPosition(position, true);
     }
 
     public int getTabCount() {
@@ -120,7 +120,7 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     /** Adds a listener. */
-    public void C(OnTabSelectedListener listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
@@ -146,12 +146,12 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     private void populate() {
-        T();
+        removeAllTabs();
         if (pagerAdapter == null) return;
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            E(newTab().w(pagerAdapter.getPageTitle(i)), false);
+            addTab(newTab().setText(pagerAdapter.getPageTitle(i)), false);
         }
-        Y(pager.getCurrentItem(), false);
+        setCurrentTabPosition(pager.getCurrentItem(), false);
     }
 
     private void select(Tab tab, boolean notify) {
@@ -221,7 +221,7 @@ public class XTabLayout extends HorizontalScrollView {
         }
 
         /** Sets the text. */
-        public Tab w(CharSequence title) {
+        public Tab setText(CharSequence title) {
             text.setText(title);
             return this;
         }
@@ -233,7 +233,7 @@ public class XTabLayout extends HorizontalScrollView {
         }
 
         /** The text view. */
-        public TextView m() {
+        public TextView getTextView() {
             return text;
         }
 
@@ -246,7 +246,7 @@ public class XTabLayout extends HorizontalScrollView {
         }
 
         /** The position. */
-        public int k() {
+        public int getPosition() {
             return position;
         }
     }

@@ -41,7 +41,7 @@ class WebTextSizeDialog(context: Context) :
      * between them. A value on an edge goes to the earlier band, because when takes the first
      * match. A value outside 0..100 selects nothing.
      */
-    override fun a(view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
+    override fun onRangeChanged(view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
         when (leftValue) {
             in 0f..16.5f -> {
                 selectSize(0)
@@ -59,10 +59,10 @@ class WebTextSizeDialog(context: Context) :
 
     }
 
-    override fun b(view: RangeSeekBar?, isLeft: Boolean) {
+    override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
     }
 
-    override fun c(view: RangeSeekBar?, isLeft: Boolean) {
+    override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
     }
 
     override fun getLayoutId(): Int = R.layout.common_dialog_web_textsize

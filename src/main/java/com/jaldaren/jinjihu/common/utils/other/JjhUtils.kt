@@ -98,13 +98,13 @@ object JjhUtils {
             toolBar.setBackgroundColor(alpha)
             val blendColor = blendColor(ratio, Color.WHITE, Color.BLACK)
             toolBar.backButton?.setColorFilter(blendColor)
-            toolBar.o(alpha)
+            toolBar.setBottomLineColor(alpha)
             toolBar.centerLayout.alpha = ratio
 
             for (a in 0 until toolBar.actionCount) {
-                val aa = toolBar.f(a)
-                if (aa.e(1) != true && aa is ImageAction) {
-                    aa.m(blendColor)
+                val aa = toolBar.getAction(a)
+                if (aa.getState(1) != true && aa is ImageAction) {
+                    aa.setTint(blendColor)
                 }
             }
         }

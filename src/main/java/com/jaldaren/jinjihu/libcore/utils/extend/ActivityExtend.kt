@@ -34,7 +34,7 @@ inline fun FragmentActivity.requestPermission(
 }
 
 /**
- * The three overloads build the same ContextData; keep their default text and the c(false) call in
+ * The three overloads build the same ContextData; keep their default text and the setShowButton(false) call in
  * step when editing one.
  */
 fun BaseActivity.showEmpty(text: String = "什么都没有呢") {

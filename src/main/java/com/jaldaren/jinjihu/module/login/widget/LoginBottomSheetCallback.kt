@@ -40,7 +40,7 @@ class LoginBottomSheetCallback(
             })
 
         } else {
-            // From collapsed to expanded, the bottom value falls from a(90f) at offset 0 to a(70f)
+            // From collapsed to expanded, the bottom value falls from dip2px(90f) at offset 0 to dip2px(70f)
             // at offset 1. The full black_t50 background is restored.
             activity.findViewById<ImageView>(R.id.actionWxLogin)
                 .setMargins(bottom = DimensUtils.dip2px(90f - slideOffset * 20))

@@ -37,7 +37,7 @@ class JieDaoPopup(context: Context, datas: List<StreetData>?, height: Int) : Eas
                 // Only the clicked street stays selected
                 getData()?.forEach { it.select = false }
                 data.select = true
-                this@JieDaoPopup.n()
+                this@JieDaoPopup.dismiss()
             }
 
         }
@@ -45,13 +45,13 @@ class JieDaoPopup(context: Context, datas: List<StreetData>?, height: Int) : Eas
     var onItemSelected: ((StreetData) -> Unit)? = null
 
     init {
-        x(ScreenInfoUtils.getWidth())
-        w(height)
+        setWidth(ScreenInfoUtils.getWidth())
+        setHeight(height)
     }
 
-    override fun u(contentView: View) {
-        super.u(contentView)
-        contentView.setOnClickListener { n() }
+    override fun initViews(contentView: View) {
+        super.initViews(contentView)
+        contentView.setOnClickListener { dismiss() }
         // Setup runs only while no layout manager is set, so a repeated call never stacks a second
         // divider decoration.
         if (contentView.recyclerView.layoutManager == null) {

@@ -64,9 +64,9 @@ class MyCollectAdapter(context: Context, datas: List<CollectData>?) : MultipleSi
         if (editMode) {
             checkBox.setVisibility(View.VISIBLE)
             holder.getView<View>(R.id.contentView)!!.setTranslationX(DimensUtils.dip2px(33f).toFloat())
-            checkBox.w(isSelected(holder.itemPosition), false)
+            checkBox.setChecked(isSelected(holder.itemPosition), false)
             checkBox.setOnCheckedChangeListener(object : AnimCheckBox.OnCheckedChangeListener {
-                override fun a(checkBox: AnimCheckBox?, isChecked: Boolean): Boolean {
+                override fun onCheckedChanged(checkBox: AnimCheckBox?, isChecked: Boolean): Boolean {
                     if (isChecked) {
                         selectedIds.add(holder.itemPosition)
                     } else {
@@ -190,7 +190,7 @@ class MyCollectAdapter(context: Context, datas: List<CollectData>?) : MultipleSi
         if (payloads.contains("animChek")) {
             if (editMode) {
                 val checkBox = holder.getView<AnimCheckBox>(R.id.animCheckBox)
-                checkBox!!.w(isSelected(holder.itemPosition), true)
+                checkBox!!.setChecked(isSelected(holder.itemPosition), true)
             }
             return true
         }

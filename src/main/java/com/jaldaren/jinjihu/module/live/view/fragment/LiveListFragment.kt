@@ -31,14 +31,14 @@ class LiveListFragment : BaseSuperListFragment<LiveListViewModel>() {
     // first use must be in or after initView.
     val searchAction: ImageAction by lazy {
         ImageAction(toolBar, R.drawable.ic_search).apply {
-            n(DimensUtils.dip2px(36f))
-            l(DimensUtils.dip2px(36f))
+            setWidth(DimensUtils.dip2px(36f))
+            setHeight(DimensUtils.dip2px(36f))
         }
     }
     val kaiboAction: ImageAction by lazy {
         ImageAction(toolBar, R.mipmap.live_icon_kaibo).apply {
-            n(DimensUtils.dip2px(36f))
-            l(DimensUtils.dip2px(36f))
+            setWidth(DimensUtils.dip2px(36f))
+            setHeight(DimensUtils.dip2px(36f))
         }
     }
 
@@ -67,10 +67,10 @@ class LiveListFragment : BaseSuperListFragment<LiveListViewModel>() {
     }
 
     override fun initView() {
-        toolBar.q()
-        toolBar.p("直播")
-        toolBar.b(searchAction.apply { f() })
-        toolBar.b(kaiboAction.apply { f() })
+        toolBar.addStatusBarPadding()
+        toolBar.setTitle("直播")
+        toolBar.addAction(searchAction.apply { build() })
+        toolBar.addAction(kaiboAction.apply { build() })
         // Only searchAction is matched; every other action, kaiboAction included, opens the
         // pusher, so a new action needs its own branch.
         toolBar.setOnActionClickListener(Action.OnActionClick { index, item ->

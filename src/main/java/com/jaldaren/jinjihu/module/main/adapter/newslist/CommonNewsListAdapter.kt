@@ -93,7 +93,7 @@ class CommonNewsListAdapter(
     }
 
     /**
-     * Entries whose F(showType) is -404 are dropped before the list is passed on. A null list
+     * Entries whose getLayoutId(showType) is -404 are dropped before the list is passed on. A null list
      * stays null.
      */
     override fun addData(list: List<NewsListData>?, refresh: Boolean) {

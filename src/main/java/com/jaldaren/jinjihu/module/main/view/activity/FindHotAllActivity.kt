@@ -49,7 +49,7 @@ class FindHotAllActivity : BaseSuperListActivity<FindHotAllViewModel>() {
     // The title comes from the FLAG_TITLE route extra and stays empty when the caller sends none.
     override fun initToolBar() {
         toolBar.setBack(this)
-        toolBar.p(title)
+        toolBar.setTitle(title)
     }
 
     override fun getLayoutId(): Int = R.layout.main_activity_find_hot_all

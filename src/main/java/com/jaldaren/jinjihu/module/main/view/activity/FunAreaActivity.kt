@@ -92,7 +92,7 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
             topInfoData.observe(this@FunAreaActivity, Observer<FunAreaResult.AreaInfo> {
                 it?.let {
                     titleTv.text = it.area
-                    toolBar.p(it.area)
+                    toolBar.setTitle(it.area)
                     imageView.loadImage(it.background)
                     updateFollowButton()
                 }
@@ -106,7 +106,7 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
 
     override fun initToolBar() {
         toolBar.setBack(this)
-        toolBar.q()
+        toolBar.addStatusBarPadding()
         // The range passed is the scroll range minus the toolbar height. For example, 600 px of
         // range with a 150 px toolbar gives 450.
         appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->

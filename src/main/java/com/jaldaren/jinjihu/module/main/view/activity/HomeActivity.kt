@@ -58,20 +58,20 @@ class HomeActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, C
         bottomNavigationBar.setAccentColor(ResUtils.getColor(R.color.colorPrimary))
         // The order of these five items must match the page order in pagerAdapter, because the bar
         // drives the pager by position.
-        bottomNavigationBar.e(AHBottomNavigationItem.Builder(R.string.main_bottom_1, R.mipmap.main_home_button_home_no_select, R.mipmap.main_home_button_home_select).a())
-        bottomNavigationBar.e(AHBottomNavigationItem.Builder(R.string.main_bottom_2, R.mipmap.main_home_button_cunxiang_no_select, R.mipmap.main_home_button_cunxiang_select).a())
-        bottomNavigationBar.e(AHBottomNavigationItem.Builder(R.string.main_bottom_3, R.mipmap.main_home_button_live_no_select, R.mipmap.main_home_button_live_select).a())
-        bottomNavigationBar.e(AHBottomNavigationItem.Builder(R.string.main_bottom_4, R.mipmap.main_home_button_video_no_select, R.mipmap.main_home_button_video_select).a())
-        bottomNavigationBar.e(AHBottomNavigationItem.Builder(R.string.main_bottom_5, R.mipmap.main_home_button_me_no_select, R.mipmap.main_home_button_me_select).a())
+        bottomNavigationBar.addItem(AHBottomNavigationItem.Builder(R.string.main_bottom_1, R.mipmap.main_home_button_home_no_select, R.mipmap.main_home_button_home_select).build())
+        bottomNavigationBar.addItem(AHBottomNavigationItem.Builder(R.string.main_bottom_2, R.mipmap.main_home_button_cunxiang_no_select, R.mipmap.main_home_button_cunxiang_select).build())
+        bottomNavigationBar.addItem(AHBottomNavigationItem.Builder(R.string.main_bottom_3, R.mipmap.main_home_button_live_no_select, R.mipmap.main_home_button_live_select).build())
+        bottomNavigationBar.addItem(AHBottomNavigationItem.Builder(R.string.main_bottom_4, R.mipmap.main_home_button_video_no_select, R.mipmap.main_home_button_video_select).build())
+        bottomNavigationBar.addItem(AHBottomNavigationItem.Builder(R.string.main_bottom_5, R.mipmap.main_home_button_me_no_select, R.mipmap.main_home_button_me_select).build())
         bottomNavigationBar.setDefaultBackgroundColor(ResUtils.getColor(R.color.white))
         bottomNavigationBar.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW)
-        bottomNavigationBar.f(this)
+        bottomNavigationBar.setOnTabSelectedListener(this)
         FragmentUtils.removePagerFragments(supportFragmentManager)
         // The limit equals the page count, so all five pages stay alive and are not rebuilt when
         // switching tabs.
         viewPager.setOffscreenPageLimit(pagerAdapter.count)
         viewPager.setAdapter(pagerAdapter)
-        bottomNavigationBar.n(viewPager, false)
+        bottomNavigationBar.setupWithViewPager(viewPager, false)
     }
 
     override fun parseIntent(intent: Intent) {

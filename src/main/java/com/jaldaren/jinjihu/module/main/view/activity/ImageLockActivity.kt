@@ -50,9 +50,9 @@ class ImageLockActivity : BaseActivity(), ScaleFinishView.OnSwipeListener, ViewP
         return view
     }
 
-    override fun d(isFinish: Boolean) {
+    override fun onSwipeEnd(isFinish: Boolean) {
         if (isFinish) finish()
     }
 
-    override fun f(progress: Float, ratio: Float): Boolean = false
+    override fun onSwiping(progress: Float, ratio: Float): Boolean = false
 }

@@ -44,8 +44,8 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
             // The popup is sized from the loading view's height. switchView must already be laid
             // out here, or this throws.
             val popup = JieDaoPopup(this, getViewModel().streetData.value, switchView!!.height)
-            popup.m()
-            popup.y(toolbar)
+            popup.createPopup()
+            popup.showAsDropDown(toolbar)
             popup.onItemSelected = {
                 showStreen(it)
                 getViewModel().jieDaoId = it.id
@@ -75,14 +75,14 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
         }
         getViewModel().categoryData.observe(this) {
             it?.apply {
-                tabLayout.T()
+                tabLayout.removeAllTabs()
                 var position = 0
                 forEachIndexed { index, categoryData ->
                     val tab = tabLayout.newTab()
                     tab.setCustomView(R.layout.main_item_tab_jiedao)
-                    tab.w(categoryData.name)
+                    tab.setText(categoryData.name)
                     tab.setIcon(R.color.translucent)
-                    tab.m().run {
+                    tab.textView.run {
                         setTextColor(DrawableUtils.createColorStateList(R.color.gray_99, R.color.colorPrimary))
                     }
                     tab.imageView.run {
@@ -91,7 +91,7 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
                     (tab.view as ViewGroup).findViewById<ImageView>(R.id.iconSelect).run {
                         load(categoryData.iconSelect, requestOptions = RequestOptions.placeholderOf(R.color.white))
                     }
-                    tabLayout.E(tab, false)
+                    tabLayout.addTab(tab, false)
                     // The tab whose category matches the current categoryId is selected. If none
                     // matches, it stays at 0.
                     if (categoryData.category == getViewModel().categoryId) {
@@ -104,7 +104,7 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
                     //索引越界
                     setTabSelectedState(tabLayout.getTabAt(position)!!, true)
                 }
-                tabLayout.Y(position, false)
+                tabLayout.setCurrentTabPosition(position, false)
             }
         }
         getViewModel().streetData.observe(this) {
@@ -114,7 +114,7 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
                 showStreen(firstOrNull { it.select } ?: getOrNull(0))
             }
         }
-        tabLayout.C(this)
+        tabLayout.addOnTabSelectedListener(this)
     }
 
 
@@ -124,7 +124,7 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
 
     override fun onTabSelected(tab: XTabLayout.Tab) {
         setTabSelectedState(tab, true)
-        val data = getViewModel().categoryData.value?.getOrNull(tab.k())
+        val data = getViewModel().categoryData.value?.getOrNull(tab.position)
         //切换街道时(-998) 不清空数据 不重新加载
         if (getViewModel().categoryId != -998) {
             getViewModel().categoryId = data?.category
@@ -190,7 +190,7 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
     }
 
     private fun showStreen(data: StreetData?) {
-        toolbar.p(data?.name)
+        toolbar.setTitle(data?.name)
         toolbar.titleView.run {
             compoundDrawablePadding = DimensUtils.dip2px(5f)
         }

@@ -58,7 +58,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
     override fun initData() {
         super.initData()
         getViewModel().detailData.observe(this, Observer {
-            toolBar.p(it.data.title)
+            toolBar.setTitle(it.data.title)
             findViewById<TextView>(R.id.titleTv).text = it.data.summary
             findViewById<TextView>(R.id.otherInfoTv).text = it.data.getTimeSrc()
             // This throws ClassCastException if data is not a NewsMainData.
@@ -87,7 +87,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
     override fun setupViews() {
         window.setBackgroundDrawableResource(R.color.translucent)
         toolBar.setBack(this)
-        toolBar.q()
+        toolBar.addStatusBarPadding()
         statusBarCompat.setStatusLightColor()
         findViewById<TextView>(R.id.numberTv).background = DrawableUtils.createRoundDrawable(R.color.black, 20.0f)
         findViewById<DetailsBottomView>(R.id.bottomView).blackMode = true
@@ -188,7 +188,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
      * When the swipe ends without finishing, this restores every overlay that f faded, leaving the
      * pager as it was.
      */
-    override fun d(isFinish: Boolean) {
+    override fun onSwipeEnd(isFinish: Boolean) {
         if (!isFinish) {
             for (i in 0..findViewById<ViewGroup>(R.id.contentView).childCount) {
                 findViewById<ViewGroup>(R.id.contentView).getChildAt(i)?.run {
@@ -202,7 +202,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
         }
     }
 
-    override fun f(
+    override fun onSwiping(
             progress: Float,
             ratio: Float
     ): Boolean {

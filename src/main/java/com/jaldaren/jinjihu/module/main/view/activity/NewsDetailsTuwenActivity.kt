@@ -38,8 +38,8 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
     /*播放按钮*/
     val playAction by lazy {
         ImageAction(toolBar, R.mipmap.main_icon_tuwen_tts_play_no).apply {
-            h(STATE_KEY_TTS, STATE_TTS_STOP)
-            f()
+            setState(STATE_KEY_TTS, STATE_TTS_STOP)
+            build()
         }
     }
 
@@ -55,13 +55,13 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
         // Runs on every detail emission. The play action goes to b.b only when the detail carries
         // a broadcast whose state is true.
         getViewModel().detailData.observe(this, Observer<NewsDetailsData> {
-            toolBar.l(playAction)
+            toolBar.removeAction(playAction)
             /*语音播放*/
             it.data.broadcast?.takeIf { broadcastData ->
                 broadcastData.state
             }?.let { broadcastData ->
                 xunfeiSdkUtils.detailsBroadcast = broadcastData
-                toolBar.b(playAction)
+                toolBar.addAction(playAction)
             }
             findViewById<DetailsBottomView>(R.id.bottomView).bindData(it.data)
             adapter.showDetails(it)
@@ -75,13 +75,13 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
 
     override fun setupViews() {
         toolBar.setBack(this)
-        toolBar.q()
+        toolBar.addStatusBarPadding()
         statusBarCompat.setStatusDarkColor()
         toolBar.setOnActionClickListener { _: Int, action: Action ->
             if (action == playAction) {
                 // Stopped means start playing. When shareText is null or empty, nothing starts and
                 // the button stays stopped. The lambda passed in sets the button back to stopped.
-                if (playAction.e(STATE_KEY_TTS) == STATE_TTS_STOP) {
+                if (playAction.getState(STATE_KEY_TTS) == STATE_TTS_STOP) {
                     // 创建播放资源
                     adapter.shareText?.takeIf { it.isNotEmpty() }?.let { text ->
                         xunfeiSdkUtils.speak(text) {
@@ -110,8 +110,8 @@ class NewsDetailsTuwenActivity : BaseMvvmActivity<NewsDetailsTuwenViewModel>() {
      * Only STATE_TTS_PLAY shows the playing icon. Any other value shows the idle icon.
      */
     fun updateTtsState(state: Int) {
-        playAction.h(STATE_KEY_TTS, state)
-        playAction.k(
+        playAction.setState(STATE_KEY_TTS, state)
+        playAction.setImageResource(
             if (state == STATE_TTS_PLAY) {
                 R.mipmap.main_icon_tuwen_tts_play
             } else {

@@ -51,7 +51,7 @@ class NewsListActivity : BaseActivity() {
     override fun setupViews() {
         toolBar.setBack(this)
 
-        toolBar.p(title ?: "新闻列表")
+        toolBar.setTitle(title ?: "新闻列表")
 
         findViewById<XViewPager>(R.id.viewPager)
             .setAdapter(pagerAdapter)
@@ -60,11 +60,11 @@ class NewsListActivity : BaseActivity() {
         if (tabItems?.size ?: 0 <= 1) {
             findViewById<XTabLayout>(R.id.tabLayout)
                 .setVisibility(false)
-            toolBar.n(DimensUtils.dip2px(0.8f))
+            toolBar.setBottomLineHeight(DimensUtils.dip2px(0.8f))
         } else {
             findViewById<XTabLayout>(R.id.tabLayout)
                 .setVisibility(true)
-            toolBar.n(DimensUtils.dip2px(0f))
+            toolBar.setBottomLineHeight(DimensUtils.dip2px(0f))
             findViewById<XTabLayout>(R.id.tabLayout)
                 .setupWithViewPager(findViewById(R.id.viewPager))
         }

@@ -47,13 +47,13 @@ class NewsListTimeActivity : BaseSuperListActivity<NewsListTimeModel>() {
 
     override fun setupViews() {
         toolBar.setBack(this)
-        toolBar.q()
+        toolBar.addStatusBarPadding()
         statusBarCompat.setStatusDarkColor()
-        toolBar.p("Timeline")
+        toolBar.setTitle("Timeline")
 
         val action = ImageAction(toolBar, R.mipmap.main_icon_rili)
-        action.f()
-        toolBar.b(action)
+        action.build()
+        toolBar.addAction(action)
         // The selector is reset to the model's current year and month first. The drawer opens here
         // only once month data exists, since before that it is still locked and has nothing to
         // show.

@@ -41,7 +41,7 @@ class PolicyServiceActivity : BaseSuperListActivity<PolicyServiceViewModel>() {
     }
 
     override fun setupViews() {
-        toolBar.p("全部政策")
+        toolBar.setTitle("全部政策")
         toolBar.setBack(this)
         // Load-more is off, so the list comes in one load and the empty j has nothing to fetch.
         superRecyclerView.setLoadMoreEnabled(false)

@@ -34,8 +34,8 @@ class SubjectDetailsActivity : BaseSuperListActivity<SubjectDetailsModel>() {
             if (adapter.isEmpty) showEmpty()
         }
         viewModel.infoData.observe(this) {
-            toolbar.p(it.title)
-            // An empty bgImg gets n(false), and no image load is started.
+            toolbar.setTitle(it.title)
+            // An empty bgImg gets setVisibility(false), and no image load is started.
             if (it.bgImg.isEmpty()) {
                 imageView.setVisibility(false)
             } else {
@@ -48,7 +48,7 @@ class SubjectDetailsActivity : BaseSuperListActivity<SubjectDetailsModel>() {
 
     override fun initToolBar() {
         toolbar.setBack(this)
-        toolbar.p("专题报道")
+        toolbar.setTitle("专题报道")
     }
 
     override fun getSuperRecyclerView(): SuperRecyclerView {

@@ -44,7 +44,7 @@ class SubjectListActivity : BaseSuperListActivity<SubjectListModel>() {
 
     override fun initToolBar() {
         toolbar.setBack(this)
-        toolbar.p("专题报道")
+        toolbar.setTitle("专题报道")
         // Load-more is disabled, so refresh and retries always reload the whole list through
         // loadListData.
         recycleView.setLoadMoreEnabled(false)

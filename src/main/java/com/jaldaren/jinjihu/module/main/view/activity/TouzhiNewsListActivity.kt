@@ -38,10 +38,10 @@ class TouzhiNewsListActivity : BaseSuperListActivity<ZhengWuNewsListModel>() {
         // Rows draw into the list's top padding while scrolling instead of being clipped at it.
         recyclerView.clipToPadding = false
         viewModel.govData.observe(this) {
-            // A null value leaves the header fields untouched and gives topContentLayout n(false).
+            // A null value leaves the header fields untouched and gives topContentLayout setVisibility(false).
             if (it != null) {
-                toolbar.p(it.title)
-                // An empty background gets n(false), and no image load is started.
+                toolbar.setTitle(it.title)
+                // An empty background gets setVisibility(false), and no image load is started.
                 if (it.background.isEmpty()) {
                     imageView.setVisibility(false)
                 } else {
@@ -58,7 +58,7 @@ class TouzhiNewsListActivity : BaseSuperListActivity<ZhengWuNewsListModel>() {
         }
 
         viewModel.mainData.observe(this) {
-            // Every item is set to showType 1 in place before p(it), whatever value it arrived
+            // Every item is set to showType 1 in place before addData(it), whatever value it arrived
             // with.
             it.forEach { item ->
                 item.showType = 1

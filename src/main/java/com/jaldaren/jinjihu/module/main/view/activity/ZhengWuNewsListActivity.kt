@@ -35,7 +35,7 @@ class ZhengWuNewsListActivity :
         // flag below follows only whether the data is null.
         viewModel.govData.observe(this) { data ->
             data?.apply {
-                toolbar.p(title)
+                toolbar.setTitle(title)
 
                 // An empty background skips loadImage, so no image request is made with an empty
                 // address.

@@ -65,8 +65,8 @@ class SubjectListFragment : BaseSuperListFragment<SubjectListModel>() {
     }
 
     override fun initView() {
-        toolBar.q()
-        toolBar.p("专题")
+        toolBar.addStatusBarPadding()
+        toolBar.setTitle("专题")
         recycleView.addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext()).apply {
             sizeResId(R.dimen.dp_5)
             colorResId(R.color.translucent)

@@ -54,7 +54,7 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
         if (showBack) {
             toolBar.setBack { activity?.finish() }
         }
-        toolBar.q()
+        toolBar.addStatusBarPadding()
     }
 
     override fun onErrorRetry(data: ContextData) {
@@ -94,7 +94,7 @@ class SucCodeFragment : BaseMvvmFragment<SucCodeViewModel>() {
             if (null != toolBar && !TextUtils.isEmpty(title) && title.length > 10) {
                 title = title.substring(0, 10) + "..."
             }
-            toolBar?.p(title)
+            toolBar?.setTitle(title)
         }
 
         override fun onProgressChanged(view: WebView, newProgress: Int) {

@@ -68,8 +68,8 @@ class VideoNewsListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
     }
 
     override fun initView() {
-        toolBar.q()
-        toolBar.p("视频")
+        toolBar.addStatusBarPadding()
+        toolBar.setTitle("视频")
         // The adapter receives this fragment's lifecycle events, so it must be a
         // LifecycleObserver.
         lifecycle.addObserver(adapter)

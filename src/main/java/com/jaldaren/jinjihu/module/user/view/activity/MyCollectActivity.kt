@@ -28,7 +28,7 @@ class MyCollectActivity : BaseActivity() {
     override fun setupViews() {
         toolBar.setBack(this)
         // This title is fixed here, so it reflects isHistory as it stands when setupViews() runs.
-        toolBar.p(if (isHistory) "历史浏览" else "我的收藏")
+        toolBar.setTitle(if (isHistory) "历史浏览" else "我的收藏")
         // The cast expects the current page to be a MyCollectFragment. Edit mode flips only when
         // that fragment's setEditMode returns true, which keeps the toolbar and the list in step.
         toolBar.setOnActionClickListener { index, action ->
@@ -61,11 +61,11 @@ class MyCollectActivity : BaseActivity() {
 
     fun setEditMode(boolean: Boolean) {
         isEditing = boolean
-        toolBar.m()
+        toolBar.removeAllActions()
         if (boolean) {
-            toolBar.b(TextAction(toolBar, "完成").apply { f() })
+            toolBar.addAction(TextAction(toolBar, "完成").apply { build() })
         } else {
-            toolBar.b(ImageAction(toolBar, R.mipmap.user_icon_edit).apply { f() })
+            toolBar.addAction(ImageAction(toolBar, R.mipmap.user_icon_edit).apply { build() })
         }
     }
 

@@ -24,7 +24,7 @@ class MyMessageActivity : BaseSuperListActivity<MyMessageViewModel>() {
 
     override fun setupViews() {
         toolBar.setBack(this)
-        toolBar.p("消息通知")
+        toolBar.setTitle("消息通知")
     }
 
     override fun initData() {

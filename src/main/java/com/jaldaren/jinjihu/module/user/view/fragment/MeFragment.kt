@@ -47,14 +47,14 @@ class MeFragment : BaseMvvmFragment<MeViewModel>() {
     }
 
     override fun initView() {
-        toolbar.q()
+        toolbar.addStatusBarPadding()
         ImageAction(toolbar, R.mipmap.user_icon_me_message).also {
-            it.f()
-            toolbar.b(it)
+            it.build()
+            toolbar.addAction(it)
         }
         ImageAction(toolbar, R.mipmap.user_icon_me_setting).also {
-            it.f()
-            toolbar.b(it)
+            it.build()
+            toolbar.addAction(it)
         }
         // Positions follow the order the actions were added, so 0 is the message icon.
         toolbar.setOnActionClickListener { position, action ->

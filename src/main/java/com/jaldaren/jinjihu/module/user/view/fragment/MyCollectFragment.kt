@@ -96,7 +96,7 @@ class MyCollectFragment : BaseSuperListFragment<MyCollectViewModel>() {
         }
         // 全选 / 反选 按钮
         animCheckBox.setOnCheckedChangeListener(object : AnimCheckBox.OnCheckedChangeListener {
-            override fun a(checkBox: AnimCheckBox, isChecked: Boolean): Boolean {
+            override fun onCheckedChanged(checkBox: AnimCheckBox, isChecked: Boolean): Boolean {
                 adapter.setSelectAll(isChecked)
                 // The box already holds the tapped state, so it is not set again; only the label
                 // changes.
@@ -139,7 +139,7 @@ class MyCollectFragment : BaseSuperListFragment<MyCollectViewModel>() {
         // 收藏列表刷新 / 加载更多结果
         viewModel.collectListData.observe(this, Observer { list ->
             // 如果处于编辑模式且全选按钮处于选中状态，刷新后自动取消全选
-            if (isEditMode() && animCheckBox.u()) {
+            if (isEditMode() && animCheckBox.isChecked) {
                 updateCheckBox(false, true)
             }
             adapter.addData(list, true)
@@ -191,7 +191,7 @@ class MyCollectFragment : BaseSuperListFragment<MyCollectViewModel>() {
      */
     private fun updateCheckBox(isAllSelect: Boolean, syncCheckBoxState: Boolean = true) {
         if (syncCheckBoxState) {
-            animCheckBox.x(isAllSelect, false, true)
+            animCheckBox.setChecked(isAllSelect, false, true)
         }
         // 从“全选”切换到“反选”，反之亦然
         animCheckBox.text = if (isAllSelect) "反选" else "全选"
