@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.welranor.supertoobar.SuperToolBar
 import org.robolectric.shadows.ShadowDialog
 
-/** Steps of the article tests (J13-J20): the server's article, the views the user taps, the login sheet. */
+/** Steps of the article tests: the server's article, the views the user taps, the login sheet. */
 object ArticleSteps {
     const val LOGIN = """{"code":1,"msg":"登录成功","data":{"id":"7","nickname":"读者","mobile":"13800000001","sessionid":"s7"}}"""
     const val OK = """{"code":1,"msg":"成功"}"""

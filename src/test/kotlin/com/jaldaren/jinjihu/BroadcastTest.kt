@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J38: broadcasting from the live tab's 开播 icon. */
+/** Broadcasting from the live tab's 开播 icon. */
 @RunWith(RobolectricTestRunner::class)
 class BroadcastTest {
     private val list = "liveList" to { _: Map<String, String> -> """{"code":1,"msg":"ok","currentPage":1,"pageCount":1,"list":[]}""" }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import com.jaldaren.jinjihu.module.user.R as UserR
 
-/** J29: changing the bound phone from Me. */
+/** Changing the bound phone from Me. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePhoneTest {
     @Test

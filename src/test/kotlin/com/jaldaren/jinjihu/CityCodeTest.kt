@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.jaldaren.jinjihu.module.main.R as MainR
 
-/** J35 the city code page (SucCodeFragment in SucCodeActivity), the real-name check (IdCardActivity), the page's script bridge. */
+/** The city code page (SucCodeFragment in SucCodeActivity), the real-name check (IdCardActivity), the page's script bridge. */
 @RunWith(RobolectricTestRunner::class)
 class CityCodeTest {
     private val code = """{"code":1,"msg":"ok","data":{"url":"https://scm.example/code","params":{"appKey":"k1","message":"m1"}}}"""

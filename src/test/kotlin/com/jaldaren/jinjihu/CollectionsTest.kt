@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import com.jaldaren.jinjihu.common.R as CommonR
 
-/** J32 collections and J33 browse history (MyCollectActivity, MyCollectFragment). */
+/** Collections and browse history (MyCollectActivity, MyCollectFragment). */
 @RunWith(RobolectricTestRunner::class)
 class CollectionsTest {
     private val rows = ArrayList((1..5).map { "新闻$it" })

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.jaldaren.jinjihu.module.other.R as OtherR
 import com.jaldaren.jinjihu.module.user.R as UserR
 
-/** J1: the first-run consent; J41: the terms and privacy pages. */
+/** The first-run consent; the terms and privacy pages. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest {
     private val config = """{"code":1,"msg":"ok","data":{"user_terms":"https://h5.example/terms","privacy_policy_url":"https://h5.example/privacy",

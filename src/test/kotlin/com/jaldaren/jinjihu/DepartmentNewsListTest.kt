@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7: a department's news (zhengwuNewsList) under its header, page by page. */
+/** A department's news (zhengwuNewsList) under its header, page by page. */
 @RunWith(RobolectricTestRunner::class)
 class DepartmentNewsListTest {
     private fun row(id: Int, title: String, src: String) = """{"id":$id,"show_type":1,"title":"$title","news_src":"$src","pub_time":"2024-05-0$id 15:00"}"""

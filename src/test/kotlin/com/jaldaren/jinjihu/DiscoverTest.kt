@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J4: the discover tab (faxianHome) and the hot categories (faxianHotCategory). */
+/** The discover tab (faxianHome) and the hot categories (faxianHotCategory). */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTest {
     private val home = """{"code":1,"msg":"ok","data":{"list":[

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J20 follow a source, from a video's page. */
+/** Following a source, from a video's page. */
 @RunWith(RobolectricTestRunner::class)
 class FollowSourceTest {
     private fun button() = Device.find<TextView>(R.id.actionGz).text.toString()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J10: a function area (gongnengArea): header, carousel, list page by page; follow and unfollow after login. */
+/** A function area (gongnengArea): header, carousel, list page by page; follow and unfollow after login. */
 @RunWith(RobolectricTestRunner::class)
 class FunctionAreaTest {
     private fun row(id: Int, title: String, type: Int = 1) = """{"id":$id,"show_type":$type,"title":"$title","news_src":"统计局","pub_time":"2024-02-0$id 10:00"}"""

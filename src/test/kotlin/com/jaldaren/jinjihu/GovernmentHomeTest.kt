@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J6: the government tab (zhengwuIndexV2); each tile opens its screen by FindContentData's jump rule. */
+/** The government tab (zhengwuIndexV2); each tile opens its screen by FindContentData's jump rule. */
 @RunWith(RobolectricTestRunner::class)
 class GovernmentHomeTest {
     @Test

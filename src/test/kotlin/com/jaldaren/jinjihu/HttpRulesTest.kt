@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import com.jaldaren.jinjihu.common.R as CommonR
 
-/** Issue 5: the rules of the app's HTTP layer that every job rests on. */
+/** The rules of the app's HTTP layer that every job rests on. */
 @RunWith(RobolectricTestRunner::class)
 class HttpRulesTest {
     @Test

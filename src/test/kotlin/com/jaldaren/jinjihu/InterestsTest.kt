@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J2: choosing interests, on the first run from Welcome and later from Me. */
+/** Choosing interests, on the first run from Welcome and later from Me. */
 @RunWith(RobolectricTestRunner::class)
 class InterestsTest {
     private val followed = LinkedHashSet<String>()

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J8: the investment news (zhengwuNewsList of 231/232), every row shown as a plain news row. */
+/** The investment news (zhengwuNewsList of 231/232), every row shown as a plain news row. */
 @RunWith(RobolectricTestRunner::class)
 class InvestmentNewsListTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J17 like, J18 collect. */
+/** Like and collect. */
 @RunWith(RobolectricTestRunner::class)
 class LikeCollectTest {
     private fun count() = Device.find<TextView>(R.id.zanNumberTv).text.toString()

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J14 listen: the speech service (DataBaker stand-in) speaks 250 ms a character at the app's speed 5. */
+/** Listen: the speech service (DataBaker stand-in) speaks 250 ms a character at the app's speed 5. */
 @RunWith(RobolectricTestRunner::class)
 class ListenTest {
     private fun icon(button: ImageView) = shadowOf(button.drawable).createdFromResId

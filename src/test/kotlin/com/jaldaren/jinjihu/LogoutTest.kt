@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import com.jaldaren.jinjihu.module.main.R as MainR
 import com.jaldaren.jinjihu.module.user.R as UserR
 
-/** J30: logging out from Me. */
+/** Logging out from Me. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     @Test

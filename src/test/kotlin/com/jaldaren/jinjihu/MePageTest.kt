@@ -32,7 +32,7 @@ import java.io.File
 /** A title bar's tappable views in order (its back button left out). */
 fun SuperToolBar.actions(): List<View> = Device.views(this).filter { it.hasOnClickListeners() && it != backButton }
 
-/** J31 the me page, J40 clear cache. */
+/** The me page, and clearing the cache. */
 @RunWith(RobolectricTestRunner::class)
 class MePageTest {
     private fun openMe(): Activity {

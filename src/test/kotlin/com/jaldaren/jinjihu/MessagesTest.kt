@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J34 the message list (MyMessageActivity). */
+/** The message list (MyMessageActivity). */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
     private fun msg(n: Int) = """{"id":"$n","type_name":"系统通知$n","created_at":"2024-06-0$n 08:00","content":"第${n}条消息","type_img":"","is_read":"0","user_id":"7"}"""

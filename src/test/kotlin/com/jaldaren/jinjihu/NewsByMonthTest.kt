@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J26: news by month from the home feed's calendar icon. */
+/** News by month from the home feed's calendar icon. */
 @RunWith(RobolectricTestRunner::class)
 class NewsByMonthTest {
     @Test

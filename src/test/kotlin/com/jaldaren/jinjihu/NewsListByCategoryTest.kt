@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J5: the news list of a category (faxianNewsList), one tab per category. */
+/** The news list of a category (faxianNewsList), one tab per category. */
 @RunWith(RobolectricTestRunner::class)
 class NewsListByCategoryTest {
     private fun row(id: Int, title: String, type: Int) = """{"id":$id,"show_type":$type,"title":"$title","news_src":"园区发布","pub_time":"2024-06-01 09:00"}"""

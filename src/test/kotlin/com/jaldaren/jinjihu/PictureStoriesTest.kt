@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J22: the 图说 tab's picture stories, their pictures, the drawer of more stories and swipe down to close. */
+/** The 图说 tab's picture stories, their pictures, the drawer of more stories and swipe down to close. */
 @RunWith(RobolectricTestRunner::class)
 class PictureStoriesTest {
     private fun story(id: Int, title: String, images: Int) =

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J9: the policy groups (zhengCe), then a child's news (zhengCeNewsList) under a sticky title per group. */
+/** The policy groups (zhengCe), then a child's news (zhengCeNewsList) under a sticky title per group. */
 @RunWith(RobolectricTestRunner::class)
 class PolicyServicesTest {
     private fun row(id: Int, title: String) = """{"id":$id,"show_type":1,"title":"$title","news_src":"人社局","pub_time":"2024-03-0$id 09:00"}"""

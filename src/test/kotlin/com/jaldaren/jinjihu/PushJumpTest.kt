@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J42: opening content from a push or a link; the test and launch screens no user job needs. */
+/** Opening content from a push or a link; the test and launch screens no user job needs. */
 @RunWith(RobolectricTestRunner::class)
 class PushJumpTest {
     private fun launch() = Device.app.packageManager.getLaunchIntentForPackage(Device.app.packageName)!!

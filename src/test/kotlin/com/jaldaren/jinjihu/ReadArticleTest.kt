@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13 read an article, J16 read marking. */
+/** Reading an article, and read marking. */
 @RunWith(RobolectricTestRunner::class)
 class ReadArticleTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3: the recommended feed (推荐) on the home tab; also proves the list stand-ins (issue 4). */
+/** The recommended feed (推荐) on the home tab; also proves the list stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class RecommendedFeedTest {
     private fun rows(vararg ids: Int) = ids.joinToString(",") { """{"id":$it,"title":"新闻$it","show_type":1,"news_src":"园区发布","pub_time":"2024-06-0$it"}""" }

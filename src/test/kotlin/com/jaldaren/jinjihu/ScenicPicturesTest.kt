@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** J23: the 美景 cards, their likes and details; J24: saving a picture from its detail. */
+/** The 美景 cards, their likes and details; saving a picture from its detail. */
 @RunWith(RobolectricTestRunner::class)
 class ScenicPicturesTest {
     private fun card(id: Int, likes: Int) = """{"id":$id,"title":"美景$id","head_img":"http://cdn.example/m$id.png","zan_nums":$likes,"is_zan":false}"""

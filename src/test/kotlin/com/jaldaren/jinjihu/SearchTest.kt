@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J25: search from the home feed's search bar. */
+/** Search from the home feed's search bar. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val types = """"top_search_types":[{"type":0,"type_name":"全部","is_select":0},{"type":1,"type_name":"资讯","is_select":1},{"type":2,"type_name":"视频","is_select":0},{"type":3,"type_name":"图集","is_select":0}]"""

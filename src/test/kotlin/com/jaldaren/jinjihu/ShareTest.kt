@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** J19 share (and issue 9's share path): each target hands the share to its app; the test answers as that app. */
+/** Share: each target hands the share to its app; the test answers as that app. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // a recycled bitmap is refused as on a device
 class ShareTest {

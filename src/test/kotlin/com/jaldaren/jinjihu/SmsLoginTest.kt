@@ -26,7 +26,7 @@ import com.jaldaren.jinjihu.module.user.R as UserR
 
 const val USER_JSON = """{"id":"7","nickname":"小林","mobile":"13900001234","sessionid":"s7"}"""
 
-/** J27: SMS login in the login sheet. */
+/** SMS login in the login sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SmsLoginTest {
     private fun answers() = Api.reset(

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11: a street's news, reached from the 生活 tab (streetNewsList) with its category tabs and the street picker. */
+/** A street's news, reached from the 生活 tab (streetNewsList) with its category tabs and the street picker. */
 @RunWith(RobolectricTestRunner::class)
 class StreetsTest {
     private fun answer(p: Map<String, String>): String {

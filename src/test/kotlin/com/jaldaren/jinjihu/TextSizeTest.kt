@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J15 text size. */
+/** Text size. */
 @RunWith(RobolectricTestRunner::class)
 class TextSizeTest {
     private fun label(text: String) = Device.findText(text, screen())!!.currentTextColor

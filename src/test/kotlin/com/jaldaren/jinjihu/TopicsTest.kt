@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12: the topics list (ztList) from discover's topic title, and a topic's news (ztNewsList). */
+/** The topics list (ztList) from discover's topic title, and a topic's news (ztNewsList). */
 @RunWith(RobolectricTestRunner::class)
 class TopicsTest {
     private fun row(id: Int, title: String, file: Int = 0) = """{"id":$id,"show_type":2,"file_type":$file,"title":"$title"}"""

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.jaldaren.jinjihu.module.user.R as UserR
 
-/** J39: the update check at home start and from Me, the download and the install. */
+/** The update check at home start and from Me, the download and the install. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
     private fun version(url: String, force: Int) = """{"code":1,"msg":"ok","data":{"content":"发现新版本 1.1.0","is_force":$force,"newest_version":"1.1.0",

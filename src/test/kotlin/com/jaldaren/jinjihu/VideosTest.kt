@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
-/** J21: the video tab plays its top row; a row opens its detail with the playing video carried over. */
+/** The video tab plays its top row; a row opens its detail with the playing video carried over. */
 @RunWith(RobolectricTestRunner::class)
 class VideosTest {
     private fun video(id: Int) = "http://cdn.example/v$id.mp4"

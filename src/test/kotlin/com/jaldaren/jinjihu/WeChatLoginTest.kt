@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.jaldaren.jinjihu.module.user.R as UserR
 
-/** J28: WeChat login; a new WeChat user binds a phone first. */
+/** WeChat login; a new WeChat user binds a phone first. */
 @RunWith(RobolectricTestRunner::class)
 class WeChatLoginTest {
     private var appid = "wxapp1"
