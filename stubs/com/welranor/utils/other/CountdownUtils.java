@@ -29,7 +29,7 @@ public final class CountdownUtils {
 
             @Override
             public void onFinish() {
-                cancel();
+                CountdownUtils.this.cancel();
             }
         };
         target.setText(String.format(format, total / step));
