@@ -22,9 +22,9 @@ interface ILoginService : IProvider {
     /**
      * 是否登陆
      */
-    fun isLogin(checkToken: Boolean = false, checktAccount: Boolean = false): Boolean
+    fun isLogin(isToLogin: Boolean = false, showToast: Boolean = false): Boolean
 
-    fun openLogin(act: Activity)
+    fun confirmLogout(activity: Activity)
 
     fun getAccount(): String
 

@@ -40,7 +40,7 @@ class LoginServiceIml : ILoginService {
         return UserData.isLogin(isToLogin, showToast)
     }
 
-    override fun openLogin(activity: Activity) {
+    override fun confirmLogout(activity: Activity) {
         UserData.exit(activity)
     }
 }

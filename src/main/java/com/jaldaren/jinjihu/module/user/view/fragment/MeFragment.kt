@@ -72,10 +72,10 @@ class MeFragment : BaseMvvmFragment<MeViewModel>() {
         )
 
         actionLogout.setOnClickListener {
-            // openLogin runs only when checkLogin returns true. If loginService() returns null,
+            // confirmLogout runs only when checkLogin returns true. If loginService() returns null,
             // nothing opens.
             if (RouterManage.checkLogin(true, false)) {
-                RouterManage.loginService()?.openLogin(requireActivity())
+                RouterManage.loginService()?.confirmLogout(requireActivity())
             }
         }
         headerIv.setOnClickListener {
