@@ -5,5 +5,5 @@ import com.tencent.tauth.UiError
 
 abstract class AppIUiListener : IUiListener {
     override fun onCancel() {}
-    override fun onError(p0: UiError) {}
+    override fun onError(error: UiError) {}
 }
