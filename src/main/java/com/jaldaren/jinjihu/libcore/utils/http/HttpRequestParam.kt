@@ -20,8 +20,8 @@ class HttpRequestParam private constructor(action: String? = null, path: String 
          * 静态方法创建对象，含义是post请求
          */
         @JvmStatic
-        fun create(path: String): HttpRequestParam {
-            return HttpRequestParam(path).apply { method = "POST" }
+        fun create(action: String): HttpRequestParam {
+            return HttpRequestParam(action).apply { method = "POST" }
         }
     }
 
