@@ -73,7 +73,7 @@ class ConsentTest {
     fun meOpensTheTermsAndThePrivacyPage() {
         Api.reset("commonConfig" to { config })
         AppSharedPreUtils.isLikeFirst
-        AppSharedPreUtils.isXieyiAgreed()
+        AppSharedPreUtils.setXieyiAgreed()
         Device.start(5000)
         RouterJump.openMain(4)
         Device.run(1500)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 class HomeShellTest {
     private fun startHome(): HomeActivity {
         AppSharedPreUtils.isLikeFirst
-        AppSharedPreUtils.isXieyiAgreed()
+        AppSharedPreUtils.setXieyiAgreed()
         return Device.start(5000) as HomeActivity
     }
 

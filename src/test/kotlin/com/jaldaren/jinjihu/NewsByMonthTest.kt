@@ -30,7 +30,7 @@ class NewsByMonthTest {
                "monthList":[{"year":"2024","month":["5","6"]},{"year":"2023","month":["11","12"]}],"selectedYear":"2024","selectedMonth":"6"}"""
         })
         AppSharedPreUtils.isLikeFirst
-        AppSharedPreUtils.isXieyiAgreed()
+        AppSharedPreUtils.setXieyiAgreed()
         val main = (Device.start(5000) as HomeActivity).pagerAdapter.getFragment(0) as MainFragment
         val rili = (main.adapter.getFragment(1) as HomeFragment).requireView().findViewById<View>(R.id.actionRili)
         assertTrue(Device.click(rili, 2000) is NewsListTimeActivity)

@@ -25,7 +25,7 @@ class PushJumpTest {
     fun aPushOpensItsNewsOnceHomeIsReadyAndALinkWhileHomeRuns() {
         Api.reset("newsDetail" to { """{"code":1,"msg":"ok","data":{"id":${it["id"]},"title":"新闻${it["id"]}","content":"正文"}}""" })
         AppSharedPreUtils.isLikeFirst
-        AppSharedPreUtils.isXieyiAgreed()
+        AppSharedPreUtils.setXieyiAgreed()
         Device.start(1000) { putExtra("type", "1").putExtra("params", """{"id":5}""") }
         assertTrue(Device.top !is NewsDetailsTuwenActivity)
         Device.run(4000)
@@ -45,7 +45,7 @@ class PushJumpTest {
     fun theTestAndLaunchScreensAreNotInThisAppSoNothingOpens() {
         Api.reset()
         AppSharedPreUtils.isLikeFirst
-        AppSharedPreUtils.isXieyiAgreed()
+        AppSharedPreUtils.setXieyiAgreed()
         val home = Device.start(5000) as HomeActivity
         val feed = (home.pagerAdapter.getFragment(0) as MainFragment).adapter.getFragment(1) as HomeFragment
         assertTrue(feed.requireView().findViewById<View>(R.id.titleTv).performLongClick())

@@ -25,7 +25,7 @@ class RecommendedFeedTest {
 
     private fun openFeed(): HomeFragment {
         AppSharedPreUtils.isLikeFirst
-        AppSharedPreUtils.isXieyiAgreed()
+        AppSharedPreUtils.setXieyiAgreed()
         val main = (Device.start(5000) as HomeActivity).pagerAdapter.getFragment(0) as MainFragment
         return main.adapter.getFragment(1) as HomeFragment
     }

@@ -31,7 +31,7 @@ class SearchTest {
 
     private fun openSearch(): SearchActivity {
         AppSharedPreUtils.isLikeFirst
-        AppSharedPreUtils.isXieyiAgreed()
+        AppSharedPreUtils.setXieyiAgreed()
         val main = (Device.start(5000) as HomeActivity).pagerAdapter.getFragment(0) as MainFragment
         val bar = (main.adapter.getFragment(1) as HomeFragment).requireView().findViewById<View>(R.id.titleTv)
         return Device.click(bar, 1500) as SearchActivity

@@ -30,7 +30,7 @@ class StreetsTest {
         Api.reset("streetNewsList" to { answer(it) },
             "shengHuoIndexV2" to { """{"code":1,"msg":"ok","data":{"list":[{"name":"生活区","show_type":2,"items":[{"id":1,"title":"东湖街道"},{"id":2,"title":"西城街道"}]}]}}""" })
         AppSharedPreUtils.isLikeFirst
-        AppSharedPreUtils.isXieyiAgreed()
+        AppSharedPreUtils.setXieyiAgreed()
         Device.start(5000)
         Device.tap("生活", ms = 2000)
         Device.tap("西城街道", ms = 3000)

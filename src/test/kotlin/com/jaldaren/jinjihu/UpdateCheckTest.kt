@@ -26,7 +26,7 @@ class UpdateCheckTest {
 
     private fun start(): AlertDialog? {
         AppSharedPreUtils.isLikeFirst
-        AppSharedPreUtils.isXieyiAgreed()
+        AppSharedPreUtils.setXieyiAgreed()
         Device.start(5000)
         return ShadowDialog.getLatestDialog() as AlertDialog?
     }
@@ -56,7 +56,7 @@ class UpdateCheckTest {
 
         Api.reset("versionUpdate" to { version("", 0) })
         AppSharedPreUtils.isLikeFirst
-        AppSharedPreUtils.isXieyiAgreed()
+        AppSharedPreUtils.setXieyiAgreed()
         ShadowDialog.reset()
         Device.start(5000)
         assertNull(ShadowDialog.getLatestDialog())

@@ -93,14 +93,14 @@ class WebTextSizeDialog(context: Context) :
         }
         // A stored index outside 0..3 leaves every label gray, but the seek bar still moves to
         // index*33.3.
-        val index: Int = AppSharedPreUtils.getWebTextSize
+        val index: Int = AppSharedPreUtils.webTextSize
         textViews.getOrNull(index)?.setTextColor(ResUtils.getColor(R.color.colorPrimary))
         findViewById<RangeSeekBar>(R.id.seekBar).setProgress(index * 33.3f)
     }
 
     /**
      * 选中某个大小
-     * @param index [textSizes] [AppSharedPreUtils.getWebTextSize]
+     * @param index [textSizes] [AppSharedPreUtils.webTextSize]
      * @param notify 是否触发 变动监听
      */
     fun selectSize(index: Int, notify: Boolean = true) {
@@ -109,7 +109,7 @@ class WebTextSizeDialog(context: Context) :
         }
         textViews.getOrNull(index)?.setTextColor(ResUtils.getColor(R.color.colorPrimary))
         // Saved even when notify is false.
-        AppSharedPreUtils.isWebTextSize(index)
+        AppSharedPreUtils.setWebTextSize(index)
         if (notify)
             // The listener gets a size, not the index: index 2 gives 150, and an out-of-range
             // index falls back to 110.
@@ -127,7 +127,7 @@ class WebTextSizeDialog(context: Context) :
          * 获取当前保存的大小数值
          */
         fun getSavedTextSize(): Int {
-            return textSizes.getOrNull(AppSharedPreUtils.getWebTextSize)
+            return textSizes.getOrNull(AppSharedPreUtils.webTextSize)
                     ?: 110
         }
     }

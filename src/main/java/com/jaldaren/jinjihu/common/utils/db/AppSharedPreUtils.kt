@@ -81,7 +81,7 @@ object AppSharedPreUtils {
     /**
      * 标记已同意协议
      */
-    fun isXieyiAgreed(): Boolean {
+    fun setXieyiAgreed(): Boolean {
         return SharedPreUtils.putBoolean(AppUtils.getApp(), IS_XIEYI, true)
     }
 
@@ -112,7 +112,7 @@ object AppSharedPreUtils {
     /**
      * 根据id记录当前用户的标记
      */
-    fun isLoginFlagEnabled(id: Int): Boolean {
+    fun setLoginFlag(id: Int): Boolean {
         return SharedPreUtils.putBoolean(
             AppUtils.getApp(),
             (RouterManage.user?.token ?: "no_login") + "_" + id,
@@ -123,14 +123,14 @@ object AppSharedPreUtils {
     /**
      * 字体大小都这个
      */
-    val getWebTextSize: Int
+    val webTextSize: Int
         get() = SharedPreUtils.getInt(AppUtils.getApp(), WEB_TEXT_SIZE, 1)
 
 
     /**
      * 字体大小都这个
      */
-    fun isWebTextSize(id: Int): Boolean {
-        return SharedPreUtils.putInt(AppUtils.getApp(), WEB_TEXT_SIZE, id)
+    fun setWebTextSize(index: Int): Boolean {
+        return SharedPreUtils.putInt(AppUtils.getApp(), WEB_TEXT_SIZE, index)
     }
 }

@@ -33,7 +33,7 @@ class ProtocolDialog(context: Context, private var guidInfo: CommonConfigData.Gu
         contentTv.text = guidInfo.getContentUi()
         actionOk.setOnClickListener {
             // Agreement is saved before closing, so a later show() returns early.
-            AppSharedPreUtils.isXieyiAgreed()
+            AppSharedPreUtils.setXieyiAgreed()
             dismissIfShowing()
         }
         actionNo.setOnClickListener {

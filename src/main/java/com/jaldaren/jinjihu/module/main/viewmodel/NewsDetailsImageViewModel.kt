@@ -29,7 +29,7 @@ class NewsDetailsImageViewModel : BaseListViewModel() {
         ApiMain.get().getNewsDetail(http3, newsId) { result: NewsDetailsData ->
             if (result.isSucceed) {
                 if (isStart) {
-                    AppSharedPreUtils.isLoginFlagEnabled(result.data.id)
+                    AppSharedPreUtils.setLoginFlag(result.data.id)
                 }
                 detailData.postValue(result)
             }

@@ -20,8 +20,8 @@ class NewsDetailsTuwenViewModel : BaseViewModel() {
             if (result.isSucceed) {
                 if (isStart) {
                     // Only the start load passes the loaded id to
-                    // AppSharedPreUtils.isLoginFlagEnabled.
-                    AppSharedPreUtils.isLoginFlagEnabled(result.data.id)
+                    // AppSharedPreUtils.setLoginFlag.
+                    AppSharedPreUtils.setLoginFlag(result.data.id)
                     finishRefresh()
                 }
                 detailData.postValue(result)

@@ -20,7 +20,7 @@ class NewsDetailsVideoViewModel : BaseViewModel() {
                 // Only the first load, started from onCreate, runs these two calls; any later
                 // reload just republishes the details.
                 if (isStart) {
-                    AppSharedPreUtils.isLoginFlagEnabled(it.data.id)
+                    AppSharedPreUtils.setLoginFlag(it.data.id)
                     finishRefresh()
                 }
                 detailsLiveData.postValue(it)
