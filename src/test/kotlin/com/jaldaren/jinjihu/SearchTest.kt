@@ -78,7 +78,7 @@ class SearchTest {
     @Test
     fun theHistoryShowsTheEightNewestAndClears() {
         Api.reset("hotSearch" to { """{"code":1,"msg":"ok","data":[]}""" }, "typeSearch" to ::typeSearch)
-        (1..21).forEach { AppSharedPreUtils.saveSearch("词$it") }
+        (1..21).forEach { AppSharedPreUtils.saveSearchKeyword("词$it") }
         openSearch()
         assertEquals((21 downTo 14).map { "词$it" }, Device.texts().filter { it.startsWith("词") })
 
@@ -90,6 +90,6 @@ class SearchTest {
         Device.back()
         Device.click(Device.find<View>(R.id.actionClear))
         assertFalse(Device.texts().contains("历史搜索"))
-        assertTrue(AppSharedPreUtils.getHistoryData().isEmpty())
+        assertTrue(AppSharedPreUtils.getSearchHistory().isEmpty())
     }
 }

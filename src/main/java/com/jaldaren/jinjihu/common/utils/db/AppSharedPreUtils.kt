@@ -18,7 +18,7 @@ object AppSharedPreUtils {
      * 获取搜索历史记录列表
      * @return 搜索历史记录列表
      */
-    fun getHistoryData(): List<String> {
+    fun getSearchHistory(): List<String> {
         // A stored value that is missing or empty parses to null and falls back to an empty list
         // below.
         val json = SharedPreUtils.getString(AppUtils.getApp(), SEARCH_HISTORY)
@@ -35,7 +35,7 @@ object AppSharedPreUtils {
         return if (list.size > 8) list.subList(0, 8) else list
     }
 
-    fun saveSearch(keyword: String) {
+    fun saveSearchKeyword(keyword: String) {
         // An empty keyword is never stored, but a keyword of only spaces is.
         if (keyword.isEmpty()) return
         val json = SharedPreUtils.getString(AppUtils.getApp(), SEARCH_HISTORY)

@@ -47,7 +47,7 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun saveKeyword() {
-        AppSharedPreUtils.saveSearch(keyword)
+        AppSharedPreUtils.saveSearchKeyword(keyword)
     }
 
     fun clearSearchHistory() {
@@ -58,6 +58,6 @@ class SearchViewModel : BaseViewModel() {
 
     fun getSearchHistory(): List<SearchJiluData> {
         // Saved keywords carry no server id, so each item gets 0.
-        return AppSharedPreUtils.getHistoryData().map { SearchJiluData(0, it) }
+        return AppSharedPreUtils.getSearchHistory().map { SearchJiluData(0, it) }
     }
 }
