@@ -9,11 +9,11 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.welranor.adapter.recyclerview.vlayout.MultipleAdapter
 import com.welranor.utils.main.ActivityUtils
 
-open class MultipleAdapterHelp @JvmOverloads constructor(val context: Context, protected val recyclerView: RecyclerView, hasConsistItemType: Boolean = true) : LifecycleObserver {
+open class MultipleAdapterHelp @JvmOverloads constructor(context: Context, protected val recyclerView: RecyclerView, hasConsistItemType: Boolean = true) : LifecycleObserver {
     /**
      * 当前context
      */
-    val context2: Context = context
+    val context: Context = context
     /**
      * 生命周期管理
      */
