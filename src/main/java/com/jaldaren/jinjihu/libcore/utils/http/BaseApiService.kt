@@ -51,8 +51,6 @@ open class BaseApiService {
     inline fun <reified T> HttpRequest.execute3(handle: HttpCallbackHandle, noinline response: ((T) -> Unit)?, noinline error: ((HttpException) -> Unit)? = null) =
         execute(handle, response, error)
 
-    inline fun <reified T> execute2(request: HttpRequest, handle: HttpCallbackHandle, noinline success: (T) -> Unit) = request.execute(handle, success)
-
     inline fun <reified T> execute(request: HttpRequest, handle: HttpCallbackHandle, noinline success: (T) -> Unit) = request.execute(handle, success)
 
     /** No success callback: the answer is read as a plain HttpResponse. */

@@ -30,7 +30,7 @@ class ApiLogin private constructor() : BaseApiService() {
         val request = "loginBySms".requestPost()
         request.addParam("mobile", mobile)
         request.addParam("code", code)
-        return execute2(request, handle, success)
+        return execute(request, handle, success)
     }
 
     /**
@@ -44,7 +44,7 @@ class ApiLogin private constructor() : BaseApiService() {
         val request = "userUpdateMobile".requestPost()
         request.addParam("mobile", mobile)
         request.addParam("code", code)
-        return execute2(request, handle, success)
+        return execute(request, handle, success)
     }
 
     /**
@@ -58,7 +58,7 @@ class ApiLogin private constructor() : BaseApiService() {
         val request = "loginByWeChat".requestPost()
         request.addParam("code", code)
         request.addParam("state", state)
-        return execute2(request, handle, success)
+        return execute(request, handle, success)
     }
 
     /**
@@ -66,7 +66,7 @@ class ApiLogin private constructor() : BaseApiService() {
      */
     fun getWxLoginParams(handle: HttpCallbackHandle, success: (HttpResult<WxLoginParams>) -> Unit): ExecuteCall? {
         val request = "getAppWeChatLoginParams".requestPost()
-        return execute2(request, handle, success)
+        return execute(request, handle, success)
     }
 
     /**
@@ -81,7 +81,7 @@ class ApiLogin private constructor() : BaseApiService() {
         request.addParam("uid", uid)
         request.addParam("mobile", mobile)
         request.addParam("code", code)
-        return execute2(request, handle, success)
+        return execute(request, handle, success)
     }
 
 }
