@@ -93,13 +93,13 @@ class ScenicPicturesTest {
         Api.reset("meituDetail" to { detail(1, Api.url(if (it["news_id"] == "1") "/m1.png" else "/gone.png")) })
         Api.files["/m1.png"] = png
         Device.start()
-        RouterJump.instance.openMeijingDetails(1)
+        RouterJump.openMeijingDetails(1)
         Device.run(1500)
         Device.click(Device.find(R.id.downloadTv), 2000)
         assertEquals("图片已保存至 /${CacheUtils.appDirName}/file 文件夹", ShadowToast.getTextOfLatestToast())
         assertArrayEquals(png, File(CacheUtils.fileDirPath).listFiles()!!.single().readBytes())
 
-        RouterJump.instance.openMeijingDetails(2)
+        RouterJump.openMeijingDetails(2)
         Device.run(1500)
         Device.click(Device.find(R.id.downloadTv), 2000)
         assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast())

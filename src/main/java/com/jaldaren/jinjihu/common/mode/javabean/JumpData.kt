@@ -14,9 +14,9 @@ class JumpData (
          * Only type 1 is handled; any other type, including the default 0, does nothing.
          */
         fun jump() {
-                var j = HttpResponse(params)
+                val json = HttpResponse(params)
                 when (type) {
-                        1 -> RouterJump.instance.openTuwenDetails(j.getIntValue("id"))
+                        1 -> RouterJump.openTuwenDetails(json.getIntValue("id"))
                 }
         }
 }

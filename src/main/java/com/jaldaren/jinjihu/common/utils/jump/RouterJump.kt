@@ -14,8 +14,6 @@ import java.util.ArrayList
  * 页面跳转：每个方法打开一个路由，并带上目标页面读取的参数
  */
 object RouterJump {
-    val instance: RouterJump get() = this
-
     private fun go(path: String, extras: Postcard.() -> Unit = {}) {
         ARouter.getInstance().build(path).apply(extras).navigation(ActivityManager.getTopActivity())
     }

@@ -91,7 +91,7 @@ class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : C
 
     override fun onItemClick(i: Int, group: ViewGroup?, view: View?, data: MeiJingListData, i1: Int) {
         super.onItemClick(i, group, view, data, i1)
-        RouterJump.instance.openMeijingDetails(data.id)
+        RouterJump.openMeijingDetails(data.id)
     }
 
 }

@@ -39,7 +39,7 @@ class MeiJingMoreAdapter(context: Context, datas: List<MeiJingListData>?) : Sing
 
     override fun onItemClick(i: Int, group: ViewGroup?, view: View?, data: MeiJingListData, i1: Int) {
         super.onItemClick(i, group, view, data, i1)
-        RouterJump.instance.openMeijingDetails(data.id)
+        RouterJump.openMeijingDetails(data.id)
     }
 
 }
