@@ -61,7 +61,7 @@ abstract class BaseListActivity<VM : BaseListViewModel>
             recyclerView.adapter = adapter
         }
         if (adapter is BaseAdapter<*, *> && this is OnItemClickListener<*>) {
-            (adapter as BaseAdapter<*, *>).setOnItemClickListener(this as OnItemClickListener<*>)
+            (adapter as BaseAdapter<*, *>).setOnItemClickListener(this)
         }
     }
 

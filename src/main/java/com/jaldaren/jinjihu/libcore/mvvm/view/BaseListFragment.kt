@@ -60,7 +60,7 @@ abstract class BaseListFragment<VM : BaseListViewModel> : BaseMvvmFragment<VM>()
             recyclerView.adapter = adapter
         }
         if (adapter is BaseAdapter<*, *> && this is OnItemClickListener<*>) {
-            (adapter as BaseAdapter<*, *>).setOnItemClickListener(this as OnItemClickListener<*>)
+            (adapter as BaseAdapter<*, *>).setOnItemClickListener(this)
         }
     }
 
