@@ -69,13 +69,12 @@ class HttpCallbackHandle private constructor() {
     /**
      * 处理返回的结果
      */
-    fun handleResult(obj: Any) {
+    fun handleResult(response: Any) {
         // Completion is reported before the success or error branch.
         statusListener?.complete()
         // Only an HttpResponse with checking enabled can fail here; any other object, or
         // checkResponse false, counts as success.
-        if (obj is HttpResponse && checkResponse) {
-            val response = obj as HttpResponse
+        if (response is HttpResponse && checkResponse) {
             if (response.isSucceed && succeed) {
                 showSuccess()
             } else {
