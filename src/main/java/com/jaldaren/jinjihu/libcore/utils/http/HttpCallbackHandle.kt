@@ -295,15 +295,15 @@ class HttpCallbackHandle private constructor() {
         if (!dialogEnabled) {
             return
         }
-        val c = getActivity()
+        val activity = getActivity()
         // A finishing activity cannot host a new dialog.
-        if (c == null || c.isFinishing) {
-            //c的activity已经销毁了
+        if (activity == null || activity.isFinishing) {
+            //activity已经销毁了
             return
         }
         // Created lazily and reused; hint text and cancelable are reapplied on every show.
         if (loadDialog == null) {
-            loadDialog = LoadTransDialog(getActivity()!!)
+            loadDialog = LoadTransDialog(activity)
         }
         loadDialog?.let { dialog ->
             dialog.setText(hintText)
