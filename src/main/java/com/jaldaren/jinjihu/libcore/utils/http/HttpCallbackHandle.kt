@@ -331,8 +331,6 @@ class HttpCallbackHandle private constructor() {
             else -> create(owner)
         }
 
-        fun forViewModel(baseViewModel: BaseViewModel) = createWithViewModel(baseViewModel)
-
         fun fromViewModel(baseViewModel: BaseViewModel) = createWithViewModel(baseViewModel)
 
         fun createWithContext(context: Context?): HttpCallbackHandle {

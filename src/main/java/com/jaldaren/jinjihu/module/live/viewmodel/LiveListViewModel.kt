@@ -28,7 +28,7 @@ class LiveListViewModel : BaseListViewModel() {
             // When isStart is true, paging is stopped before the request reads pageHelp.
             stopPaging()
         }
-        val handleTemp = HttpCallbackHandle.forViewModel(this)
+        val handleTemp = HttpCallbackHandle.get(this)
         handleTemp.withViewModel(this)
         ApiLive.instance.getLiveList(handleTemp, pageHelp) { result ->
             if (result.isSucceed()) {

@@ -41,7 +41,7 @@ class LivePlayViewModel : BaseViewModel() {
             detailsData.postValue(intent.getSerializableExtra("FLAG_DATA") as LivePlayDetailsData)
             return
         }
-        ApiLive.instance.getLiveInfo(HttpCallbackHandle.forViewModel(this), playId) {
+        ApiLive.instance.getLiveInfo(HttpCallbackHandle.get(this), playId) {
             if (it.isSucceed()) {
                 detailsData.postValue(it.data)
             } else {

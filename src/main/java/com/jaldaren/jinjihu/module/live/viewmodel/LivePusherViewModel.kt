@@ -24,7 +24,7 @@ class LivePusherViewModel : BaseViewModel() {
      * 创建推流
      */
     fun createPush(title: String) {
-        ApiLive.instance.createStream(HttpCallbackHandle.forViewModel(this),title) {
+        ApiLive.instance.createStream(HttpCallbackHandle.get(this),title) {
             if (it.isSucceed()) {
                 roomData.postValue(it.data)
             }else{
@@ -42,7 +42,7 @@ class LivePusherViewModel : BaseViewModel() {
         // Nothing is sent when no room data was posted or its liveId is null or empty; this check
         // guards the !! below.
         if (roomData.value?.liveId.isNullOrEmpty()) return
-        // Uses forContext with AppUtils.a() instead of forViewModel, and passes no result
+        // Uses the app context's handle instead of the view model's, and passes no result
         // callback.
         ApiLive.instance.stopLive(HttpCallbackHandle.get(AppUtils.getApp()),roomData.value!!.liveId)
     }
