@@ -19,8 +19,4 @@ object LoginInterceptor {
         pending = null
         request?.invoke()
     }
-
-    fun hasPendingRequest() = isWaitingLogin
-
-    fun continuePendingRequest() = onLoginSuccess()
 }

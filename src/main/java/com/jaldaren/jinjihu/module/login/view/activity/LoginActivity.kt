@@ -158,8 +158,8 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
         // Only a logged-in result closes the screen; any pending request is resumed first, before
         // finish().
         if (UserData.isLogin()) {
-            if (LoginInterceptor.hasPendingRequest()) {
-                LoginInterceptor.continuePendingRequest()
+            if (LoginInterceptor.isWaitingLogin) {
+                LoginInterceptor.onLoginSuccess()
             }
             finish()
         }
