@@ -19,7 +19,7 @@ import okhttp3.Response
  * 描述　: 统一处理回调
  */
 open class HttpCallBack<ResultType>(
-    private val buider: HttpCallbackHandle = HttpCallbackHandle.createQuiet()
+    private val handle: HttpCallbackHandle = HttpCallbackHandle.createQuiet()
 ) :
     AbsCallback<ResultType>() {
     /**
@@ -28,9 +28,9 @@ open class HttpCallBack<ResultType>(
      */
     private var callbackType: Type? = null
 
-    fun getData(): Any?
+    fun getTag(): Any?
     {
-        return buider.getTag()
+        return handle.getTag()
     }
 
     /**
@@ -39,12 +39,12 @@ open class HttpCallBack<ResultType>(
      */
     open fun handleError(data: ContextData)
     {
-        buider.showError(data)
+        handle.showError(data)
     }
 
     override fun onStart()
     {
-        buider.start()
+        handle.start()
     }
 
     override fun onSuccess(result: ResultType)
@@ -58,7 +58,7 @@ open class HttpCallBack<ResultType>(
         // after the handle is marked unsuccessful.
         var ok = HttpManager.checkResult(o)
         if (!ok) {
-            buider.setSucceed(false)
+            handle.setSucceed(false)
             deliverResult(o, true)
         }
         return ok
@@ -82,7 +82,7 @@ open class HttpCallBack<ResultType>(
     override fun onFinish()
     {
         LogUtils.info("onCompleted")
-        buider.stop()
+        handle.stop()
     }
 
     /**
@@ -180,7 +180,7 @@ open class HttpCallBack<ResultType>(
     {
         LogUtils.info("onSuccess")
         // A null result makes the cast to Any throw, so it never reaches the handle.
-        buider.handleResult(result as Any)
+        handle.handleResult(result as Any)
     }
 
     /**

@@ -33,7 +33,7 @@ class HttpRequestParam private constructor(action: String? = null, path: String 
 
     override fun <T : Any?> execute(callback: Callback<T>?): ExecuteCall {
         if (tag == null && callback is HttpCallBack) {
-            setTag(callback.getData())
+            setTag(callback.getTag())
         }
         return super.execute(callback)
     }

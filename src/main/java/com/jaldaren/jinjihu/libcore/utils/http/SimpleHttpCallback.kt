@@ -17,7 +17,7 @@ open class SimpleHttpCallback<T> : HttpCallBack<T> {
     private var errorListener: ((HttpException) -> Unit)? = null
     private var dataListener: ((ContextData) -> Unit)? = null
 
-    constructor(buider: HttpCallbackHandle) : super(buider)
+    constructor(handle: HttpCallbackHandle) : super(handle)
 
     override fun onCacheSuccess(entity: CacheEntity, t: T) {
         super.onCacheSuccess(entity, t)
