@@ -52,14 +52,14 @@ open class HttpCallBack<ResultType>(
         deliverResult(result, false)
     }
 
-    override fun onFilter(o: ResultType): Boolean
+    override fun onFilter(result: ResultType): Boolean
     {
         // A result failing HttpManager.checkResult is still delivered, flagged with isFilter true,
         // after the handle is marked unsuccessful.
-        var ok = HttpManager.checkResult(o)
+        val ok = HttpManager.checkResult(result)
         if (!ok) {
             handle.setSucceed(false)
-            deliverResult(o, true)
+            deliverResult(result, true)
         }
         return ok
     }
@@ -75,7 +75,7 @@ open class HttpCallBack<ResultType>(
 
     }
 
-    override fun onNext(o: ResultType)
+    override fun onNext(result: ResultType)
     {
     }
 
