@@ -7,10 +7,10 @@ import com.jaldaren.jinjihu.common.adapter.MultipleAdapterHelp
 
 class CommonMultipleAdapter(recyclerView: RecyclerView) : MultipleAdapterHelp(recyclerView.context, recyclerView), LifecycleObserver {
     /**
-     * Passes the adapters to adapter.u in argument order. Returns this so calls can be chained.
+     * Passes the adapters to adapter.addSections in argument order. Returns this so calls can be chained.
      */
-    fun addAdapters(vararg aa: SingAdapter<*>): CommonMultipleAdapter {
-        adapter.addSections(aa.asList())
+    fun addAdapters(vararg adapters: SingAdapter<*>): CommonMultipleAdapter {
+        adapter.addSections(adapters.asList())
         return this
     }
 }
