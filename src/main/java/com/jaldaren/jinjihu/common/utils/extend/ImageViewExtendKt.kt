@@ -72,9 +72,9 @@ fun ImageView.roundedCornersTransform(radiusDp: Float, cornerType: RoundedCorner
 /**
  * 视频蒙层：是视频时显示圆角半透明黑色
  */
-fun ImageView.setVideoMask(cornerRadius: Float, videoAydWith: Boolean) {
-    setVisibility(videoAydWith)
-    if (videoAydWith) background = GradientDrawable().apply {
+fun ImageView.setVideoMask(cornerRadius: Float, isVideo: Boolean) {
+    setVisibility(isVideo)
+    if (isVideo) background = GradientDrawable().apply {
         setColor(0x33000000)
         this.cornerRadius = DimensUtils.dip2px(cornerRadius).toFloat()
     }

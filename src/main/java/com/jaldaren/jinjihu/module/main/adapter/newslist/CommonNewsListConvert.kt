@@ -87,7 +87,7 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
             ztDrawable
         )
         //蒙层
-        holder.getImageView(R.id.mengchengIv).setVideoMask(cornerRadius, videoAydWith = data.isVideo())
+        holder.getImageView(R.id.mengchengIv).setVideoMask(cornerRadius, isVideo = data.isVideo())
     }
 
     /**
