@@ -70,14 +70,14 @@ class BiaoBeiUtils {
     }
 
     private fun playText(str: String) {
-        val str1 = str.replace("\n", "")
-        LogUtils.info(str1)
-        if (str1.isEmpty()) {
+        val text = str.replace("\n", "")
+        LogUtils.info(text)
+        if (text.isEmpty()) {
             mediaCallback.onCompletion()
             return
         }
         add(this)
-        configure(str1)
+        configure(text)
         synthesizer?.start()
     }
 
