@@ -102,9 +102,9 @@ object JjhUtils {
             toolBar.centerLayout.alpha = ratio
 
             for (a in 0 until toolBar.actionCount) {
-                val aa = toolBar.getAction(a)
-                if (aa.getState(1) != true && aa is ImageAction) {
-                    aa.setTint(blendColor)
+                val action = toolBar.getAction(a)
+                if (action.getState(1) != true && action is ImageAction) {
+                    action.setTint(blendColor)
                 }
             }
         }
