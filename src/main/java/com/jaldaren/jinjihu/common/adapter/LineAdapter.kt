@@ -25,8 +25,7 @@ class LineAdapter(context: Context, private var heightDp: Float = 5f) :
 
     override fun createItemView(parent: ViewGroup?, viewType: Int, position: Int): View {
         val view = View(getContext())
-        // -1 is MATCH_PARENT, so the divider spans the full width.
-        view.layoutParams = RecyclerView.LayoutParams(-1, DimensUtils.dip2px(heightDp))
+        view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DimensUtils.dip2px(heightDp))
         view.setBackgroundColor(ResUtils.getColor(R.color.gray_f2))
         return view
     }

@@ -16,6 +16,7 @@ import com.jaldaren.jinjihu.common.utils.sdk.AppWbShareCallback
 import com.jaldaren.jinjihu.common.utils.sdk.QQSdkUtils
 import com.jaldaren.jinjihu.common.utils.sdk.WeiboSdkUtils
 import com.jaldaren.jinjihu.common.utils.sdk.WxSdkUtils
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.tauth.UiError
 
 /**
@@ -68,12 +69,12 @@ object ShareUtils {
         when (shareType) {
             // WeChat results never report a cancel here, so the second flag is always false.
             1 -> WxSdkUtils.share(
-                params, 0
+                params, SendMessageToWX.Req.WXSceneSession
             ) { success, _ ->
                 listener?.invoke(success, false)
             }
             2 -> WxSdkUtils.share(
-                params, 1
+                params, SendMessageToWX.Req.WXSceneTimeline
             ) { success, _ ->
                 listener?.invoke(success, false)
             }
