@@ -34,7 +34,7 @@ class ShareDialog private constructor(context: Context, val shareResult: ShareRe
     /**
      * Built on first read, which happens in initView(), after gridItems and shareResult are set.
      */
-    private val adapterLazy = lazy {
+    val adapter: CommonAdapter<GridData> by lazy {
         object : CommonAdapter<GridData>(context, R.layout.common_item_share, gridItems) {
             override fun convert(holder: ViewHolder, data: GridData) {
                 holder.setImageResource(R.id.imageView, data.icon)
@@ -51,8 +51,6 @@ class ShareDialog private constructor(context: Context, val shareResult: ShareRe
             }
         }
     }
-
-    val adapter: CommonAdapter<GridData> get() = adapterLazy.value
 
     override fun getLayoutId(): Int = R.layout.common_dialog_share
 

@@ -21,7 +21,7 @@ class WebTextSizeDialog(context: Context) :
      * Looked up on first read, which happens in initView() through updateSelectedSize. The array order
      * defines the indices 0..3 shared with textSizes and the seek bar bands.
      */
-    private val textViewsLazy = lazy {
+    val textViews: Array<TextView> by lazy {
         arrayOf(
                 findViewById<TextView>(R.id.size1Tv),
                 findViewById<TextView>(R.id.size2Tv),
@@ -29,8 +29,6 @@ class WebTextSizeDialog(context: Context) :
                 findViewById<TextView>(R.id.size4Tv)
         )
     }
-
-    val textViews: Array<TextView> by textViewsLazy
 
     override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 

@@ -17,16 +17,11 @@ class AppWebView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : WebView(context, attrs, defStyleAttr) {
     /**
-     * Looked up once, on first read, not during construction.
-     */
-    private val touchSlopLazy = lazy { ViewConfiguration.get(getContext()).scaledTouchSlop }
-
-    /**
      * 由于View已经预先实现了手势识别逻辑的抽象，
      * 开发者可以通过ViewConfiguration获得TouchSlop的值。
+     * Looked up once, on first read, not during construction.
      */
-    val touchSlop: Int
-        get() = touchSlopLazy.value
+    val touchSlop: Int by lazy { ViewConfiguration.get(getContext()).scaledTouchSlop }
 
     var startX: Float = 0f
     var startY: Float = 0f
