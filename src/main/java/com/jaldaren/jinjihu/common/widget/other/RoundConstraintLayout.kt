@@ -17,9 +17,6 @@ class RoundConstraintLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     var radiusLeftTop = 0
-        get() {
-            return field
-        }
     var radiusLeftBottom = 0
     var radiusRightTop = 0
     var radiusRightBottom = 0
