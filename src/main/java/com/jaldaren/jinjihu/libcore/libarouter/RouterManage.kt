@@ -8,9 +8,6 @@ import com.jaldaren.jinjihu.libcore.libarouter.service.ILoginService
  * 登录与首页服务的入口（ARouter 的 "/login/service"、"/home/service"）
  */
 object RouterManage {
-    /** The logged-in user: read as `user.isLogin()` and `user?.token`. */
-    val user get() = this
-
     /** Session id of the stored login, null when logged out. */
     val token: String? get() = loginService()?.getToken()?.ifEmpty { null }
 

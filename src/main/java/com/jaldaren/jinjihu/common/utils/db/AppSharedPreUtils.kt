@@ -104,7 +104,7 @@ object AppSharedPreUtils {
         // keeps its own flags. For example, token "abc" and id 3 give key "abc_3".
         return SharedPreUtils.getBoolean(
             AppUtils.getApp(),
-            (RouterManage.user?.token ?: "no_login") + "_" + id,
+            (RouterManage.token ?: "no_login") + "_" + id,
             false
         )
     }
@@ -115,7 +115,7 @@ object AppSharedPreUtils {
     fun setLoginFlag(id: Int): Boolean {
         return SharedPreUtils.putBoolean(
             AppUtils.getApp(),
-            (RouterManage.user?.token ?: "no_login") + "_" + id,
+            (RouterManage.token ?: "no_login") + "_" + id,
             true
         )
     }

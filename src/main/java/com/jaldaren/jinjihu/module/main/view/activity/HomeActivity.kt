@@ -43,7 +43,7 @@ class HomeActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, C
         if (targetIndex != -1) {
             selectTab(targetIndex)
         } else if (pendingIndex != -1) {
-            if (RouterManage.user.isLogin()) {
+            if (RouterManage.isLogin()) {
                 selectTab(pendingIndex)
             }
             pendingIndex = -1
@@ -137,7 +137,7 @@ class HomeActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, C
         // This runs again when the screen comes back, for example after login. It is the same
         // one-shot rule as in initData.
         if (pendingIndex != -1) {
-            if (RouterManage.user.isLogin()) {
+            if (RouterManage.isLogin()) {
                 selectTab(pendingIndex)
             }
             pendingIndex = -1
