@@ -21,7 +21,7 @@ class WebTextSizeDialog(context: Context) :
      * Looked up on first read, which happens in initView() through updateSelectedSize. The array order
      * defines the indices 0..3 shared with textSizes and the seek bar bands.
      */
-    private val textViewsLazy = lazy {
+    val textViews: Array<TextView> by lazy {
         arrayOf(
                 findViewById<TextView>(R.id.size1Tv),
                 findViewById<TextView>(R.id.size2Tv),
@@ -29,8 +29,6 @@ class WebTextSizeDialog(context: Context) :
                 findViewById<TextView>(R.id.size4Tv)
         )
     }
-
-    val textViews: Array<TextView> by textViewsLazy
 
     override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
@@ -93,14 +91,14 @@ class WebTextSizeDialog(context: Context) :
         }
         // A stored index outside 0..3 leaves every label gray, but the seek bar still moves to
         // index*33.3.
-        val index: Int = AppSharedPreUtils.getWebTextSize
+        val index: Int = AppSharedPreUtils.webTextSize
         textViews.getOrNull(index)?.setTextColor(ResUtils.getColor(R.color.colorPrimary))
         findViewById<RangeSeekBar>(R.id.seekBar).setProgress(index * 33.3f)
     }
 
     /**
      * 选中某个大小
-     * @param index [textSizes] [AppSharedPreUtils.getWebTextSize]
+     * @param index [textSizes] [AppSharedPreUtils.webTextSize]
      * @param notify 是否触发 变动监听
      */
     fun selectSize(index: Int, notify: Boolean = true) {
@@ -109,7 +107,7 @@ class WebTextSizeDialog(context: Context) :
         }
         textViews.getOrNull(index)?.setTextColor(ResUtils.getColor(R.color.colorPrimary))
         // Saved even when notify is false.
-        AppSharedPreUtils.isWebTextSize(index)
+        AppSharedPreUtils.setWebTextSize(index)
         if (notify)
             // The listener gets a size, not the index: index 2 gives 150, and an out-of-range
             // index falls back to 110.
@@ -127,7 +125,7 @@ class WebTextSizeDialog(context: Context) :
          * 获取当前保存的大小数值
          */
         fun getSavedTextSize(): Int {
-            return textSizes.getOrNull(AppSharedPreUtils.getWebTextSize)
+            return textSizes.getOrNull(AppSharedPreUtils.webTextSize)
                     ?: 110
         }
     }

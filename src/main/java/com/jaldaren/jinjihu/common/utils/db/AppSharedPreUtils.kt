@@ -18,7 +18,7 @@ object AppSharedPreUtils {
      * 获取搜索历史记录列表
      * @return 搜索历史记录列表
      */
-    fun getHistoryData(): List<String> {
+    fun getSearchHistory(): List<String> {
         // A stored value that is missing or empty parses to null and falls back to an empty list
         // below.
         val json = SharedPreUtils.getString(AppUtils.getApp(), SEARCH_HISTORY)
@@ -35,7 +35,7 @@ object AppSharedPreUtils {
         return if (list.size > 8) list.subList(0, 8) else list
     }
 
-    fun saveSearch(keyword: String) {
+    fun saveSearchKeyword(keyword: String) {
         // An empty keyword is never stored, but a keyword of only spaces is.
         if (keyword.isEmpty()) return
         val json = SharedPreUtils.getString(AppUtils.getApp(), SEARCH_HISTORY)
@@ -81,7 +81,7 @@ object AppSharedPreUtils {
     /**
      * 标记已同意协议
      */
-    fun isXieyiAgreed(): Boolean {
+    fun setXieyiAgreed(): Boolean {
         return SharedPreUtils.putBoolean(AppUtils.getApp(), IS_XIEYI, true)
     }
 
@@ -104,7 +104,7 @@ object AppSharedPreUtils {
         // keeps its own flags. For example, token "abc" and id 3 give key "abc_3".
         return SharedPreUtils.getBoolean(
             AppUtils.getApp(),
-            (RouterManage.user?.token ?: "no_login") + "_" + id,
+            (RouterManage.token ?: "no_login") + "_" + id,
             false
         )
     }
@@ -112,10 +112,10 @@ object AppSharedPreUtils {
     /**
      * 根据id记录当前用户的标记
      */
-    fun isLoginFlagEnabled(id: Int): Boolean {
+    fun setLoginFlag(id: Int): Boolean {
         return SharedPreUtils.putBoolean(
             AppUtils.getApp(),
-            (RouterManage.user?.token ?: "no_login") + "_" + id,
+            (RouterManage.token ?: "no_login") + "_" + id,
             true
         )
     }
@@ -123,14 +123,14 @@ object AppSharedPreUtils {
     /**
      * 字体大小都这个
      */
-    val getWebTextSize: Int
+    val webTextSize: Int
         get() = SharedPreUtils.getInt(AppUtils.getApp(), WEB_TEXT_SIZE, 1)
 
 
     /**
      * 字体大小都这个
      */
-    fun isWebTextSize(id: Int): Boolean {
-        return SharedPreUtils.putInt(AppUtils.getApp(), WEB_TEXT_SIZE, id)
+    fun setWebTextSize(index: Int): Boolean {
+        return SharedPreUtils.putInt(AppUtils.getApp(), WEB_TEXT_SIZE, index)
     }
 }

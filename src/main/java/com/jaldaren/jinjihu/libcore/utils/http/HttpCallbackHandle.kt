@@ -69,13 +69,12 @@ class HttpCallbackHandle private constructor() {
     /**
      * 处理返回的结果
      */
-    fun handleResult(obj: Any) {
+    fun handleResult(response: Any) {
         // Completion is reported before the success or error branch.
         statusListener?.complete()
         // Only an HttpResponse with checking enabled can fail here; any other object, or
         // checkResponse false, counts as success.
-        if (obj is HttpResponse && checkResponse) {
-            val response = obj as HttpResponse
+        if (response is HttpResponse && checkResponse) {
             if (response.isSucceed && succeed) {
                 showSuccess()
             } else {
@@ -296,15 +295,15 @@ class HttpCallbackHandle private constructor() {
         if (!dialogEnabled) {
             return
         }
-        val c = getActivity()
+        val activity = getActivity()
         // A finishing activity cannot host a new dialog.
-        if (c == null || c.isFinishing) {
-            //c的activity已经销毁了
+        if (activity == null || activity.isFinishing) {
+            //activity已经销毁了
             return
         }
         // Created lazily and reused; hint text and cancelable are reapplied on every show.
         if (loadDialog == null) {
-            loadDialog = LoadTransDialog(getActivity()!!)
+            loadDialog = LoadTransDialog(activity)
         }
         loadDialog?.let { dialog ->
             dialog.setText(hintText)
@@ -331,8 +330,6 @@ class HttpCallbackHandle private constructor() {
             is Context -> createWithContext(owner)
             else -> create(owner)
         }
-
-        fun forViewModel(baseViewModel: BaseViewModel) = createWithViewModel(baseViewModel)
 
         fun fromViewModel(baseViewModel: BaseViewModel) = createWithViewModel(baseViewModel)
 

@@ -20,8 +20,8 @@ class HttpRequestParam private constructor(action: String? = null, path: String 
          * 静态方法创建对象，含义是post请求
          */
         @JvmStatic
-        fun create(path: String): HttpRequestParam {
-            return HttpRequestParam(path).apply { method = "POST" }
+        fun create(action: String): HttpRequestParam {
+            return HttpRequestParam(action).apply { method = "POST" }
         }
     }
 
@@ -33,7 +33,7 @@ class HttpRequestParam private constructor(action: String? = null, path: String 
 
     override fun <T : Any?> execute(callback: Callback<T>?): ExecuteCall {
         if (tag == null && callback is HttpCallBack) {
-            setTag(callback.getData())
+            setTag(callback.getTag())
         }
         return super.execute(callback)
     }
