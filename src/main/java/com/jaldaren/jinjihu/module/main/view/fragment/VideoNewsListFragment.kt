@@ -27,7 +27,7 @@ import kotlin.jvm.JvmField
 class VideoNewsListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
 
     /**
-     * Filled by VideoNewsListFragmentARouterAutowired from the "FLAG_TITLE" argument. It stays
+     * Filled by the injector that ARouter generates, from the "FLAG_TITLE" argument. It stays
      * null until inject runs or when the key is absent.
      */
     @Autowired(name = "FLAG_TITLE")
