@@ -40,11 +40,11 @@ class FindAdapterHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(recycl
                         val titleAdapter = TitleAdapter(context, item.name, item.isShowMore, !isFirst)
                         titleAdapter.setOnItemClickListener(object : OnItemClickListener<Any?> {
                             override fun onItemClick(
-                                position: Int,
+                                viewType: Int,
                                 parent: ViewGroup,
                                 view: View,
                                 data: Any?,
-                                viewType: Int
+                                position: Int
                             ) {
                                 // Tapping the type 1 title opens the full hot list for this
                                 // entry's name. Its items follow in a HotAdapter.
@@ -59,11 +59,11 @@ class FindAdapterHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(recycl
                         val servaceAdapter = ServiceAdapter(context, item.items)
                         servaceAdapter.setOnItemClickListener(object : OnItemClickListener<Any?> {
                             override fun onItemClick(
-                                position: Int,
+                                viewType: Int,
                                 parent: ViewGroup,
                                 view: View,
                                 data: Any?,
-                                viewType: Int
+                                position: Int
                             ) {
                                 // Tapping a service tile shows the entry's errMsg as a toast and
                                 // does not navigate.
@@ -76,11 +76,11 @@ class FindAdapterHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(recycl
                         val titleAdapter = TitleAdapter(context, item.name, item.isShowMore)
                         titleAdapter.setOnItemClickListener(object : OnItemClickListener<Any?> {
                             override fun onItemClick(
-                                position: Int,
+                                viewType: Int,
                                 parent: ViewGroup,
                                 view: View,
                                 data: Any?,
-                                viewType: Int
+                                position: Int
                             ) {
                                 // Type 3 adds only a title, with no item adapter after it. A tap
                                 // opens the section list.
@@ -96,11 +96,11 @@ class FindAdapterHelper(recyclerView: RecyclerView) : MultipleAdapterHelp(recycl
                         val gonggongAdapter = GonggongAdapter(context, item.items)
                         gonggongAdapter.setOnItemClickListener(object : OnItemClickListener<Any?> {
                             override fun onItemClick(
-                                position: Int,
+                                viewType: Int,
                                 parent: ViewGroup,
                                 view: View,
                                 data: Any?,
-                                viewType: Int
+                                position: Int
                             ) {
                                 SuperToast.showInfoMessage(item.errMsg)
                             }

@@ -115,7 +115,7 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
         adapter.addSection(yearAdapter)
         yearAdapter?.setOnItemClickListener(object : OnItemClickListener<String?> {
             override fun onItemClick(
-                position: Int,
+                viewType: Int,
                 group: ViewGroup?,
                 view: View?,
                 data: String?,
@@ -201,7 +201,7 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
         }
 
         override fun onItemClick(
-            position: Int,
+            viewType: Int,
             group: ViewGroup?,
             view: View?,
             data: String,
@@ -215,7 +215,7 @@ class TimeSelectHelper(recyclerView: RecyclerView) :
             if (lastSelect >= 0) {
                 notifyItemChanged(lastSelect)
             }
-            super.onItemClick(position, group, view, data, clickedPosition)
+            super.onItemClick(viewType, group, view, data, clickedPosition)
         }
 
 

@@ -66,20 +66,20 @@ class CommonNewsListAdapter(
         return super.convert(holder, item, payloads)
     }
 
-    override fun getItemViewType(i: Int, data: NewsListData?): Int {
+    override fun getItemViewType(position: Int, data: NewsListData?): Int {
         return data?.showType ?: 0
     }
 
     override fun onItemClick(
-        position: Int,
+        viewType: Int,
         group: ViewGroup?,
         view: View?,
         data: NewsListData,
-        lastPosition: Int,
+        position: Int,
     ) {
-        super.onItemClick(position, group, view, data, lastPosition)
+        super.onItemClick(viewType, group, view, data, position)
         // Kept so that onResume refreshes only this row's read state.
-        lastClickedPosition = lastPosition
+        lastClickedPosition = position
         data.jump()
     }
 

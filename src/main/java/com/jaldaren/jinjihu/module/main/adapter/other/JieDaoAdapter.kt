@@ -62,7 +62,7 @@ class JieDaoAdapter(context: Context, datas: List<NewsListData>?) : MultiItemCom
      * A null item or any showType other than 3 or 4 falls back to type 1, so every item maps to a
      * layout registered in init.
      */
-    override fun getItemViewType(i: Int, data: NewsListData?): Int {
+    override fun getItemViewType(position: Int, data: NewsListData?): Int {
         return when (data?.showType) {
             1 -> 1
             3 -> 3
@@ -97,8 +97,8 @@ class JieDaoAdapter(context: Context, datas: List<NewsListData>?) : MultiItemCom
         }
     }
 
-    override fun onItemClick(i: Int, group: ViewGroup?, view: View?, data: NewsListData?, i1: Int) {
-        super.onItemClick(i, group, view, data, i1)
+    override fun onItemClick(viewType: Int, group: ViewGroup?, view: View?, data: NewsListData?, position: Int) {
+        super.onItemClick(viewType, group, view, data, position)
         // A null item is ignored, and the jump runs only after the base handling.
         data?.jump()
     }

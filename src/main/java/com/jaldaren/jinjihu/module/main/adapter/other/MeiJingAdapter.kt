@@ -89,8 +89,8 @@ class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : C
         return super.convert(holder, t, payloads)
     }
 
-    override fun onItemClick(i: Int, group: ViewGroup?, view: View?, data: MeiJingListData, i1: Int) {
-        super.onItemClick(i, group, view, data, i1)
+    override fun onItemClick(viewType: Int, group: ViewGroup?, view: View?, data: MeiJingListData, position: Int) {
+        super.onItemClick(viewType, group, view, data, position)
         RouterJump.instance.openMeijingDetails(data.id)
     }
 

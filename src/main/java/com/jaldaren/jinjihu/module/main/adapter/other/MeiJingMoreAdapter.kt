@@ -37,8 +37,8 @@ class MeiJingMoreAdapter(context: Context, datas: List<MeiJingListData>?) : Sing
         holder.getImageView(R.id.imageView).loadCornerImage(t.imageOne, 4f)
     }
 
-    override fun onItemClick(i: Int, group: ViewGroup?, view: View?, data: MeiJingListData, i1: Int) {
-        super.onItemClick(i, group, view, data, i1)
+    override fun onItemClick(viewType: Int, group: ViewGroup?, view: View?, data: MeiJingListData, position: Int) {
+        super.onItemClick(viewType, group, view, data, position)
         RouterJump.instance.openMeijingDetails(data.id)
     }
 

@@ -66,7 +66,7 @@ class NewsRecommendAdapter(context: Context, datas: List<NewsListData>?) : Multi
     /**
      * A null item or any showType other than 4 falls back to type 2, which is registered in init.
      */
-    override fun getItemViewType(i: Int, data: NewsListData?): Int {
+    override fun getItemViewType(position: Int, data: NewsListData?): Int {
         return when (data?.showType) {
             2 -> 2
             4 -> 4
@@ -74,17 +74,17 @@ class NewsRecommendAdapter(context: Context, datas: List<NewsListData>?) : Multi
         }
     }
 
-    override fun onItemClick(i: Int, group: ViewGroup?, view: View?, data: NewsListData?, i1: Int) {
-        super.onItemClick(i, group, view, data, i1)
+    override fun onItemClick(viewType: Int, group: ViewGroup?, view: View?, data: NewsListData?, position: Int) {
+        super.onItemClick(viewType, group, view, data, position)
         data?.jump()
     }
 
     /**
-     * Items are dropped when F returns -404 for their view type (X), before anything reaches the
+     * Items are dropped when getLayoutId returns -404 for their view type, before anything reaches the
      * base class. A null list stays null.
      */
-    override fun addData(list: List<NewsListData>?, z: Boolean) {
+    override fun addData(list: List<NewsListData>?, notify: Boolean) {
         // 去除没用的
-        return super.addData(list?.filter { getLayoutId(getItemViewType(0, it)) != -404 }, z)
+        return super.addData(list?.filter { getLayoutId(getItemViewType(0, it)) != -404 }, notify)
     }
 }

@@ -45,8 +45,8 @@ class ZhengWuItemAdapter(context: Context, datas: List<FindContentData>?) : Sing
     /**
      * The base handling runs first, then the clicked item's jump().
      */
-    override fun onItemClick(position: Int, parent: ViewGroup?, view: View?, data: FindContentData, id: Int) {
-        super.onItemClick(position, parent, view, data, id)
+    override fun onItemClick(viewType: Int, parent: ViewGroup?, view: View?, data: FindContentData, position: Int) {
+        super.onItemClick(viewType, parent, view, data, position)
         data.jump()
     }
 

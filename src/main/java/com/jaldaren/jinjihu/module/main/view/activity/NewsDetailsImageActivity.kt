@@ -130,7 +130,7 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
 
 
         moreAdapter.setOnItemClickListener(object : OnItemClickListener<Any> {
-            override fun onItemClick(position: Int, parent: ViewGroup, itemView: View, item: Any?, index: Int) {
+            override fun onItemClick(viewType: Int, parent: ViewGroup, itemView: View, item: Any?, position: Int) {
                 // Items must be NewsListData, otherwise this throws ClassCastException.
                 val data = item as NewsListData
                 // Tapping the news already shown does nothing, so its detail is not reloaded.

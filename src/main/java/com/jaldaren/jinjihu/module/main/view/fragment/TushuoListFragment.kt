@@ -59,11 +59,11 @@ class TushuoListFragment : BaseSuperListFragment<VideoNewsListViewModel>() {
     override fun initView() {
         adapter.setOnItemClickListener(object : OnItemClickListener<Any> {
             override fun onItemClick(
-                position: Int,
+                viewType: Int,
                 group: ViewGroup?,
                 view: View?,
                 model: Any?,
-                index: Int
+                position: Int
             ) {
                 // A null model or one that is not NewsListData throws here.
                 val item = model as NewsListData
