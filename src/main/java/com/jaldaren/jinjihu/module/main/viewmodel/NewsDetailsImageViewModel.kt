@@ -22,11 +22,11 @@ class NewsDetailsImageViewModel : BaseListViewModel() {
     private var pageResult: HttpPageResult<List<NewsListData>>? = null
 
     fun loadDetail(isStart: Boolean) {
-        val http3 = HttpCallbackHandle.get(this).apply { withDialogEnabled(true) }
+        val http = HttpCallbackHandle.get(this).apply { withDialogEnabled(true) }
         // This replaces the handler's load dialog with LoadBackDialog. getActivity() must not be
         // null here, or the !! throws.
-        http3.setLoadDialog(LoadBackDialog(http3.getActivity()!!))
-        ApiMain.get().getNewsDetail(http3, newsId) { result: NewsDetailsData ->
+        http.setLoadDialog(LoadBackDialog(http.getActivity()!!))
+        ApiMain.get().getNewsDetail(http, newsId) { result: NewsDetailsData ->
             if (result.isSucceed) {
                 if (isStart) {
                     AppSharedPreUtils.isLoginFlagEnabled(result.data.id)

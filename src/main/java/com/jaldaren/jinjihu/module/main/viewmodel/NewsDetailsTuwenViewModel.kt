@@ -15,8 +15,8 @@ class NewsDetailsTuwenViewModel : BaseViewModel() {
     fun loadDetail(isStart: Boolean) {
         // Unlike the image details screen, this uses the view-model-bound handler and no custom
         // load dialog.
-        val http3 = HttpCallbackHandle.get(this).apply { withViewModel(this@NewsDetailsTuwenViewModel) }
-        ApiMain.get().getNewsDetail(http3, newsId) { result: NewsDetailsData ->
+        val http = HttpCallbackHandle.get(this).apply { withViewModel(this@NewsDetailsTuwenViewModel) }
+        ApiMain.get().getNewsDetail(http, newsId) { result: NewsDetailsData ->
             if (result.isSucceed) {
                 if (isStart) {
                     // Only the start load passes the loaded id to

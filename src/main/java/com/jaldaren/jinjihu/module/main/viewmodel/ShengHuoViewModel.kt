@@ -10,7 +10,7 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.ShengHuoResult
 
 class ShengHuoViewModel : BaseListViewModel() {
     val mainData by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<ShengHuoData>> }
-    val headeData by lazy { obtainLiveData(ShengHuoResult::class.java) as MutableLiveData<ShengHuoResult> }
+    val headerData by lazy { obtainLiveData(ShengHuoResult::class.java) as MutableLiveData<ShengHuoResult> }
     override fun onCreate() {
         super.onCreate()
         getLoadSwitchService()?.showLoading(ContextData())
@@ -42,7 +42,7 @@ class ShengHuoViewModel : BaseListViewModel() {
                 }
                 mainData.postValue(it.data.list)
                 // The header gets the whole result, while the list gets only its list field.
-                headeData.postValue(it.data)
+                headerData.postValue(it.data)
             }
         }
     }

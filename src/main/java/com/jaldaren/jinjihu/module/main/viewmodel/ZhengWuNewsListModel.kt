@@ -9,7 +9,7 @@ import com.jaldaren.jinjihu.module.main.mode.ApiMain
 import com.jaldaren.jinjihu.module.main.mode.javabean.ZhengWuNewsListResult
 
 class ZhengWuNewsListModel : BaseListViewModel() {
-    private var page = 0
+    private var newsType = 0
     val mainData by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<NewsListData>> }
     val govData by lazy { obtainLiveData(ZhengWuNewsListResult.GovData::class.java) as MutableLiveData<ZhengWuNewsListResult.GovData> }
 
@@ -27,7 +27,7 @@ class ZhengWuNewsListModel : BaseListViewModel() {
         ApiMain.instance
             .getZhengwuNewsList(
                 HttpCallbackHandle.fromViewModel(this).apply { withViewModel(this@ZhengWuNewsListModel) },
-                page,
+                newsType,
                 pageHelp!!
             ) {
                 // On failure neither LiveData is posted; on success govData is posted before the
@@ -44,9 +44,9 @@ class ZhengWuNewsListModel : BaseListViewModel() {
 
     override fun parseIntent(intent: Intent) {
         super.parseIntent(intent)
-        // Page comes from the FLAG_ID extra and stays 0 when that is absent; unlike the video
+        // newsType comes from the FLAG_ID extra and stays 0 when that is absent; unlike the video
         // list, it is sent unchanged.
-        page = intent.getIntExtra("FLAG_ID", page)
+        newsType = intent.getIntExtra("FLAG_ID", newsType)
     }
 
 }

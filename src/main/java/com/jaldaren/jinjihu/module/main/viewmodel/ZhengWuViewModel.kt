@@ -10,7 +10,7 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.ShengHuoResult
 
 class ZhengWuViewModel : BaseListViewModel() {
     val mainData by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<ShengHuoData>> }
-    val headeData by lazy { obtainLiveData(ShengHuoResult::class.java) as MutableLiveData<ShengHuoResult> }
+    val headerData by lazy { obtainLiveData(ShengHuoResult::class.java) as MutableLiveData<ShengHuoResult> }
 
     fun loadData() = getData()
     fun getData() {
@@ -25,7 +25,7 @@ class ZhengWuViewModel : BaseListViewModel() {
                     mainData.postValue(it.data.list)
                     // Header and list both come from the same response, and the list is posted
                     // first.
-                    headeData.postValue(it.data)
+                    headerData.postValue(it.data)
                 }
             }
     }

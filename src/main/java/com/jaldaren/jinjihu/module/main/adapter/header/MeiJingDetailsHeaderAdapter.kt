@@ -18,8 +18,8 @@ import com.jaldaren.jinjihu.module.main.R
  * Header for one MeituDetailsData record. listOf wraps it, so this adapter always has exactly one
  * item.
  */
-class MeiJingDetailsHeaderAdapter(context: Context, dd: MeituDetailsData) :
-        SingAdapter<MeituDetailsData>(context, R.layout.main_meijing_item_header, listOf(dd)) {
+class MeiJingDetailsHeaderAdapter(context: Context, data: MeituDetailsData) :
+        SingAdapter<MeituDetailsData>(context, R.layout.main_meijing_item_header, listOf(data)) {
     /**
      * Each header instance makes its own StickyLayoutHelper instead of sharing one.
      */

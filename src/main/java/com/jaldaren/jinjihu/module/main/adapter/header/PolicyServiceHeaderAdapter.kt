@@ -14,8 +14,8 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.ZhengCeServiceData
 /**
  * 功能介绍：政策服务头部
  */
-class PolicyServiceHeaderAdapter(context: Context, dd: ZhengCeServiceData) :
-        SingAdapter<ZhengCeServiceData>(context, R.layout.main_zhengwu_item_zhengce_setvice_header, listOf(dd)) {
+class PolicyServiceHeaderAdapter(context: Context, data: ZhengCeServiceData) :
+        SingAdapter<ZhengCeServiceData>(context, R.layout.main_zhengwu_item_zhengce_setvice_header, listOf(data)) {
     /**
      * Each instance has its own sticky helper, so this header stays pinned inside its own layout
      * section.

@@ -13,7 +13,7 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.ShengHuoData
 /**
  * 政务的适配器
  */
-class ZhengWuAdapterHelper(lifecycle2: Lifecycle, recyclerView: RecyclerView) :
+class ZhengWuAdapterHelper(lifecycle: Lifecycle, recyclerView: RecyclerView) :
     MultipleAdapterHelp(recyclerView.context, recyclerView), LifecycleObserver {
 
     /**

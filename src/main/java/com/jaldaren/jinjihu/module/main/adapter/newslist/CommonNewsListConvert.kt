@@ -45,7 +45,7 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
         }
     }
 
-    val convert21Drawable by lazy {
+    val imageCountDrawable by lazy {
         val cornerRadius = DimensUtils.dip2px(6F).toFloat()
         GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
@@ -118,7 +118,7 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
         holder.setText(R.id.titleTv, data.hightTitle)
         // The count gets a "张" suffix, so for example imgNums 5 shows as "5张".
         holder.setText(R.id.numberTv, data.imgNums.toString() + "张")
-        holder.setBackground(R.id.titleTv, convert21Drawable)
+        holder.setBackground(R.id.titleTv, imageCountDrawable)
     }
 
     /**
@@ -217,7 +217,7 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 intArrayOf(0, 0xC0000000.toInt(), 0xff000000.toInt())
             ).also {
-                // Same corner layout as convert21Drawable: square top corners, rounded bottom
+                // Same corner layout as imageCountDrawable: square top corners, rounded bottom
                 // corners.
                 it.setCornerRadii(floatArrayOf(0F, 0F, 0F, 0F, cornerRadius, cornerRadius, cornerRadius, cornerRadius))
             }

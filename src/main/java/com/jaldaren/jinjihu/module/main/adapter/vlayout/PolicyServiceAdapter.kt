@@ -16,8 +16,8 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.ZhengCeServiceChildrenData
 /**
  * 政策服务二级界面
  */
-class PolicyServiceAdapter(context: Context, dd: List<ZhengCeServiceChildrenData>?) :
-    SingAdapter<ZhengCeServiceChildrenData>(context, R.layout.main_zhengwu_item_zhengce_setvice_erji, dd) {
+class PolicyServiceAdapter(context: Context, datas: List<ZhengCeServiceChildrenData>?) :
+    SingAdapter<ZhengCeServiceChildrenData>(context, R.layout.main_zhengwu_item_zhengce_setvice_erji, datas) {
     private val layoutHelper = LinearLayoutHelper()
 
     init {

@@ -66,11 +66,11 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
     override fun initData() {
         super.initData()
         getViewModel().mainData.observe(this) {
-            switchService2.showContent()
+            listSwitchService.showContent()
             adapter.addData(it)
             notifyDataChanged()
             if (adapter.isEmpty) {
-                switchService2.showEmpty()
+                listSwitchService.showEmpty()
             }
         }
         getViewModel().categoryData.observe(this) {
@@ -159,7 +159,7 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
         JieDaoAdapter(this, null)
     }
 
-    val switchService2: LoadSwitchService by lazy {
+    val listSwitchService: LoadSwitchService by lazy {
         LoadSwitch.getDefault().register(getSuperRecyclerView(), BaseUtils.safeClick(this, this))
     }
 
@@ -183,8 +183,8 @@ class JieDaoActivity : BaseSuperListActivity<JieDaoViewModel>(), XTabLayout.OnTa
         // The list jumps back to the top before the refresh state is set, so new data is not shown
         // at the old scroll offset.
         scrollToPosition(0)
-        if (switchService2.isStatusShown) {
-            switchService2.showLoading(ContextData())
+        if (listSwitchService.isStatusShown) {
+            listSwitchService.showLoading(ContextData())
         }
         refreshLayout.isRefreshing = true
     }

@@ -51,7 +51,7 @@ class ShengHuoFragment : BaseMvvmFragment<ShengHuoViewModel>() {
                 showEmpty()
             }
         })
-        getViewModel().headeData.observe(this, Observer {
+        getViewModel().headerData.observe(this, Observer {
             imageView.setVisibility(it.headimg.isNotEmpty())
             imageView.loadImage(it?.headimg ?: "")
         })

@@ -35,7 +35,7 @@ class ZhengWuFragment : BaseMvvmFragment<ZhengWuViewModel>() {
             if (adapterHelper.isEmpty()) showEmpty()
         }
 
-        mViewModel.headeData.observe(this) {
+        mViewModel.headerData.observe(this) {
             imageView.setVisibility(it.headimg.isNotEmpty())
             imageView.loadImage(it?.headimg ?: "")
         }
