@@ -35,8 +35,7 @@ class PolicyServiceNextViewModel : BaseListViewModel() {
                 // Flattens every group's news_list into one list; a group whose news_list is null
                 // adds nothing.
                 it.data.forEach { next ->
-                    next.news_list?.forEachIndexed { index, any ->
-                        val data = any as ZhengCeServiceNextChildrenData
+                    next.news_list?.forEachIndexed { index, data ->
                         // The first item of each group carries that group's title and is flagged
                         // as a header, so group boundaries survive in the flat list.
                         if (index == 0) {

@@ -42,7 +42,7 @@ import com.jaldaren.jinjihu.module.main.R
         data: NewsListData,
         position: Int
     ): View {
-       val imgView = context.getInflaterView(R.layout.main_banner_item_fun_area).apply {
+        return context.getInflaterView(R.layout.main_banner_item_fun_area).apply {
             findViewById<ImageView>(R.id.imageView).loadImage(data.imageOne, cornerRadius = cornerRadius)
             findViewById<TextView>(R.id.titleTv).apply {
                 background = drawable
@@ -54,7 +54,6 @@ import com.jaldaren.jinjihu.module.main.R
                 data.jump()
             }
         }
-        return imgView
     }
 
 }

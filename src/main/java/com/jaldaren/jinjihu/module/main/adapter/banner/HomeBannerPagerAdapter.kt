@@ -47,7 +47,7 @@ open class HomeBannerPagerAdapter : ViewPageHelperListener<NewsListData> {
     val drawableNumber: GradientDrawable by lazy {
         val r = DimensUtils.dip2px(30f).toFloat()
         GradientDrawable().apply {
-            setColor(0x00000000 + 0x60000000)
+            setColor(0x60000000)
             cornerRadii = floatArrayOf(
                 0f, 0f, 0f, 0f,
                 r, r, r, r
@@ -61,7 +61,7 @@ open class HomeBannerPagerAdapter : ViewPageHelperListener<NewsListData> {
         data: NewsListData,
         position: Int
     ): View {
-        val imgView = context.getInflaterView(R.layout.main_item_news_type8).apply {
+        return context.getInflaterView(R.layout.main_item_news_type8).apply {
             // The same imageOne URL is loaded twice: sharp here, and blurred into imageViewBg
             // below.
             findViewById<ImageView>(R.id.imageView).loadImage(
@@ -112,7 +112,6 @@ open class HomeBannerPagerAdapter : ViewPageHelperListener<NewsListData> {
                 data.jump()
             }
         }
-        return imgView
     }
 
 }

@@ -17,7 +17,6 @@ import com.jaldaren.jinjihu.common.utils.jump.RouterJump
 import com.jaldaren.jinjihu.libcore.utils.extend.toast
 import com.jaldaren.jinjihu.libcore.utils.http.HttpCallbackHandle
 import com.jaldaren.jinjihu.module.main.R
-import kotlin.Pair
 
 class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : CommonAdapter<MeiJingListData>(context, datas) {
     override fun getLayoutId(): Int {

@@ -154,8 +154,7 @@ class FunAreaActivity : BaseSuperListActivity<FunAreaViewModel>() {
         if (anim) {
             AnimUtils.scaleShake(actionGz, 0.85f, 6.0f).start()
         }
-        val dat = viewModel.topInfoData?.value
-        dat?.let {
+        viewModel.topInfoData.value?.let {
             actionGz.text = if (it.isFollw) "已关注" else "+关注"
             actionGz.strokeColor = if (it.isFollw) R.color.color_9b9b9b else R.color.colorPrimary
             actionGz.setTextColor(ResUtils.getColor(if (it.isFollw) R.color.color_9b9b9b else R.color.colorPrimary))

@@ -57,11 +57,11 @@ class MeiJingDetailsActivity : BaseMvvmActivity<MeiJingDetailsViewModel>() {
         viewModel.dianzhanEvent.observe(this) {
             // The event's own value is ignored, so the like state is read from mainData, which
             // must already be updated when the event fires.
-            val it = viewModel.mainData.value
-            if (it != null && it.data != null) {
-                updateLikeState(it.data.isDianzahn())
+            val result = viewModel.mainData.value
+            if (result != null && result.data != null) {
+                updateLikeState(result.data.isDianzahn())
                 // The shake plays only on liking, never on unliking.
-                if (it.data.isDianzahn()) {
+                if (result.data.isDianzahn()) {
                     AnimUtils.scaleShake(dianzhanTv, 0.85f, 6f).start()
                 }
             }
@@ -74,7 +74,7 @@ class MeiJingDetailsActivity : BaseMvvmActivity<MeiJingDetailsViewModel>() {
             appendImage(if (!liked) R.mipmap.icon_dianzhan_white else R.mipmap.icon_dianzhan_ok)
             setImageSize(DimensUtils.dip2px(22f), DimensUtils.dip2px(22f))
             append(if (!liked) "点赞" else "已赞")
-            setForegroundColor(com.welranor.utils.ui.ResUtils.getColor(if (!liked) R.color.white else R.color.colorPrimary))
+            setForegroundColor(ResUtils.getColor(if (!liked) R.color.white else R.color.colorPrimary))
             create()
         })
     }

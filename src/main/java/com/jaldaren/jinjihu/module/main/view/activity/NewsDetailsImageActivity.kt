@@ -36,7 +36,6 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.jaldaren.jinjihu.common.mode.javabean.ImageData
 import com.jaldaren.jinjihu.common.mode.javabean.NewsListData
-import com.jaldaren.jinjihu.common.mode.javabean.NewsMainData
 import com.jaldaren.jinjihu.common.utils.extend.loadImage
 import com.jaldaren.jinjihu.common.utils.extend.setEdgeSize
 import com.jaldaren.jinjihu.common.widget.other.DetailsBottomView
@@ -61,11 +60,10 @@ class NewsDetailsImageActivity : BaseMvvmActivity<NewsDetailsImageViewModel>(), 
             toolBar.setTitle(it.data.title)
             findViewById<TextView>(R.id.titleTv).text = it.data.summary
             findViewById<TextView>(R.id.otherInfoTv).text = it.data.getTimeSrc()
-            // This throws ClassCastException if data is not a NewsMainData.
-            findViewById<DetailsBottomView>(R.id.bottomView).bindData(it.data as NewsMainData)
+            findViewById<DetailsBottomView>(R.id.bottomView).bindData(it.data)
 
             // Each URL fills both ImageData fields. A null image list is passed on as null.
-            findViewById<BannerViewPager>(R.id.viewPager).setPages(imageViewListener, (it.data as NewsMainData).newsImgs?.map { ImageData(it, it, 0) } as ArrayList<ImageData>?)
+            findViewById<BannerViewPager>(R.id.viewPager).setPages(imageViewListener, it.data.newsImgs?.map { ImageData(it, it, 0) } as ArrayList<ImageData>?)
             // The counter is 1-based: page index 0 of 5 images reads "1/5".
             findViewById<TextView>(R.id.numberTv).text = (findViewById<BannerViewPager>(R.id.viewPager).currentItem + 1).toString() + "/" + findViewById<BannerViewPager>(R.id.viewPager).realItemCount
             // This is re-evaluated after new images are bound, since the page count may have

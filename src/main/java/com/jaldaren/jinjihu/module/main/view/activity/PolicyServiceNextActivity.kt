@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.welranor.core.mvvm.IViewModel
 import com.welranor.stickyrecyclerview.StickyHeadersBuilder
 import com.welranor.xrecycleview.SuperRecyclerView
-import com.jaldaren.jinjihu.common.mode.javabean.NewsListData
 import com.jaldaren.jinjihu.libcore.mvvm.view.BaseSuperListActivity
 import com.jaldaren.jinjihu.libcore.utils.extend.showEmpty
 import com.jaldaren.jinjihu.module.main.R
@@ -27,7 +26,7 @@ class PolicyServiceNextActivity : BaseSuperListActivity<PolicyServiceNextViewMod
             // Both adapters get the same list, so each sticky header lines up with the row it
             // belongs to.
             headerAdapter.data = it
-            adapter.data = it as List<NewsListData>
+            adapter.data = it
             notifyDataChanged()
             // The empty view is checked only after both adapters hold the new list, so stale rows
             // never sit beside it.

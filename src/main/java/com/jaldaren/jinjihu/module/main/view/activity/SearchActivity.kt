@@ -43,7 +43,7 @@ class SearchActivity : BaseMvvmActivity<SearchViewModel>(), TextWatcher {
                 var index = 0
                 // The tab with isSelect == 1 opens first. If several are marked, the last one
                 // wins. If none are, tab 0 opens.
-                datas?.forEachIndexed { i, it ->
+                datas.forEachIndexed { i, it ->
                     build.addItem("/home/fragment/search")
                             .addParam("FLAG_SEARCH_KEYWORD", viewModel.keyword)
                             .addParam("FLAG_TYPE", it.type)

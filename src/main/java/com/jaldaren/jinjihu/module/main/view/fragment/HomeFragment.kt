@@ -22,11 +22,11 @@ import kotlinx.android.synthetic.main.main_fragment_home.*
 @Route(path = "/home/fragment/home")
 class HomeFragment : BaseSuperListFragment<HomeViewModel>() {
 
-    // Used as a list header only while bannerData is non-empty. -1 is MATCH_PARENT for both sizes,
+    // Used as a list header only while bannerData is non-empty. It matches its parent both ways,
     // and paging neither loops nor turns by itself.
     val bannerView: BannerViewPager by lazy {
         BannerViewPager(requireContext()).apply {
-            layoutParams = RecyclerView.LayoutParams(-1, -1)
+            layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT)
             setAutoTurning(false)
             offscreenPageLimit = 2
             setCanLoop(false)
