@@ -344,21 +344,18 @@ class ApiMain private constructor() : BaseApiService(){
 
         /**
          * Kotlin's default lazy is synchronized, so the instance is built once, on the first
-         * use, even when several threads ask at the same time.
+         * get call, even when several threads ask at the same time.
          */
-        val apiLazy: ApiMain by lazy {
+        private val apiLazy: Lazy<ApiMain> = lazy {
 
             ApiMain()
         }
 
         /**
-         * These are the only ways to get an ApiMain, because the constructor is private. Every caller
+         * This is the only way to get an ApiMain, because the constructor is private. Every caller
          * therefore shares one service object.
          */
-        fun getInstance() = apiLazy
-        fun get() = apiLazy
-        val api get() = apiLazy
-        @get:JvmName("instance") val instance get() = apiLazy
+        fun get() = apiLazy.value
     }
 
 }

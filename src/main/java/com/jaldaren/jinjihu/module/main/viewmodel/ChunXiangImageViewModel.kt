@@ -17,7 +17,7 @@ class ChunXiangImageViewModel : BaseViewModel() {
         setDataLoaded(true)
         val handle = HttpCallbackHandle.get(this)
         handle.withViewModel(this)
-        ApiMain.apiLazy.getMeituList(handle) {
+        ApiMain.get().getMeituList(handle) {
             // A failed response posts nothing, so observers keep the last list.
             if (it.isSucceed) {
                 finishRefresh()

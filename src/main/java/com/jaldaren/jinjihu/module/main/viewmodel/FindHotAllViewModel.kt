@@ -17,7 +17,7 @@ class FindHotAllViewModel : BaseListViewModel() {
     fun loadData() {
         val handle = HttpCallbackHandle.get(this)
         handle.withViewModel(this)
-        ApiMain.apiLazy.getFaxianHotCategory(handle) {
+        ApiMain.get().getFaxianHotCategory(handle) {
             // Only a successful response reaches findData; failures leave it unchanged.
             if (it.isSucceed) {
                 finishRefresh()

@@ -17,7 +17,7 @@ class FindMainViewModel : BaseListViewModel() {
     fun loadData() {
         val handle = HttpCallbackHandle.get(this)
         handle.withViewModel(this)
-        ApiMain.apiLazy.getFaxianHome(handle) {
+        ApiMain.get().getFaxianHome(handle) {
             // Failures post nothing, so findData keeps its last value.
             if (it.isSucceed) {
                 finishRefresh()

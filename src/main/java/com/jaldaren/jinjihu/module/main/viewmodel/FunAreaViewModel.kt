@@ -49,7 +49,7 @@ class FunAreaViewModel : BaseListViewModel() {
         }
         val handle = HttpCallbackHandle.get(this)
         handle.withViewModel(this)
-        ApiMain.apiLazy.getGongnengArea(
+        ApiMain.get().getGongnengArea(
                 handle,
                 flagId,
                 pageHelp!!

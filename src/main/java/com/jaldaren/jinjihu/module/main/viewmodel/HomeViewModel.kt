@@ -37,7 +37,7 @@ class HomeViewModel : BaseListViewModel() {
         }
         val handle = HttpCallbackHandle.get(this)
         handle.withViewModel(this)
-        ApiMain.apiLazy.getRecommend(
+        ApiMain.get().getRecommend(
                 handle,
                 pageHelp!!
         ) {

@@ -25,7 +25,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun getTabs() {
         val callback = HttpCallbackHandle.get(this)
-        ApiMain.api.searchByType(callback, null, null, null) {
+        ApiMain.get().searchByType(callback, null, null, null) {
             if (it.isSucceed) {
                 tabDatas.postValue(it.topSearchTypes)
             }
@@ -37,7 +37,7 @@ class SearchViewModel : BaseViewModel() {
         // A failed request shows a toast, while a failed getTabs leaves tabDatas unchanged with no
         // message.
         callback.withDialogEnabled(true)
-        ApiMain.api.getHotSearch(callback) {
+        ApiMain.get().getHotSearch(callback) {
             if (it.isSucceed) {
                 jiluData.postValue(it.data)
             } else {

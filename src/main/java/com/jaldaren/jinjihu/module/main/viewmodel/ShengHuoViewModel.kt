@@ -35,7 +35,7 @@ class ShengHuoViewModel : BaseListViewModel() {
         setDataLoaded(true)
         val callback = HttpCallbackHandle.get(this)
         callback.withViewModel(this)
-        ApiMain.api.getShengHuoIndex(callback) {
+        ApiMain.get().getShengHuoIndex(callback) {
             if (it.isSucceed) {
                 if (isStart) {
                     loadSucceed()

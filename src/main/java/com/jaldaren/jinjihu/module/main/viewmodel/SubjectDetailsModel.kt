@@ -32,7 +32,7 @@ class SubjectDetailsModel : BaseListViewModel() {
         callback.withViewModel(this)
         // Throws if pageHelp is null; the same helper is then updated from the response for the
         // next page.
-        ApiMain.api.getZtNewsList(callback, subjectId, pageHelp!!) {
+        ApiMain.get().getZtNewsList(callback, subjectId, pageHelp!!) {
             if (it.isSucceed) {
                 it.pageHelp = pageHelp!!
                 if (isStart) {

@@ -22,7 +22,7 @@ class SubjectListModel : BaseListViewModel() {
         setDataLoaded(true)
         val callback = HttpCallbackHandle.get(this)
         callback.withViewModel(this)
-        ApiMain.api.getZtList(callback) {
+        ApiMain.get().getZtList(callback) {
             if (it.isSucceed) {
                 findData.postValue(it.data)
             }

@@ -61,7 +61,7 @@ class SucCodeViewModel : BaseViewModel() {
             setDataLoaded(true)
             // Cleared before sending, so visible will not retry until this request reports back.
             errCode = null
-            ApiMain.api.getSuChengMa(callback, error = { errCode = HttpResponse.ERROR }) {
+            ApiMain.get().getSuChengMa(callback, error = { errCode = HttpResponse.ERROR }) {
                 errCode = it.code
                 if (it.isSucceed) {
                     mainData.postValue(it.data)

@@ -16,7 +16,7 @@ class VideoNewsListViewModel : BaseListViewModel() {
         if (isStart) {
             stopPaging()
         }
-        ApiMain.instance
+        ApiMain.get()
             .getParkMedia(
                 HttpCallbackHandle.fromViewModel(this).apply { withViewModel(this@VideoNewsListViewModel) },
                 page - 1,

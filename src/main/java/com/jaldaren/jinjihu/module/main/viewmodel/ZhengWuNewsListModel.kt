@@ -24,7 +24,7 @@ class ZhengWuNewsListModel : BaseListViewModel() {
         if (isStart) {
             stopPaging()
         }
-        ApiMain.instance
+        ApiMain.get()
             .getZhengwuNewsList(
                 HttpCallbackHandle.fromViewModel(this).apply { withViewModel(this@ZhengWuNewsListModel) },
                 newsType,

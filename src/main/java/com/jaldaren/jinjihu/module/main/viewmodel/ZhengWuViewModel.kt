@@ -15,7 +15,7 @@ class ZhengWuViewModel : BaseListViewModel() {
     fun loadData() = getData()
     fun getData() {
         checkRefresh(true)
-        ApiMain.instance
+        ApiMain.get()
             .getZhengwuIndex(
                 HttpCallbackHandle.fromViewModel(this).apply { withViewModel(this@ZhengWuViewModel) }
             ) {
