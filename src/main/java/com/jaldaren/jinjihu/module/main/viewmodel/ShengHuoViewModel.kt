@@ -21,12 +21,11 @@ class ShengHuoViewModel : BaseListViewModel() {
         super.onResume()
         // Reloads on every resume unless isDataLoaded() holds, so returning to the screen can refresh it.
         if (!isDataLoaded()) {
-            getData(true)
+            loadPageData(true)
         }
     }
 
-    fun loadPageData(isStart: Boolean) = getData(isStart)
-    fun getData(isStart: Boolean) {
+    fun loadPageData(isStart: Boolean) {
         if (isStart) {
             // Only a starting load resets paging and reports success, so a refresh does not reset
             // the page.

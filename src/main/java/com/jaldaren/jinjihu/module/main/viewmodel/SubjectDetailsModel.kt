@@ -14,7 +14,7 @@ class SubjectDetailsModel : BaseListViewModel() {
     val infoData by lazy { obtainLiveData(SubjectInfoData::class.java) as MutableLiveData<SubjectInfoData> }
     override fun onCreate() {
         super.onCreate()
-        getData(true)
+        loadPageData(true)
     }
 
     override fun parseIntent(intent: Intent) {
@@ -23,8 +23,7 @@ class SubjectDetailsModel : BaseListViewModel() {
         subjectId = intent.getIntExtra("FLAG_ID", subjectId)
     }
 
-    fun loadPageData(isStart: Boolean) = getData(isStart)
-    fun getData(isStart: Boolean) {
+    fun loadPageData(isStart: Boolean) {
         if (isStart) {
             stopPaging()
         }

@@ -14,11 +14,10 @@ class SubjectListModel : BaseListViewModel() {
         // Fetches on each resume unless isDataLoaded() holds; this list has no paging, so the whole list is
         // replaced.
         if (!isDataLoaded()) {
-            getData()
+            loadListData()
         }
     }
-    fun loadListData() = getData()
-    fun getData( ) {
+    fun loadListData() {
         setDataLoaded(true)
         val callback = HttpCallbackHandle.get(this)
         callback.withViewModel(this)

@@ -10,8 +10,7 @@ class VideoNewsListViewModel : BaseListViewModel() {
     val mainData by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<NewsListData>> }
     var page = 0
 
-    fun loadData(isStart: Boolean) = getData(isStart)
-    fun getData(isStart: Boolean) {
+    fun loadData(isStart: Boolean) {
         checkRefresh(true)
         if (isStart) {
             stopPaging()
@@ -35,7 +34,7 @@ class VideoNewsListViewModel : BaseListViewModel() {
         super.onResume()
         // Resuming refetches from the start unless paging is in progress.
         if (!isPagingData) {
-            getData(true)
+            loadData(true)
         }
     }
 

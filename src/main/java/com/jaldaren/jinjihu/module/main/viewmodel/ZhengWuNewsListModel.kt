@@ -15,12 +15,10 @@ class ZhengWuNewsListModel : BaseListViewModel() {
 
     override fun onCreate() {
         super.onCreate()
-        getData(true)
+        loadData(true)
     }
 
-    fun loadData(isStart: Boolean) = getData(isStart)
-    fun loadListData(isStart: Boolean) = getData(isStart)
-    fun getData(isStart: Boolean) {
+    fun loadData(isStart: Boolean) {
         if (isStart) {
             stopPaging()
         }

@@ -12,8 +12,7 @@ class ZhengWuViewModel : BaseListViewModel() {
     val mainData by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<ShengHuoData>> }
     val headerData by lazy { obtainLiveData(ShengHuoResult::class.java) as MutableLiveData<ShengHuoResult> }
 
-    fun loadData() = getData()
-    fun getData() {
+    fun loadData() {
         checkRefresh(true)
         ApiMain.get()
             .getZhengwuIndex(
@@ -40,7 +39,7 @@ class ZhengWuViewModel : BaseListViewModel() {
     override fun onResume() {
         super.onResume()
         if (!isPagingData) {
-            getData()
+            loadData()
         }
     }
 }

@@ -74,7 +74,7 @@ class ZhengWuNewsListActivity :
     }
 
     override fun loadMore() {
-        viewModel.loadListData(false)
+        viewModel.loadData(false)
     }
 
     override fun getSwitchView(): AppRefreshLayout? {
@@ -84,17 +84,17 @@ class ZhengWuNewsListActivity :
     // Refresh and both retry paths pass true; only loadMore passes false, so the flag separates a
     // reload from fetching the next page.
     override fun onRefresh() {
-        viewModel.loadListData(true)
+        viewModel.loadData(true)
     }
 
     override fun onErrorRetry(data: ContextData?) {
         super.onErrorRetry(data)
-        viewModel.loadListData(true)
+        viewModel.loadData(true)
     }
 
     override fun onEmptyRetry(data: ContextData?) {
         super.onEmptyRetry(data)
-        viewModel.loadListData(true)
+        viewModel.loadData(true)
     }
 
     override fun initData() {
