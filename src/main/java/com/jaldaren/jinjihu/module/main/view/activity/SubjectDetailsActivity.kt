@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.main_activity_subject_details.*
 class SubjectDetailsActivity : BaseSuperListActivity<SubjectDetailsModel>() {
 
     // Built on the first read of adapter, not while the activity is being constructed.
-    private val newsAdapterLazy = lazy {
+    override val adapter: NewsRecommendAdapter by lazy {
         NewsRecommendAdapter(this, null)
     }
 
@@ -86,6 +86,4 @@ class SubjectDetailsActivity : BaseSuperListActivity<SubjectDetailsModel>() {
         recycleView.setRefreshLayout(findViewById<AppRefreshLayout>(R.id.refreshLayout))
         super.initData()
     }
-
-    override val adapter: NewsRecommendAdapter by newsAdapterLazy
 }

@@ -17,12 +17,13 @@ import kotlinx.android.synthetic.main.main_activity_subject_list.*
 @IViewModel(SubjectListModel::class)
 class SubjectListActivity : BaseSuperListActivity<SubjectListModel>() {
 
-    private val subjectAdapterLazy = lazy {
+    // This exposes the inner adapter that the MultipleAdapter wraps.
+    val subjectAdapter by lazy {
         SubjectAdapter(this, null)
     }
     // Reading this builds subjectAdapter first and needs recyclerView, so adapter must not be read
     // before the view exists.
-    private val multipleAdapterLazy = lazy {
+    override val adapter: MultipleAdapter by lazy {
         val commonAdapter = CommonMultipleAdapter(recyclerView)
         commonAdapter.addAdapters(subjectAdapter)
         commonAdapter.multipleAdapter
@@ -73,10 +74,5 @@ class SubjectListActivity : BaseSuperListActivity<SubjectListModel>() {
         super.onErrorRetry(loadData)
         viewModel.loadListData()
     }
-
-    override val adapter: MultipleAdapter by multipleAdapterLazy
-
-    // This exposes the inner adapter that the MultipleAdapter wraps.
-    val subjectAdapter by subjectAdapterLazy
 
 }

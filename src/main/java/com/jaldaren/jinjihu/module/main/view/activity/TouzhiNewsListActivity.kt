@@ -26,7 +26,7 @@ class TouzhiNewsListActivity : BaseSuperListActivity<ZhengWuNewsListModel>() {
     @JvmField
     var title: String? = null
 
-    private val newsAdapterLazy = lazy {
+    override val adapter: CommonNewsListAdapter by lazy {
         CommonNewsListAdapter(this, null, false).apply { lifecycle = this@TouzhiNewsListActivity.lifecycle }
     }
 
@@ -107,7 +107,5 @@ class TouzhiNewsListActivity : BaseSuperListActivity<ZhengWuNewsListModel>() {
         recycleView.setRefreshLayout(findViewById<AppRefreshLayout>(R.id.refreshLayout))
         super.initData()
     }
-
-    override val adapter: CommonNewsListAdapter by newsAdapterLazy
 
 }
