@@ -49,7 +49,7 @@ class HomeViewModel : BaseListViewModel() {
                     finishRefresh()
                     homeBannerData.postValue(it.bannerList)
                 }
-                homeData.postValue(it.data as List<NewsListData>?)
+                homeData.postValue(it.data)
             }
         }
     }

@@ -55,7 +55,7 @@ class JieDaoViewModel : BaseListViewModel() {
                     }
 
                 }
-                mainData.postValue(result.data as List<NewsListData>?)
+                mainData.postValue(result.data)
             } else {
                 showError(result.contextData)
             }

@@ -38,7 +38,7 @@ class NewsListTimeModel : BaseListViewModel() {
                 if (isStart) {
                     finishRefresh()
                 }
-                listLiveData.postValue(result.data as List<NewsListData>?)
+                listLiveData.postValue(result.data)
                 //month数据没有赋值
                 if (isStart && monthLiveData.value == null) {
                     // The list was already posted above; clearing data keeps the month result from

@@ -35,7 +35,7 @@ class SearchResultViewModel : BaseListViewModel() {
                     if (isStart) {
                         finishRefresh()
                     }
-                    listLiveData.postValue(result.data as List<NewsListData>?)
+                    listLiveData.postValue(result.data)
                 }
             }
     }

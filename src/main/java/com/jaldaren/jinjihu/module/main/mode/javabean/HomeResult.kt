@@ -10,4 +10,4 @@ import com.jaldaren.jinjihu.libcore.javabean.HttpPageResult
 data class HomeResult(
         @SerializedName("yqfb_list")
         var bannerList: List<NewsListData>? = null
-) : HttpPageResult<List<NewsListData?>?>()
+) : HttpPageResult<List<NewsListData>>()

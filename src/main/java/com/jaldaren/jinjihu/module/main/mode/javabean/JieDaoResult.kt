@@ -12,4 +12,4 @@ data class JieDaoResult(
         var categoryList: List<CategoryData>? = null,
         @SerializedName("street_list")
         var streetList: List<StreetData>? = null
-) : HttpPageResult<List<NewsListData?>?>()
+) : HttpPageResult<List<NewsListData>>()

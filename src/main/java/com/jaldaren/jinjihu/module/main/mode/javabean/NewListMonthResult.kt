@@ -7,7 +7,7 @@ class NewListMonthResult(
         var monthList: List<Month>? = null,
         var selectedMonth: String = "",
         var selectedYear: String = ""
-) : HttpPageResult<List<NewsListData?>?>() {
+) : HttpPageResult<List<NewsListData>>() {
 
     data class Month(
             var month: List<String>? = null,

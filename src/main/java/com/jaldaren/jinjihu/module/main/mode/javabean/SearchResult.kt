@@ -10,7 +10,7 @@ import com.jaldaren.jinjihu.libcore.javabean.HttpPageResult
 data class SearchResult(
         @SerializedName("top_search_types")
         var topSearchTypes: List<SearchType>? = null
-) : HttpPageResult<List<NewsListData?>?>() {
+) : HttpPageResult<List<NewsListData>>() {
     /**
      * is_select is read as an Int, not a Boolean; a missing key gives 0.
      */
