@@ -302,12 +302,11 @@ class ApiMain private constructor() : BaseApiService(){
     fun getZhengCeNewsList(
         handle: HttpCallbackHandle,
 
-        id: Int,
+        newsType: Int,
         success: ((HttpResult<List<ZhengCeServiceNextData>>) -> Unit)
     ): ExecuteCall? {
-        // The argument is named id but is sent as news_type, not as id.
         return "zhengCeNewsList".requestPost()
-            .addParam("news_type", id)
+            .addParam("news_type", newsType)
             .execute3(handle, response = success)
     }
 

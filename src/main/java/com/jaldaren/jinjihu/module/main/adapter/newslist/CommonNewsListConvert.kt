@@ -335,10 +335,10 @@ class CommonNewsListConvert(val adapter: CommonNewsListAdapter) {
             holder.setText(R.id.titleTv, t)
             // Takes the first keyword found inside the tag text. A null keywords list yields null,
             // and the tag falls to the grey branch.
-            val action = keywords?.firstOrNull {
+            val matchedKeyword = keywords?.firstOrNull {
                 t.contains(it)
             }
-            if (action.isNullOrEmpty().not()) {
+            if (matchedKeyword.isNullOrEmpty().not()) {
                 titleTv.background = DrawableUtils.createRoundDrawable(R.color.color_ffecec, 10F)
                 titleTv.setTextColor(ResUtils.getColor(R.color.colorPrimary))
             } else {
