@@ -20,8 +20,7 @@ class ApiLive private constructor() : BaseApiService() {
          * The constructor is private, so this lazily created object is the only instance. The
          * default lazy mode is synchronized, so concurrent first calls still build it once.
          */
-        val api by lazy { ApiLive() }
-        val instance get() = api
+        val instance by lazy { ApiLive() }
     }
 
     /**

@@ -17,7 +17,6 @@ class ApiLogin private constructor() : BaseApiService() {
          */
         private val apiLazy = lazy { ApiLogin() }
         val instance: ApiLogin by apiLazy
-        fun api() = instance
     }
 
     /**

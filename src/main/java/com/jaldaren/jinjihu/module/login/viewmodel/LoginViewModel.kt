@@ -47,7 +47,7 @@ class LoginViewModel : BaseViewModel() {
     fun login() {
         // The user is saved before being posted, so observers of userData always find it already
         // stored. A failure only shows a toast.
-        ApiLogin.api().loginBySms(phone, password, HttpCallbackHandle.get(this)) {
+        ApiLogin.instance.loginBySms(phone, password, HttpCallbackHandle.get(this)) {
             if (it.isSucceed) {
                 it.data.save()
                 userData.postValue(it.data)
@@ -74,7 +74,7 @@ class LoginViewModel : BaseViewModel() {
     //微信登录，跳转到微信
     fun startWxLogin() {
         ApiLogin
-            .api()
+            .instance
             .getWxLoginParams(HttpCallbackHandle.get(this)) {
                 if (it.isSucceed) {
                     // Parameters that fail check() never reach the WeChat SDK. A fixed toast is
@@ -103,7 +103,7 @@ class LoginViewModel : BaseViewModel() {
     //微信登录，获取到授权code后调用
     fun wxLogin(code: String, state: String) {
         ApiLogin
-            .api()
+            .instance
             .loginByWeChat(HttpCallbackHandle.get(this), code, state) {
                 // Code 10006 opens phone binding with it.data.id instead of logging in. Nothing is
                 // saved or posted in that case.

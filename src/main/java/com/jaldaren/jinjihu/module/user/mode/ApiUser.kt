@@ -114,7 +114,6 @@ class ApiUser private constructor() : BaseApiService() {
      * synchronously by default, so concurrent first access still builds a single instance.
      */
     companion object {
-        val api: ApiUser by lazy { ApiUser() }
-        val instance get() = api
+        val instance: ApiUser by lazy { ApiUser() }
     }
 }

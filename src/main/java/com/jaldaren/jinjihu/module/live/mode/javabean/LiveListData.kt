@@ -38,7 +38,7 @@ data class LiveListData(
     fun jump() {
         // The route comes from a fresh detail response, not from status or huifangStatus on this
         // list item.
-        ApiLive.api.getLiveInfo(HttpCallbackHandle.create(ActivityManager.getTopActivity()), liveId) {
+        ApiLive.instance.getLiveInfo(HttpCallbackHandle.create(ActivityManager.getTopActivity()), liveId) {
             // it.data is read only after isSucceed is confirmed.
             if (it.isSucceed) {
                 // Live is checked before playback, so data that reports both opens the live
