@@ -30,13 +30,13 @@ class BindPhoneViewModel : BaseViewModel() {
      * 用户数据
      */
     val userData by lazy {
-        obtainLiveData(UserData.javaClass) as MutableLiveData<UserData>
+        obtainLiveData(UserData::class.java) as MutableLiveData<UserData>
     }
     /**
      * 验证码相关的发送状态
      */
     val sendMessageOk by lazy {
-        obtainLiveData("1", String.javaClass) as MutableLiveData<String>
+        obtainLiveData("1", String::class.java) as MutableLiveData<String>
     }
 
 
