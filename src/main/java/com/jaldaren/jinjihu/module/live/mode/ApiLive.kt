@@ -26,7 +26,7 @@ class ApiLive private constructor() : BaseApiService() {
     /**
      * 直播列表
      */
-    fun getLiveList(handle: HttpCallbackHandle, help: PageHelp?, success: (isSucceed: HttpPageResult<MutableList<LiveListData>>) -> Unit): ExecuteCall? {
+    fun getLiveList(handle: HttpCallbackHandle, help: PageHelp?, success: (result: HttpPageResult<MutableList<LiveListData>>) -> Unit): ExecuteCall? {
         val request = "liveList".requestPost()
         // help may be null and is passed through unchanged.
         request.withPage(help)
@@ -36,7 +36,7 @@ class ApiLive private constructor() : BaseApiService() {
     /**
      * 直播详情
      */
-    fun getLiveInfo(handle: HttpCallbackHandle, liveId: String, success: (isSucceed: HttpResult<LivePlayDetailsData>) -> Unit): ExecuteCall? {
+    fun getLiveInfo(handle: HttpCallbackHandle, liveId: String, success: (result: HttpResult<LivePlayDetailsData>) -> Unit): ExecuteCall? {
         val request = "liveInfo".requestPost()
         // live_id is the same key that LiveListData reads from list items, so a liveId taken from
         // the list can be sent back as is.
@@ -47,7 +47,7 @@ class ApiLive private constructor() : BaseApiService() {
     /**
      * 主播开直播
      */
-    fun createStream(handle: HttpCallbackHandle, title: String, success: (isSucceed: HttpResult<LiveRoomData>) -> Unit): ExecuteCall? {
+    fun createStream(handle: HttpCallbackHandle, title: String, success: (result: HttpResult<LiveRoomData>) -> Unit): ExecuteCall? {
         val request = "createStream".requestPost()
         request.addParam("title", title)
         return execute(request, handle, success)

@@ -23,7 +23,7 @@ class LoginViewModel : BaseViewModel() {
     var phone = ""
 
     //验证码
-    var password = ""
+    var smsCode = ""
 
     //用户数据
 
@@ -47,7 +47,7 @@ class LoginViewModel : BaseViewModel() {
     fun login() {
         // The user is saved before being posted, so observers of userData always find it already
         // stored. A failure only shows a toast.
-        ApiLogin.instance.loginBySms(phone, password, HttpCallbackHandle.get(this)) {
+        ApiLogin.instance.loginBySms(phone, smsCode, HttpCallbackHandle.get(this)) {
             if (it.isSucceed) {
                 it.data.save()
                 userData.postValue(it.data)

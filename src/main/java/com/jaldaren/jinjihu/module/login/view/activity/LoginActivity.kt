@@ -116,8 +116,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel>() {
             if (editHelper.checkAll()) {
                 //验证通过，直接执行逻辑，无需再验证
                 getViewModel().phone = phoneEt.text.toString()
-                // The SMS code is stored in the view model's password field.
-                getViewModel().password = codeEt.text.toString()
+                getViewModel().smsCode = codeEt.text.toString()
                 getViewModel().login()
             }
         }
