@@ -22,7 +22,7 @@ open class JjhLivePlayListener(val activity: BaseActivity) : ITXLivePlayListener
             }
             // These codes end playback: the dismiss listener finishes the activity however the
             // dialog closes, by button or back.
-            2006, -2301 -> {
+            TXLiveConstants.PLAY_EVT_PLAY_END, TXLiveConstants.PLAY_ERR_NET_DISCONNECT -> {
                 AlertDialog.Builder(activity).setMessage("直播已经结束").setPositiveButton("退出", null)
                     .setOnDismissListener { activity.finish() }.show()
 

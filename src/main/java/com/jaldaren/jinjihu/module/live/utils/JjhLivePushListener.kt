@@ -6,6 +6,7 @@ import com.welranor.core.activity.BaseActivity
 import com.welranor.utils.other.LogUtils
 import com.welranor.utils.ui.SuperToast
 import com.tencent.rtmp.ITXLivePushListener
+import com.tencent.rtmp.TXLiveConstants
 
 class JjhLivePushListener(val activity: BaseActivity) : ITXLivePushListener {
 
@@ -15,7 +16,7 @@ class JjhLivePushListener(val activity: BaseActivity) : ITXLivePushListener {
     override fun onPushEvent(event: Int, param: Bundle?) {
         LogUtils.info("onPushEvent   event = $event")
         when (event) {
-            -1301, -1302, -1313, -1307 -> {
+            TXLiveConstants.PUSH_ERR_OPEN_CAMERA_FAIL, -1302, -1313, -1307 -> {
                 AlertDialog.Builder(activity).setMessage("推流失败").setPositiveButton("退出", null)
                     .setOnDismissListener { activity.finish() }.show()
             }
