@@ -71,7 +71,6 @@ class WelcomeActivity : BaseActivity() {
                         // Any exception during the wait or navigation is swallowed. finish() below
                         // is then skipped, so this screen stays open.
                         try {
-                            delay(0)
                             delay(delayTime.toLong())
                             if (checkVersionUpdate()) {
                                 RouterJump.openLaunch()

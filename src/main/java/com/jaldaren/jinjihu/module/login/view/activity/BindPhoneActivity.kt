@@ -5,7 +5,6 @@ import android.text.InputType
 import androidx.lifecycle.Observer
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.welranor.core.activity.BaseActivity
 import com.welranor.core.mvvm.BaseMvvmActivity
 import com.welranor.core.mvvm.IViewModel
 import com.welranor.utils.other.CountdownUtils
@@ -99,7 +98,7 @@ class BindPhoneActivity : BaseMvvmActivity<BindPhoneViewModel>() {
             if (LoginInterceptor.isWaitingLogin) {
                 LoginInterceptor.onLoginSuccess()
             }
-            (ActivityManager.getInstance().getActivity(RouterUtils.getActivityClass("/login/activity/main")) as BaseActivity?)?.finish()
+            ActivityManager.getInstance().getActivity(RouterUtils.getActivityClass("/login/activity/main"))?.finish()
         }
         // Runs whether or not the login check above passed.
         finish()
