@@ -87,18 +87,18 @@ class MyCollectViewModel : BaseListViewModel() {
         // Positions are taken before removal, in ascending order. For example, ids matching a[1]
         // and a[3] in [a0, a1, a2, a3] return [1, 3] and leave [a0, a2]. A null list returns an
         // empty list.
-        val index: MutableList<Int> = ArrayList()
-        val collectListData: MutableList<CollectData> = ArrayList()
+        val positions: MutableList<Int> = ArrayList()
+        val removedItems: MutableList<CollectData> = ArrayList()
         collectList?.forEachIndexed { i, collectData ->
             if (collectIds.contains(collectData.collectionOrRecordId)) {
                 //如果收藏的Id在要删除的id列表里 收集到list里
-                index.add(i)
-                collectListData.add(collectData)
+                positions.add(i)
+                removedItems.add(collectData)
             }
         }
         //把列表中的数据移除
-        collectList?.removeAll(collectListData)
-        return index
+        collectList?.removeAll(removedItems)
+        return positions
     }
 
 
