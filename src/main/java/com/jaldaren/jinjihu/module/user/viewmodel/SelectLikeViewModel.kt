@@ -70,9 +70,9 @@ class SelectLikeViewModel : BaseViewModel() {
             SuperToast.showInfoMessage("请选择内容")
             return
         }
-        val handel  = HttpCallbackHandle.get(this)
-        handel.withViewModel(this)
-        ApiUser.instance.saveInterestRecommend(handel,likeIds){result: HttpResponse->
+        val handle = HttpCallbackHandle.get(this)
+        handle.withViewModel(this)
+        ApiUser.instance.saveInterestRecommend(handle,likeIds){result: HttpResponse->
             result.showResultToast("保存成功")
             if (result.isSucceed){
                 finishLikeSelect()
