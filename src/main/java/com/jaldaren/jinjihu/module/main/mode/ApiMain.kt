@@ -302,12 +302,11 @@ class ApiMain private constructor() : BaseApiService(){
     fun getZhengCeNewsList(
         handle: HttpCallbackHandle,
 
-        id: Int,
+        newsType: Int,
         success: ((HttpResult<List<ZhengCeServiceNextData>>) -> Unit)
     ): ExecuteCall? {
-        // The argument is named id but is sent as news_type, not as id.
         return "zhengCeNewsList".requestPost()
-            .addParam("news_type", id)
+            .addParam("news_type", newsType)
             .execute3(handle, response = success)
     }
 
@@ -344,21 +343,18 @@ class ApiMain private constructor() : BaseApiService(){
 
         /**
          * Kotlin's default lazy is synchronized, so the instance is built once, on the first
-         * use, even when several threads ask at the same time.
+         * get call, even when several threads ask at the same time.
          */
-        val apiLazy: ApiMain by lazy {
+        private val apiLazy: Lazy<ApiMain> = lazy {
 
             ApiMain()
         }
 
         /**
-         * These are the only ways to get an ApiMain, because the constructor is private. Every caller
+         * This is the only way to get an ApiMain, because the constructor is private. Every caller
          * therefore shares one service object.
          */
-        fun getInstance() = apiLazy
-        fun get() = apiLazy
-        val api get() = apiLazy
-        @get:JvmName("instance") val instance get() = apiLazy
+        fun get() = apiLazy.value
     }
 
 }

@@ -37,7 +37,7 @@ class HomeViewModel : BaseListViewModel() {
         }
         val handle = HttpCallbackHandle.get(this)
         handle.withViewModel(this)
-        ApiMain.apiLazy.getRecommend(
+        ApiMain.get().getRecommend(
                 handle,
                 pageHelp!!
         ) {
@@ -49,7 +49,7 @@ class HomeViewModel : BaseListViewModel() {
                     finishRefresh()
                     homeBannerData.postValue(it.bannerList)
                 }
-                homeData.postValue(it.data as List<NewsListData>?)
+                homeData.postValue(it.data)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.jaldaren.jinjihu.module.main.mode.javabean.ShengHuoResult
 
 class ShengHuoViewModel : BaseListViewModel() {
     val mainData by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<ShengHuoData>> }
-    val headeData by lazy { obtainLiveData(ShengHuoResult::class.java) as MutableLiveData<ShengHuoResult> }
+    val headerData by lazy { obtainLiveData(ShengHuoResult::class.java) as MutableLiveData<ShengHuoResult> }
     override fun onCreate() {
         super.onCreate()
         getLoadSwitchService()?.showLoading(ContextData())
@@ -21,12 +21,11 @@ class ShengHuoViewModel : BaseListViewModel() {
         super.onResume()
         // Reloads on every resume unless isDataLoaded() holds, so returning to the screen can refresh it.
         if (!isDataLoaded()) {
-            getData(true)
+            loadPageData(true)
         }
     }
 
-    fun loadPageData(isStart: Boolean) = getData(isStart)
-    fun getData(isStart: Boolean) {
+    fun loadPageData(isStart: Boolean) {
         if (isStart) {
             // Only a starting load resets paging and reports success, so a refresh does not reset
             // the page.
@@ -35,14 +34,14 @@ class ShengHuoViewModel : BaseListViewModel() {
         setDataLoaded(true)
         val callback = HttpCallbackHandle.get(this)
         callback.withViewModel(this)
-        ApiMain.api.getShengHuoIndex(callback) {
+        ApiMain.get().getShengHuoIndex(callback) {
             if (it.isSucceed) {
                 if (isStart) {
                     loadSucceed()
                 }
                 mainData.postValue(it.data.list)
                 // The header gets the whole result, while the list gets only its list field.
-                headeData.postValue(it.data)
+                headerData.postValue(it.data)
             }
         }
     }

@@ -14,7 +14,7 @@ class SubjectDetailsModel : BaseListViewModel() {
     val infoData by lazy { obtainLiveData(SubjectInfoData::class.java) as MutableLiveData<SubjectInfoData> }
     override fun onCreate() {
         super.onCreate()
-        getData(true)
+        loadPageData(true)
     }
 
     override fun parseIntent(intent: Intent) {
@@ -23,8 +23,7 @@ class SubjectDetailsModel : BaseListViewModel() {
         subjectId = intent.getIntExtra("FLAG_ID", subjectId)
     }
 
-    fun loadPageData(isStart: Boolean) = getData(isStart)
-    fun getData(isStart: Boolean) {
+    fun loadPageData(isStart: Boolean) {
         if (isStart) {
             stopPaging()
         }
@@ -32,7 +31,7 @@ class SubjectDetailsModel : BaseListViewModel() {
         callback.withViewModel(this)
         // Throws if pageHelp is null; the same helper is then updated from the response for the
         // next page.
-        ApiMain.api.getZtNewsList(callback, subjectId, pageHelp!!) {
+        ApiMain.get().getZtNewsList(callback, subjectId, pageHelp!!) {
             if (it.isSucceed) {
                 it.pageHelp = pageHelp!!
                 if (isStart) {

@@ -9,25 +9,23 @@ import com.jaldaren.jinjihu.module.main.mode.ApiMain
 import com.jaldaren.jinjihu.module.main.mode.javabean.ZhengWuNewsListResult
 
 class ZhengWuNewsListModel : BaseListViewModel() {
-    private var page = 0
+    private var newsType = 0
     val mainData by lazy { obtainLiveData(MutableList::class.java) as MutableLiveData<List<NewsListData>> }
     val govData by lazy { obtainLiveData(ZhengWuNewsListResult.GovData::class.java) as MutableLiveData<ZhengWuNewsListResult.GovData> }
 
     override fun onCreate() {
         super.onCreate()
-        getData(true)
+        loadData(true)
     }
 
-    fun loadData(isStart: Boolean) = getData(isStart)
-    fun loadListData(isStart: Boolean) = getData(isStart)
-    fun getData(isStart: Boolean) {
+    fun loadData(isStart: Boolean) {
         if (isStart) {
             stopPaging()
         }
-        ApiMain.instance
+        ApiMain.get()
             .getZhengwuNewsList(
                 HttpCallbackHandle.fromViewModel(this).apply { withViewModel(this@ZhengWuNewsListModel) },
-                page,
+                newsType,
                 pageHelp!!
             ) {
                 // On failure neither LiveData is posted; on success govData is posted before the
@@ -44,9 +42,9 @@ class ZhengWuNewsListModel : BaseListViewModel() {
 
     override fun parseIntent(intent: Intent) {
         super.parseIntent(intent)
-        // Page comes from the FLAG_ID extra and stays 0 when that is absent; unlike the video
+        // newsType comes from the FLAG_ID extra and stays 0 when that is absent; unlike the video
         // list, it is sent unchanged.
-        page = intent.getIntExtra("FLAG_ID", page)
+        newsType = intent.getIntExtra("FLAG_ID", newsType)
     }
 
 }

@@ -17,7 +17,6 @@ import com.jaldaren.jinjihu.common.utils.jump.RouterJump
 import com.jaldaren.jinjihu.libcore.utils.extend.toast
 import com.jaldaren.jinjihu.libcore.utils.http.HttpCallbackHandle
 import com.jaldaren.jinjihu.module.main.R
-import kotlin.Pair
 
 class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : CommonAdapter<MeiJingListData>(context, datas) {
     override fun getLayoutId(): Int {
@@ -89,8 +88,8 @@ class MeiJingAdapter(context: Context, datas: MutableList<MeiJingListData>?) : C
         return super.convert(holder, t, payloads)
     }
 
-    override fun onItemClick(i: Int, group: ViewGroup?, view: View?, data: MeiJingListData, i1: Int) {
-        super.onItemClick(i, group, view, data, i1)
+    override fun onItemClick(viewType: Int, group: ViewGroup?, view: View?, data: MeiJingListData, position: Int) {
+        super.onItemClick(viewType, group, view, data, position)
         RouterJump.openMeijingDetails(data.id)
     }
 
